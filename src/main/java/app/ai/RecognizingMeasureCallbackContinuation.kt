@@ -1,0 +1,10 @@
+package app.ai
+
+import renrevel.library.sheetplayer.SheetPlayerView
+
+/**
+ * Measure and chord pass through only when the view is a SheetPlayerView.
+ */
+internal suspend fun Ai.onRecognizingMeaCallback(measure: Int, chord: Int) {
+    (sheetViewRef?.get() as? SheetPlayerView)?.highlightNote(measure, chord)
+}

@@ -1,0 +1,10 @@
+package app.ai
+
+import renrevel.library.sheetplayer.SheetPlayerView
+
+/**
+ * Only a SheetPlayerView gets the highlight. Any other view type skips it.
+ */
+internal suspend fun Ai.highlightStuckElements(message: String) {
+    (sheetViewRef?.get() as? SheetPlayerView)?.highlightElements(message)
+}

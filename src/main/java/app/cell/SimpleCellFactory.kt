@@ -1,0 +1,12 @@
+package app.cell
+
+import app.binding2.RelativeLayoutBinding
+import app.model.item.HeaderBaselinePresenter
+import com.peldanex.basemodule.BaseModuleIds
+
+/**
+ * Inflates relative_layout and keeps the base BaseViewHolder2 unchanged.
+ */
+class SimpleCellFactory : CellViewHolderFactory<HeaderBaselinePresenter, RelativeLayoutBinding>() {
+    override val layoutId: Int = BaseModuleIds.LayoutIds.relative_layout
+}

@@ -1,0 +1,24 @@
+package app.concurrent
+
+import uh.f_2
+import java.util.concurrent.CancellationException
+
+@SinceKotlin(version = "1.4")
+@f_2
+private fun newCancellationException(message: String, cause: Throwable): CancellationException {
+    // The cause goes through initCause because this exception type has no constructor that takes a
+    // cause.
+    val ce = CancellationException(message)
+    ce.initCause(cause)
+    return ce
+}
+
+@SinceKotlin(version = "1.4")
+@f_2
+private fun cancellationFromCause(cause: Throwable?) = CancellationException(cause?.toString()).apply {
+    initCause(cause)
+}
+
+@SinceKotlin(version = "1.4")
+fun warmUp() {
+}

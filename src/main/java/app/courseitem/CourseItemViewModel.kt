@@ -1,0 +1,52 @@
+package app.courseitem
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableField
+import app.util.ResourceUtil
+import com.peldanex.app.R
+import com.peldanex.app.bean.ItemCourseData
+
+/**
+ * Copies fields out of data once; later changes reach the bound fields only through
+ * updateProgress.
+ */
+class CourseItemViewModel(val data: ItemCourseData){
+    val title = ObservableField<String>()
+    val cover = ObservableField<String>()
+    val alpha = ObservableField<Float>()
+    val icon = ObservableField<Drawable>()
+
+    init {
+        title.set(data.title ?: "")
+        cover.set(data.img ?: "")
+        // Items whose state is not 1 or 2 are dimmed to 0.6 opacity.
+        alpha.set(if (isActive()) 1f else 0.6f)
+        updateIcon()
+    }
+
+    private fun updateIcon() {
+        // Other states leave the icon at its current value.
+        if (data.state == 1 || data.state == 2) {
+            val resId = when (data.vtype) {
+                1 -> R.drawable.ic_card_type_video
+                // Progress is compared as text, so only exactly "100" shows the finished icon.
+                2 -> if (data.progress == "100") R.drawable.ic_card_type_score_finish
+                else R.drawable.ic_card_type_score_progress
+                3 -> if (data.progress == "100") R.drawable.ic_card_type_score_finish
+                else R.drawable.ic_card_type_score_progress
+                else -> null
+            }
+            icon.set(resId?.let { ResourceUtil.instance.getDrawableRes(it) })
+        }
+    }
+
+    fun isActive(): Boolean = data.state == 1 || data.state == 2
+
+    fun updateProgress(progress: Float, state: Int) {
+        data.state = state
+        // Truncates, so 99.9 becomes "99" and keeps the progress icon.
+        data.progress = progress.toInt().toString()
+        alpha.set(if (isActive()) 1f else 0.6f)
+        updateIcon()
+    }
+}

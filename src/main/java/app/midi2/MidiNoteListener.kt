@@ -1,0 +1,13 @@
+package app.midi2
+
+/**
+ * MIDI 数据变化监听
+ */
+interface MidiNoteListener {
+    /**
+     * @param notes 音符数据
+     * @param deltas Delta time 数据
+     */
+    fun onNotes(notes: IntArray, deltas: IntArray)
+
+}

@@ -1,0 +1,99 @@
+package app.music
+
+import android.util.SparseArray
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.databinding.FragmentHomeMusicBinding
+import app.music2.MusicTabItem
+import app.tab.bindTabPager
+import com.peldanex.app.R
+import com.peldanex.app.bean.MusicTabBean
+import com.peldanex.app.views.home.musicpage.vm.HomeMusicFragmentVM
+import com.peldanex.basemodule.BaseFragment
+
+class HomeMusicFragment : BaseFragment<HomeMusicFragmentVM, FragmentHomeMusicBinding>() {
+
+    class MyPager2Adapter(fm: FragmentManager, lifecycle: Lifecycle) :
+        FragmentStateAdapter(fm, lifecycle) {
+        var tabBeans: List<MusicTabBean>? = null
+
+        fun withTabBeans(beans: List<MusicTabBean>): MyPager2Adapter {
+            tabBeans = beans
+            return this
+        }
+
+        override fun getItemCount(): Int {
+            return tabBeans?.size ?: 0
+        }
+
+        // 使用懒加载初始化 fragmentCache
+        // Use lazy initialization for fragmentCache
+        private val fragmentCache by lazy {
+            SparseArray<Fragment>() // 存储已创建的 Fragment // Store created Fragments
+        }
+
+        override fun createFragment(position: Int): Fragment {
+            // Each position keeps the first fragment made for it, so replacing tabBeans later does
+            // not rebuild pages already created.
+            var frag = fragmentCache[position]  // 检查是否已存在此位置的Fragment // Check if fragment exists for this position
+            if (frag == null) {
+                // A position past the end of tabBeans gets a page built from a null bean.
+                frag = MusicSubPageFragment.newInstance(tabBeans?.getOrNull(position))
+                fragmentCache.append(position, frag)
+            }
+            return frag
+        }
+
+        /**
+         * Dropping the cache means a re-attached RecyclerView gets fresh fragments instead of the
+         * old instances.
+         */
+        override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView)
+            // 清理缓存 // Clear cache
+            fragmentCache.clear()
+        }
+
+    }
+
+    private fun bindTabs(binding:FragmentHomeMusicBinding,fragment: HomeMusicFragment, tabBeans: List<MusicTabBean>?) {
+        // A null tab list is ignored, so the last bound tabs stay in place.
+        tabBeans ?: return
+        // Keeps one neighbouring page on each side alive.
+        binding.viewPager2.offscreenPageLimit = 1
+        (binding.viewPager2.adapter as MyPager2Adapter).withTabBeans(tabBeans)
+        val tabsModels = fragment.mDataBinding.tabLayout
+        val tabModelItems = ArrayList<MusicTabItem>(tabBeans.size)
+        for (tabBean in tabBeans) {
+            tabModelItems.add(MusicTabItem(tabBean))
+        }
+        bindTabPager(
+            tabsModels,
+            tabModelItems,
+            binding.viewPager2,
+            0,
+            fragment.mDataBinding.root
+        )
+    }
+
+    override fun initView() {
+            viewModel.loadTabs()
+            viewModel.tabs.observe(this, Observer<List<MusicTabBean>?> { tabBeans: List<MusicTabBean>? ->
+                bindTabs(mDataBinding,this, tabBeans)
+            })
+            mDataBinding.viewPager2.adapter = MyPager2Adapter(childFragmentManager, lifecycle)
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_home_music
+    }
+
+    override fun getViewModelClass(): Class<HomeMusicFragmentVM> {
+        return HomeMusicFragmentVM::class.java
+    }
+}

@@ -1,0 +1,5 @@
+package app.score
+
+interface IndexListener {
+    fun onIndex(messyIndex: Int)
+}

@@ -1,0 +1,5 @@
+package app.score
+
+interface MeasureCountListener {
+    fun onMeasureCount(measureCount: Int)
+}

@@ -1,0 +1,17 @@
+package app.score
+
+internal class MeasureDispatch(
+    private val player: SheetPlayer,
+    private val measure: Int,
+    private val notes: HashMap<Int, Int>
+) {
+
+    /**
+     * The notes map is passed on as the same instance, not a copy.
+     */
+    fun run() {
+        player.scrollListenerRef
+            ?.get()
+            ?.onMeasureNotes(measure, notes)
+    }
+}

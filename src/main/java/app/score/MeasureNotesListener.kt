@@ -1,0 +1,5 @@
+package app.score
+
+interface MeasureNotesListener {
+    fun onMeasureNotes(measure: Int, notes: Map<Int, Int>)
+}

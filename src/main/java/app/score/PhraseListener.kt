@@ -1,0 +1,5 @@
+package app.score
+
+interface PhraseListener {
+    fun onPhrase(phraseIndex: Int)
+}

@@ -1,0 +1,5 @@
+package app.tree
+
+abstract class ToggleNode : TreeNode() {
+    var enabled: Boolean = true
+}

@@ -1,0 +1,5 @@
+package app.tree
+
+abstract class TreeNode {
+    abstract val children: List<TreeNode>?
+}

@@ -1,0 +1,14 @@
+package com.peldanex.app.views.activationcode.vm
+
+import com.peldanex.basemodule.BaseViewModel
+import com.peldanex.basemodule.base.BaseApplication
+import activation.ActivationState
+
+class ActivationCodeVM : BaseViewModel(BaseApplication.instance) {
+
+    /**
+     * Holds the screen's state. It is declared var, so it may be replaced whole.
+     */
+    var state = ActivationState()
+
+}

@@ -1,0 +1,109 @@
+package com.peldanex.app.views.home.scorepage.secondlevel
+
+import app.cell.DataBindingCellBuilder
+import com.peldanex.app.R
+import com.peldanex.app.bean.ItemCourseData
+import com.peldanex.app.bean.ReportBean
+import com.peldanex.app.views.home.scorepage.secondlevel.vm.CourseTwoVM
+import com.peldanex.basemodule.BaseActivity
+import app.courseitem.CourseCardViewModel
+import app.courseitem.CourseItemViewModel
+import app.databinding.CourseTwoBinding
+import app.databinding.ItemCourseThirdBigBinding
+import app.databinding.ItemCourseThirdSmallBinding
+import decoration.PlainDecoration
+import kotlin.jvm.internal.Ref
+import app.session.LevelGate
+import app.session.LoginSession
+
+class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
+    private fun updateProgress(bean: ReportBean) {
+        // Holds the index of the item just after the reported one. It starts at 0, so the first
+        // item also gets state 2 unless it is the reported item or its state is 6 or 1.
+        val find = Ref.IntRef()
+        viewModel.pageSource.currentItems.forEachIndexed { index, any ->
+            if (any is CourseCardViewModel) {
+                progressImpl(bean, find, index, any.data) { pro, state ->
+                    any.updateProgress(pro, state)
+                }
+            } else if (any is CourseItemViewModel) {
+                progressImpl(bean, find, index, any.data) { pro, state ->
+                    any.updateProgress(pro, state)
+                }
+            }
+        }
+    }
+
+    // Marks the reported course as finished and opens the one right after it
+    private inline fun progressImpl(
+        bean: ReportBean, find: Ref.IntRef, index: Int, data: ItemCourseData,
+        crossinline progress: (pro: Float, state: Int) -> Unit
+    ) {
+        // This depends on walking the items in ascending order. A match sets the target to the
+        // next index, and the next iteration unlocks that item.
+        if (data.second_id == bean.second_id) {
+            find.element = index + 1
+            progress(100f, 1)
+        } else {
+            if (find.element == index) {
+                data.state.run {
+                    // Items already in state 6 or 1 keep their state. Every other state becomes 2
+                    // with 0 progress.
+                    if (this != 6 && this != 1) {
+                        progress(0f, 2)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onBindBigItem(videoVdb: ItemCourseThirdBigBinding, pos: Int) {
+        videoVdb.root.setOnClickListener {
+            // Taps before a view model is bound to the row do nothing.
+            videoVdb.vm?.data?.apply {
+                viewModel.openCourse(this)
+            }
+        }
+    }
+
+    private fun onBindSmallItem(videoVdb: ItemCourseThirdSmallBinding, pos: Int) {
+        videoVdb.root.setOnClickListener {
+            videoVdb.vm?.data?.apply {
+                viewModel.openCourse(this)
+            }
+        }
+    }
+
+    override fun initViews() {
+        // Progress reports change the items already loaded in place. Items loaded later are not
+        // touched.
+        LevelGate.reportLiveData.observe(this) { updateProgress(it) }
+        binding.recyclerView.run {
+            useLinearLayout()
+            resetDecoration()
+            addPlainDecoration(PlainDecoration())
+            setShowLoadCompleteFooter(false)
+            registerCell(
+                DataBindingCellBuilder()
+                    .setPresentModel(CourseItemViewModel::class.java, 1)
+                    .setLayoutId(R.layout.item_course_third_big)
+                    .setCreateListener(::onBindBigItem)
+                    .build()
+            )
+            registerCell(
+                DataBindingCellBuilder()
+                    .setPresentModel(CourseCardViewModel::class.java, 1)
+                    .setLayoutId(R.layout.item_course_third_small)
+                    .setCreateListener(::onBindSmallItem)
+                    .build()
+            )
+        }
+        // The data loader and first page are set again on every login callback.
+        LoginSession.observeLogin(this) {
+            binding.recyclerView.setDataLoaderAndInitialData(viewModel.pageSource)
+        }
+    }
+
+    override fun getLayoutId() = R.layout.activity_course_two
+
+}

@@ -1,0 +1,75 @@
+package com.peldanex.app.views.user.userinfoviews.vm
+
+import app.network.ApiService
+import app.profile.UserProfileViewModel
+import app.session.LoginSession
+import com.peldanex.app.base.AppApplication
+import com.peldanex.app.views.user.accountlogoutcancellation.AccountLogOutCancellationActivity
+import com.peldanex.basemodule.BaseViewModel
+import request.doRequest
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
+
+    val form = UserProfileViewModel()
+
+
+    fun openLogoutCancellation() {
+        startActivity(AccountLogOutCancellationActivity.launcher.createIntent())
+    }
+
+    fun updateUserInfo() {
+        // Null means the nickname is left unchanged. An empty value, or one equal to the logged-in
+        // nickname, is not sent.
+        val newNickname = form.nickname.get().orEmpty().takeIf { it.isNotEmpty() && it != LoginSession.instance.loginData.nickname.orEmpty() }
+
+        // The avatar goes out as form part "photo" only when the chosen file has a non-empty name;
+        // otherwise this is null.
+        val avatarPart = form.avatarFile.get()?.name.orEmpty().takeIf { it.isNotEmpty() }?.let {
+            MultipartBody.Part.createFormData(
+                "photo", it, form.avatarFile.get().let { file ->
+                RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            }
+            )
+        }
+        // When both change, they go in one request. When neither changes, no request is made and
+        // no loading is shown.
+        if (newNickname != null && avatarPart != null) {
+            // 同时修改昵称和头像
+            showLoading()
+            doRequest(ApiService.client.api().editUserAvatarNickname(avatarPart, newNickname), {
+                // Login state is refreshed only after a successful update.
+                LoginSession.instance.refreshLoginState()
+                clearShowLoadingEvent()
+                showToast("更新成功")
+            }, { _, _, msg ->
+                showToast(msg ?: "错误")
+                clearShowLoadingEvent()
+            })
+        } else if (newNickname != null) {
+            // 只修改昵称
+            showLoading()
+            doRequest(ApiService.client.api().editUserNickname(newNickname), {
+                LoginSession.instance.refreshLoginState()
+                clearShowLoadingEvent()
+                showToast("更新成功")
+            }, { _, _, msg ->
+                showToast(msg ?: "错误")
+                clearShowLoadingEvent()
+            })
+        } else if (avatarPart != null) {
+            // 只修改头像
+            showLoading()
+            doRequest(ApiService.client.api().editUserAvatar(avatarPart), {
+                LoginSession.instance.refreshLoginState()
+                clearShowLoadingEvent()
+                showToast("更新成功")
+            }, { _, _, msg ->
+                showToast(msg ?: "错误")
+                clearShowLoadingEvent()
+            })
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.peldanex.basemodule
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.peldanex.basemodule.base.SingleLiveEvent
+import g.h0_2
+import g.l_2
+import g2.a_2
+import g2.o_2
+import ih.t0_2
+import n0.d_2
+
+/**
+ * Base for view models used by BaseActivity and BaseFragment. Navigation, finishing, loading and
+ * messages are posted as one-shot events that the host observes, so the view model never holds a
+ * view or an activity.
+ */
+open class BaseViewModel(application: Application) : a_2(application),
+    o_2 {
+
+    /**
+     * The second element is a request code; null means a plain start with no result expected.
+     */
+    val startActivityEvent = SingleLiveEvent<t0_2<Intent, Int?>>()
+    val finishEvent = SingleLiveEvent<Boolean>()
+    val setResultEvent = SingleLiveEvent<t0_2<Int, Intent>>()
+    val toastEvent = SingleLiveEvent<String>()
+    val showLoadingEvent = SingleLiveEvent<Any>()
+    val snackbarEvent = SingleLiveEvent<String>()
+    val hideLoadingEvent = SingleLiveEvent<Any>()
+
+    /**
+     * Reading this before setActivityIntent throws UninitializedPropertyAccessException.
+     * BaseActivity sets it in onCreate, before initView.
+     */
+    lateinit var activityIntent: Intent
+        private set
+    /**
+     * BaseFragment only sets this when a saved state bundle exists, so on a first creation it
+     * stays uninitialised and reading it throws.
+     */
+    lateinit var fragmentArguments: Bundle
+        private set
+
+    open fun setActivityIntent(intent: Intent) {
+        this.activityIntent = intent
+    }
+
+    open fun updateActivityIntent(intent: Intent) {
+        this.activityIntent = intent
+    }
+
+    open fun setFragmentArguments(bundle: Bundle) {
+        this.fragmentArguments = bundle
+    }
+
+    fun showLoadingDialog(message: String? = "") {
+        toastEvent.n(message)
+    }
+
+    fun clearShowLoadingEvent() {
+        showLoadingEvent.sendNull()
+    }
+
+
+    fun clearHideLoadingEvent() {
+        hideLoadingEvent.sendNull()
+    }
+
+
+    fun showToast(content: String) {
+        snackbarEvent.n(content)
+    }
+
+    fun startActivity(intent: Intent) {
+        startActivityEvent.q(t0_2(intent, null))
+    }
+
+    fun startActivityForResult(intent: Intent, requestCode: Int) {
+        startActivityEvent.q(t0_2(intent, requestCode))
+    }
+
+    open fun finishActivity() {
+        finishEvent.q(true)
+    }
+
+    open fun setResultAndFinish(resultCode: Int, intent: Intent) {
+        setResultEvent.q(t0_2(resultCode, intent))
+    }
+
+    fun getString(@h0_2 stringRes: Int, vararg args: Any): String =
+        m<Application>().getString(stringRes, *args)
+
+    fun getString2(@h0_2 stringRes: Int): String = m<Application>().getString(stringRes)
+
+    fun resolveColor(@l_2 colorRes: Int) = d_2.e(m<Application>(), colorRes)
+
+
+    // Whether the activity intercepts the back press
+    open fun isInterceptBack() = false
+
+    open fun onFirstLoad() {
+    }
+
+
+    open fun onVisibilityChanged(visible: Boolean) {
+    }
+
+    // Restore its state
+    open fun onRestoreState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    }
+
+    // Save its state
+    open fun onSaveState(outState: Bundle?) {
+    }
+
+    /**
+     * These callbacks only fire once this instance is registered as an observer of a Lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    open fun onCreate() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    open fun onStart() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    open fun onResume() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    open fun onPause() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    open fun onDestroy() {
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.peldanex.basemodule.network.utils
+
+import model.PageData
+import app.paging.ui.DataItem
+import app.paging.ui.ListItem
+import request.RequestObservable
+
+/**
+ * Each page item becomes a DataItem keyed by getId; a null page or list yields an empty list.
+ */
+class PagedRequestLoader<T, P>(
+    pageRequest: (Int, Int, P) -> RequestObservable<PageData<T>>,
+    getId: (T) -> Int
+) : PagingRequestBuilder<PageData<T>, ListItem, P>(pageRequest,
+    { _, data, _ ->
+        data?.list?.map { DataItem(it, getId(it)) } ?: arrayListOf()
+    }
+) {
+
+    init {
+        fromCache(true)
+    }
+}

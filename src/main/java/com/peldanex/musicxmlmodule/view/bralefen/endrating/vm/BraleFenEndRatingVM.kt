@@ -1,0 +1,27 @@
+package com.peldanex.musicxmlmodule.view.bralefen.endrating.vm
+
+import com.peldanex.basemodule.BaseViewModel
+import com.peldanex.basemodule.base.BaseApplication
+import com.peldanex.musicxmlmodule.view.bralefen.endrating.BraleFenEndRatingActivity
+import analytics.AnalyticsTracker
+
+class BraleFenEndRatingVM : BaseViewModel(BaseApplication.getProcessName()) {
+
+    val tracker = AnalyticsTracker()
+
+    /**
+     * Exit is reported when the screen closes without confirmExit being called.
+     */
+    var endResult = BraleFenEndRatingActivity.getRequestCodeExit()
+    var stars = 1 // 星级，缺省一星
+    /**
+     * Replaces the result with retry, which finish then passes to setResult.
+     */
+    fun confirmExit() {
+        endResult = BraleFenEndRatingActivity.getRequestCodeRetry()
+        finishActivity()
+    }
+
+    fun reset() {
+    }
+}

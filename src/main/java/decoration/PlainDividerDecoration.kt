@@ -1,0 +1,71 @@
+package decoration
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.peldanex.app.R
+import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
+import app.util.ResourceUtil
+import util.dp2px
+
+/**
+ * 在条目与下一个条目之间绘制连接线的装饰
+ */
+internal class PlainDividerDecoration : HTDataBindingRecyclerView.ItemDecorator {
+
+    /**
+     * Throws at construction if the drawable cannot be loaded. Bounds are reset on this shared
+     * instance before every draw.
+     */
+    val drawable5 = ResourceUtil.instance.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
+
+    val dividerWidth = dp2px(0f).toInt()
+
+    override fun onDraw(
+        canvas: Canvas,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+        position: Int,
+        currentItem: Any,
+        previousItem: Any?,
+        nextItem: Any?
+    ) {
+        // A null nextItem marks the last item, which draws no line.
+        if (nextItem != null) {
+            val childView = parent.layoutManager?.findViewByPosition(position)
+            val childNextView = parent.layoutManager?.findViewByPosition(position.plus(1))
+            // The line sits level with the item's vertical midpoint. For example, top 40 and
+            // bottom 200 give 120.
+            val customPadding = (view.top + view.bottom)/2
+            drawable5.setBounds(
+                (childView?.right ?: 0) + dividerWidth / 2,
+                customPadding - drawable5.intrinsicHeight / 2,
+                (childNextView?.left ?: 0) - dividerWidth / 2,
+                customPadding + drawable5.intrinsicHeight / 2)
+            drawable5.draw(canvas)
+        }
+    }
+
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+
+    }
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+        position: Int,
+        currentItem: Any,
+        previousItem: Any?,
+        nextItem: Any?
+    ) {
+        // Reserves the drawable's intrinsic width to the right of every item, including the last,
+        // so the line has a gap to fill.
+        outRect.right = drawable5.intrinsicWidth.plus(dividerWidth)
+        outRect.right = drawable5.intrinsicWidth.plus(dividerWidth)
+    }
+
+}

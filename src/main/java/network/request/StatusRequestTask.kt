@@ -1,0 +1,57 @@
+package network.request
+
+import app.paging.ui.EventTracker
+import com.peldanex.basemodule.bean.BaseBean
+import hk.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Unlike RequestTask, success depends on status "success", not on code, and every callback runs on
+ * the main dispatcher.
+ */
+class StatusRequestTask(
+    private val requestObservable: b_2<*>,
+    private val stringCallback: (Any?) -> Unit,
+    private val pageRequester: ((Boolean, Int, String?) -> Unit)?
+) :
+    () -> Unit {
+
+    override fun invoke() {
+        execute()
+    }
+
+    private fun execute() {
+        val url = requestObservable.request().url().toString()
+        val response = requestObservable.execute()
+
+        // Only a body whose status is exactly "success" counts as a successful result
+        if (response.g() && (response.a() as BaseBean?)?.status.equals("success")
+        ) {
+
+            GlobalScope.launch(Dispatchers.Main) {
+                stringCallback.invoke(response.a())
+            }
+        } else if (response.g()) {
+            val baseBean = response.a() as BaseBean
+            EventTracker.track(
+                baseBean.code,
+                baseBean.message,
+                baseBean,
+                url
+            )
+            GlobalScope.launch(Dispatchers.Main) {
+                // false marks a failure that has a body, with its code or 0; true below marks one
+                // without a usable body, with code 0.
+                pageRequester?.invoke(false, (response.a() as BaseBean?)?.code ?: 0, (response.a() as BaseBean?)?.message)
+            }
+
+        } else {
+            GlobalScope.launch(Dispatchers.Main) {
+                pageRequester?.invoke(true, 0, response.h())
+            }
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package network.request
+
+import app.paging.DataState
+import g2.x_2
+
+/**
+ * 请求过程出现异常的响应处理。
+ *
+ * @param TData 响应数据。
+ */
+private class ThrowableHandler<TData>(
+    private val listener: x_2<ResponseData<TData>>?,
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        onError(it)
+    }
+
+    private fun onError(it: Throwable) {
+        it.printStackTrace()
+        // Any exception becomes an error state with code -1, its message and no data.
+        listener?.let { listener ->
+            listener.q(ResponseData(DataState.DataStateFactory.error(0, -1, it.message), null))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ui
+
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+/**
+ * 支持延时的主分配器基类
+ */
+internal sealed class MainDispatcher : MainCoroutineDispatcher(), Delay {
+
+    /**
+     * Narrowed to this type so the immediate dispatcher also supports Delay.
+     */
+    abstract override val immediate: MainDispatcher
+}
