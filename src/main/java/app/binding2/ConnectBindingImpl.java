@@ -10,7 +10,7 @@ import app.adapter.TextBindingAdapter;
 import app.annotations.NonNull;
 import app.annotations.Nullable;
 import app.ids.BindingIds;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 import app.state.ConnectState;
 
 /**
@@ -18,7 +18,7 @@ import app.state.ConnectState;
  * 0x8 thirdIcon, 0x10 connectVM replaced, 0x20 invalidateAll. Each view update is guarded by its
  * field bit plus 0x30, e.g. 0x31 = icon | connectVM | all.
  */
-public class ConnectBindingImpl extends ConnectBinding implements ClickHandler.ClickCallback {
+public class ConnectBindingImpl extends ConnectBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -11,7 +11,7 @@ import com.peldanex.basemodule.BaseModuleIds
  * ItemCardViewHolder.
  */
 class ClickableCellFactory(private val clickListener: View.OnClickListener? = null) : CellViewHolderFactory<ToastBuilder, DeviceItemBinding>() {
-    override val layoutId: Int = BaseModuleIds.LayoutIds.device_item
+    override fun getLayoutId() = BaseModuleIds.LayoutIds.device_item
 
     override fun createViewHolder(view: View, viewDataBinding: DeviceItemBinding): ItemCardViewHolder {
         return ItemCardViewHolder(view, viewDataBinding, clickListener)

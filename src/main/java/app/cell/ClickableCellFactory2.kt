@@ -11,7 +11,7 @@ import com.peldanex.basemodule.BaseModuleIds
  * SimpleCardViewHolder.
  */
 class ClickableCellFactory2(private val clickListener: View.OnClickListener? = null) : CellViewHolderFactory<PopupBuilder, ListItemBinding>() {
-    override val layoutId: Int = BaseModuleIds.LayoutIds.list_item
+    override fun getLayoutId() = BaseModuleIds.LayoutIds.list_item
 
     override fun createViewHolder(view: View, viewDataBinding: ListItemBinding): SimpleCardViewHolder {
         return SimpleCardViewHolder(view, viewDataBinding, clickListener)

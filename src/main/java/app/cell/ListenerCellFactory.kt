@@ -13,7 +13,7 @@ import app.cell.listener.ClickListener
  */
 class ListenerCellFactory(private val clickListener: ClickListener<TextLoadingBinding>? = null) :
     CellViewHolderFactory<ActionBuilder, TextLoadingBinding>() {
-    override val layoutId: Int = BaseModuleIds.LayoutIds.text_loading
+    override fun getLayoutId() = BaseModuleIds.LayoutIds.text_loading
 
     override fun createViewHolder(view: View, viewDataBinding: TextLoadingBinding): LoadMoreViewHolder {
         return LoadMoreViewHolder(view, viewDataBinding, clickListener)

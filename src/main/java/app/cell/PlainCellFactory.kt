@@ -10,7 +10,7 @@ import com.peldanex.basemodule.BaseModuleIds
  * Inflates circle_loading, and LoadingFooterViewHolder receives no click listener.
  */
 class PlainCellFactory : CellViewHolderFactory<ActionBuilder, CircleLoadingBinding>() {
-    override val layoutId: Int = BaseModuleIds.LayoutIds.circle_loading
+    override fun getLayoutId() = BaseModuleIds.LayoutIds.circle_loading
 
     override fun createViewHolder(view: View, viewDataBinding: CircleLoadingBinding): LoadingFooterViewHolder {
         return LoadingFooterViewHolder(view, viewDataBinding)

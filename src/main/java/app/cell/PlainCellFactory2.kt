@@ -10,7 +10,7 @@ import com.peldanex.basemodule.BaseModuleIds
  * Inflates image_loading, and BackgroundImageViewHolder receives no click listener.
  */
 class PlainCellFactory2 : CellViewHolderFactory<PresenterConfig, ImageLoadingBinding>() {
-    override val layoutId: Int = BaseModuleIds.LayoutIds.image_loading
+    override fun getLayoutId() = BaseModuleIds.LayoutIds.image_loading
 
     override fun createViewHolder(view: View, viewDataBinding: ImageLoadingBinding): BackgroundImageViewHolder {
         return BackgroundImageViewHolder(view, viewDataBinding)

@@ -16,7 +16,7 @@ import app.inflater.GridBuilder
  *  @see CellViewHolderFactory
  */
 class RecyclerCell<VDB : ViewDataBinding> internal constructor(private val cell: DataBindingCell<VDB>, recyclerView: HTDataBindingRecyclerView) : CellViewHolderFactory<Any, VDB>() {
-    override val layoutId: Int = cell.layoutId
+    override fun getLayoutId() = cell.layoutId
 
     // Views inflated ahead of time, handed out by getPrebuiltView
     private val recycledViews = LinkedBlockingQueue<View>()

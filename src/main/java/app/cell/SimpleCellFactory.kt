@@ -8,5 +8,5 @@ import com.peldanex.basemodule.BaseModuleIds
  * Inflates relative_layout and keeps the base BaseViewHolder2 unchanged.
  */
 class SimpleCellFactory : CellViewHolderFactory<HeaderBaselinePresenter, RelativeLayoutBinding>() {
-    override val layoutId: Int = BaseModuleIds.LayoutIds.relative_layout
+    override fun getLayoutId() = BaseModuleIds.LayoutIds.relative_layout
 }

@@ -21,7 +21,7 @@ import model.AboutUsContent;
  * Binds the about-us screen to an AboutUsVM. Three observable strings from its contactState drive
  * text and visibility, and five views forward clicks through ClickHandler ids 1 to 5.
  */
-public class AboutUsBinding2 extends AboutUsBinding implements ClickHandler.ClickListener {
+public class AboutUsBinding2 extends AboutUsBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -312,7 +312,7 @@ public class AboutUsBinding2 extends AboutUsBinding implements ClickHandler.Clic
     }
 
     @Override
-    public final void onCallbackClick(int flag, android.view.View sourceView) {
+    public final void _internalCallbackOnClick(int flag, android.view.View sourceView) {
         // Every case checks the view model first, so clicks before setVm do nothing.
         switch (flag) {
             case 1: {

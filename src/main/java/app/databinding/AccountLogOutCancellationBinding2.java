@@ -18,7 +18,7 @@ import callback.ClickHandler;
  * Three clickable views each get their own ClickHandler id. Ids 1 and 3 both finish the activity,
  * and id 2 cancels the logout.
  */
-public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellationBinding implements ClickHandler.ClickListener {
+public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellationBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.i_2 sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -141,7 +141,7 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
 
     // sourceId is the id each ClickHandler was created with
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // A null viewModel makes every click a no-op. Id 1 is the image, id 2 the message text,
         // and id 3 the title text.
         if (sourceId != 1) {

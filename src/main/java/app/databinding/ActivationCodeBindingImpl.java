@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.activation.ActivationState;
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import com.peldanex.app.R;
 import com.peldanex.app.views.activationcode.vm.ActivationCodeVM;
 
@@ -26,7 +26,7 @@ import com.peldanex.app.views.activationcode.vm.ActivationCodeVM;
  * backgrounds switch on whether the code is empty. Dirty bits: 1 code field, 2 view model, 4 full
  * rebind.
  */
-public class ActivationCodeBindingImpl extends ActivityActivationCodeBinding  implements ClickHandler.ClickListener {
+public class ActivationCodeBindingImpl extends ActivityActivationCodeBinding  implements ClickHandler.Listener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

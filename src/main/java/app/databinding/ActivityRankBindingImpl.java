@@ -14,7 +14,7 @@ import callback.ClickHandler;
  * Binding for the rank screen. Its only action is a click on actionText, which finishes the
  * activity through the view model.
  */
-public class ActivityRankBindingImpl extends ActivityRankBinding implements ClickHandler.ClickListener {
+public class ActivityRankBindingImpl extends ActivityRankBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -121,7 +121,7 @@ public class ActivityRankBindingImpl extends ActivityRankBinding implements Clic
      * There is only one listener, so sourceId is ignored. A click with no viewModel does nothing.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // vm != null
         boolean vmJavaLangObjectNull = false;
         // vm

@@ -15,7 +15,7 @@ import app.annotations.Nullable;
 import app.binding.adapters.BackgroundBindingAdapter;
 import app.binding.adapters.TextBindingAdapter;
 import app.courseitem.CardBindings;
-import app.generated.callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.peldanex.app.R;
 import com.peldanex.app.views.home.scorepage.thirdlevel.vm.CourseThreeVM;
@@ -25,7 +25,7 @@ import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecycl
  * Binds a CourseThreeVM header's icon and title to the root background and the title text, and
  * closes the screen when the image is tapped.
  */
-public class CourseThreeBindingImpl extends CourseThreeBinding implements OnClickListener.Listener {
+public class CourseThreeBindingImpl extends CourseThreeBinding implements ClickHandler.Listener {
 
   @app.annotations.Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ private static final android.util.SparseIntArray sViewsWithIds;
     this.textView.setTag(null);
     setRootTag($localView);
     // Id 1 comes back as sourceId in onClick, which ignores it.
-    clickListener = new OnClickListener(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -203,7 +203,7 @@ private static final android.util.SparseIntArray sViewsWithIds;
     }
   }
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     com.peldanex.app.views.home.scorepage.thirdlevel.vm.CourseThreeVM viewModel = this.viewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;

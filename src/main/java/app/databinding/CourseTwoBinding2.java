@@ -26,7 +26,7 @@ import ui2.ViewStateHolder;
  * the header title goes to the title text. A tap on the cover image asks the VM to finish the
  * activity.
  */
-public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.ClickListener {
+public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -217,7 +217,7 @@ public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         CourseTwoVM courseTwoVM = mCourseTwoVM;
         boolean courseTwoVMJavaLangObjectNull = false;

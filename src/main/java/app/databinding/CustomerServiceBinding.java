@@ -17,7 +17,7 @@ import com.peldanex.basemodule.BaseViewModel;
  * Binds a customer service screen whose one button closes the screen through the view model.
  * dirtyFlags bit 0x1 marks the view model and 0x2 a full rebind.
  */
-public class CustomerServiceBinding extends CustomerServiceActivityBinding implements ClickHandler.ClickListener {
+public class CustomerServiceBinding extends CustomerServiceActivityBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

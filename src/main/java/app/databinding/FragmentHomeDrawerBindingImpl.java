@@ -29,7 +29,7 @@ import annotation.Nullable;
  * Binds the drawer icon and title from drawerInfo and routes eleven clicks through one onClick by
  * source id.
  */
-public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding implements ClickHandler.ClickListener {
+public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding implements ClickHandler.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -303,7 +303,7 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
    * Unknown ids fall to default.
    */
   @Override
-  public final void onClick(int sourceId,
+  public final void _internalCallbackOnClick(int sourceId,
       android.view.View callbackArg_0) {
     switch(sourceId) {
       // Id 11 is attached to userInfoText.

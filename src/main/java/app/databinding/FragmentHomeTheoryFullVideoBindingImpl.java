@@ -14,7 +14,7 @@ import callback.ClickHandler;
  * Binding for the full video fragment. It shows the view model's title, and a click on the icon
  * asks the view model to refresh.
  */
-public class FragmentHomeTheoryFullVideoBindingImpl extends FragmentHomeTheoryFullVideoBinding implements ClickHandler.ClickListener {
+public class FragmentHomeTheoryFullVideoBindingImpl extends FragmentHomeTheoryFullVideoBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -163,7 +163,7 @@ public class FragmentHomeTheoryFullVideoBindingImpl extends FragmentHomeTheoryFu
      * click with no viewModel does nothing.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // vm != null
         boolean vmJavaLangObjectNull = false;
         // vm

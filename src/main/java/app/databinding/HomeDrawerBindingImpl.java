@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.app.R;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.home.HomeDrawableStates;
 
 /**
  * Binds three nav icons: each background follows one ObservableField<Drawable> from vm.menuModel,
  * and each click passes a tab index to vm.
  */
-public class HomeDrawerBindingImpl extends HomeNavigationBinding implements ClickHandler.ClickListener {
+public class HomeDrawerBindingImpl extends HomeNavigationBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -259,7 +259,7 @@ public class HomeDrawerBindingImpl extends HomeNavigationBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.peldanex.app.views.home.vm.HomeActivityVM vm = this.vm;
         boolean vmIsNull = false;

@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.login.LoginForm;
 import com.peldanex.app.views.login.vm.LoginVM;
 
@@ -23,7 +23,7 @@ import com.peldanex.app.views.login.vm.LoginVM;
  * background and 0x10 password, which are observable slots 0–4. Then 0x20 is the view model and
  * 0x40 is a full rebind.
  */
-public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandler.ClickListener {
+public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts dirtyFlags2;
@@ -414,7 +414,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
      * and ids outside 1–6 are ignored.
      */
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

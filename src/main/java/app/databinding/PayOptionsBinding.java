@@ -21,7 +21,7 @@ import g.c0_2;
  * Binds PayVM to the payment sheet. There are no observable fields; only click listeners are
  * bound.
  */
-public class PayOptionsBinding extends ActivityPayBinding implements ClickHandler.ClickListener {
+public class PayOptionsBinding extends ActivityPayBinding implements ClickHandler.Listener {
 
     @c0_2
     private static final IncludedLayouts sIncludes =null;
@@ -151,7 +151,7 @@ public class PayOptionsBinding extends ActivityPayBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         BaseViewModel viewModel;
         boolean nonNull=false;
         // Source ids are: 1 method layout, 2 pay layout, 3 pay button, 4 pay title, 5 close icon.

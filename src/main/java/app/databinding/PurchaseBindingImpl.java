@@ -15,7 +15,7 @@ import callback.ClickHandler;
  * Binding for the purchase screen. It shows or hides the price text from the repository's loading
  * state, and it receives clicks from ClickHandler instances, routed by source id to onClick.
  */
-public class PurchaseBindingImpl extends ActivityPurchaseBinding implements ClickHandler.ClickListener {
+public class PurchaseBindingImpl extends ActivityPurchaseBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -210,7 +210,7 @@ public class PurchaseBindingImpl extends ActivityPurchaseBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // vm is read at click time. A click made before any vm is set does nothing.
         switch(sourceId) {
             case 1: {

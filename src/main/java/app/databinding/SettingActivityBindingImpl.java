@@ -11,7 +11,7 @@ import callback.ClickHandler;
  * Binds activity_setting. The single click listener on mboundView1 forwards to whatever vm is
  * current.
  */
-public class SettingActivityBindingImpl extends SettingActivityBinding implements ClickHandler.ClickListener {
+public class SettingActivityBindingImpl extends SettingActivityBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,7 +122,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     flag mapping end*/
 
     @Override
-    public final void onClick(int index, android.view.View view) {
+    public final void _internalCallbackOnClick(int index, android.view.View view) {
         // vm != null
         boolean vmJavaLangObjectNull = false;
         // vm

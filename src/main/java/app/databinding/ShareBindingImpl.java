@@ -14,7 +14,7 @@ import g.Nullable;
  * Connects five views to ShareVM actions. Each ClickHandler carries an id that onClick maps back
  * to one action.
  */
-public class ShareBindingImpl extends ShareActivityBinding implements ClickHandler.ClickListener {
+public class ShareBindingImpl extends ShareActivityBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -147,7 +147,7 @@ public class ShareBindingImpl extends ShareActivityBinding implements ClickHandl
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads vm once into a local, so a concurrent setVm cannot null it between the
         // check and the call. With no vm, a click does nothing.
         switch(sourceId) {

@@ -17,7 +17,7 @@ import callback.ClickHandler;
  * Binds the study community screen. Its only behaviour is two click listeners, and both route into
  * onClick by the id each ClickHandler was created with.
  */
-public class StudyCommunityBinding2  extends StudyCommunityBinding implements ClickHandler.ClickListener {
+public class StudyCommunityBinding2  extends StudyCommunityBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.i_2 sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -132,7 +132,7 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
 
     // sourceId is the id each ClickHandler was created with
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // A click does nothing while viewModel is null. Id 1 finishes the activity, id 2 opens
         // customer service, and any other id is ignored.
         if (sourceId != 1) {

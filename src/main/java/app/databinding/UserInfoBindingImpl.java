@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.profile.UserProfileViewModel;
 import com.peldanex.app.R;
 import com.peldanex.app.views.user.userinfoviews.vm.UserInfoViewsVM;
@@ -26,7 +26,7 @@ import ui.binding2.BindingAdapters;
  * VIP-expiry rows, and routes three clicks back to the view model. Dirty bits: 1 account, 2
  * nickname, 4 account ID, 8 VIP expiry, 16 view model, 32 full rebind.
  */
-public class UserInfoBindingImpl extends ActivityUserInfoViewsBinding implements ClickHandler.ClickListener {
+public class UserInfoBindingImpl extends ActivityUserInfoViewsBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

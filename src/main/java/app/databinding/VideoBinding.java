@@ -16,7 +16,7 @@ import com.peldanex.app.R;
  * 0x8 new view model and 0x10 full rebind. Each view is updated only when its mask overlaps; for
  * example, seekBar uses 0x1c, which is active, new view model and full rebind.
  */
-public class VideoBinding extends ActivityVideoBinding implements ClickHandler.ClickListener {
+public class VideoBinding extends ActivityVideoBinding implements ClickHandler.Listener {
 
     @g.c0_2
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ class MusicSongItem(data: MusicSongBean) : Describable {
         image.set(data.img ?: "")
 
         // One star icon per rating point
-        stars.set(RichTextBuilder(BaseApplication.getProcessName()).run {
+        stars.set(RichTextBuilder(BaseApplication.context).run {
             // A null, zero or negative star count gives an empty range, so no icons are added.
             for (i in 1..if (data.stars == null) {
                 0

@@ -320,7 +320,7 @@ class MusicXmlHandler : DefaultHandler() {
                                     ?: 0) / 5
                                 if (isResetMeasure==true){
                                     drawable =
-                                        BaseApplication.getContext().resources.getDrawable(
+                                        BaseApplication.context.resources.getDrawable(
                                            ModuleResources.NoteDrawables.note_rest_measure
                                         )
                                 }else{
@@ -328,12 +328,12 @@ class MusicXmlHandler : DefaultHandler() {
                                     // drawable.
                                     if (stem == StemTypeEnum.Up) {
                                         drawable =
-                                            BaseApplication.getContext().resources.getDrawable(
+                                            BaseApplication.context.resources.getDrawable(
                                                 ModuleResources.NoteDrawables.note_stem_up
                                             )
                                     } else {
                                         drawable =
-                                            BaseApplication.getContext().resources.getDrawable(
+                                            BaseApplication.context.resources.getDrawable(
                                                 ModuleResources.NoteDrawables.note_stem_down
                                             )
                                     }

@@ -30,7 +30,7 @@ object LevelGate {
                 // 需付费 → 跳转购买页
                 ActivityUtils.startActivity(
                     Intent(
-                        AppApplication.getInstance(),
+                        AppApplication.instance,
                         PurchaseActivity::class.java,
                     ),
                 )

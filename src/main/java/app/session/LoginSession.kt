@@ -25,7 +25,7 @@ object LoginSession {
     /** 登录信息所在的 SharedPreferences 文件。 */
     private val prefs: SharedPreferences by lazy {
         // Shared with UserPrefs; logout removes only the user info key from this file.
-        BaseApplication.getInstance().getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
+        BaseApplication.context.getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 
@@ -105,8 +105,8 @@ object LoginSession {
         loginLiveData.n(null)
 
         // 跳登录页
-        AppApplication.getInstance().startActivity(android.content.Intent(
-            AppApplication.getInstance(),
+        AppApplication.instance.startActivity(android.content.Intent(
+            AppApplication.instance,
             LoginActivity::class.java
                 ).apply { addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }
         )
@@ -121,7 +121,7 @@ object LoginSession {
         // A success whose body has null data clears the in-memory login state and still reports
         // true.
         doRequest(
-            ApiService.contactWechat.getUserInfo(),
+            ApiService.getService().getUserInfo(),
             successCallback = {
                 saveLoginData(it?.data)
                 callback?.invoke(true)

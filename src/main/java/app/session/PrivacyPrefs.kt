@@ -12,7 +12,7 @@ object PrivacyPrefs {
     private const val KEY_AGREE = "AgreeApplicationPrivacy"
 
     val prefs: SharedPreferences by lazy {
-        BaseApplication.getInstance().getSharedPreferences("applicationSP", Activity.MODE_PRIVATE)
+        BaseApplication.context.getSharedPreferences("applicationSP", Activity.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 

@@ -19,7 +19,7 @@ object UserPrefs {
      * key, so this id survives logout.
      */
     private val prefs: SharedPreferences by lazy {
-        BaseApplication.getInstance().getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
+        BaseApplication.context.getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 

@@ -9,10 +9,10 @@ import com.peldanex.basemodule.base.BaseApplication
 object ConfigPrefs {
 
     /**
-     * Opened on first use, so BaseApplication.instance must be set by then.
+     * Opened on first use, so BaseApplication.context must be set by then.
      */
     private val preferences by lazy {
-        BaseApplication.instance.getSharedPreferences("config", Context.MODE_PRIVATE)
+        BaseApplication.context.getSharedPreferences("config", Context.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 

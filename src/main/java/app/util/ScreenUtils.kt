@@ -19,7 +19,7 @@ object ScreenUtils {
 
     private val metricsWidth by lazy {
         DisplayMetrics().also {
-            BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE).let { manager ->
+            BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
                 (manager as WindowManager).defaultDisplay.getMetrics(it)
             }
         }.widthPixels
@@ -27,7 +27,7 @@ object ScreenUtils {
 
     private val metricsHeight by lazy {
         DisplayMetrics().also {
-            BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE).let { manager ->
+            BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
                 (manager as WindowManager).defaultDisplay.getMetrics(it)
             }
         }.heightPixels
@@ -35,7 +35,7 @@ object ScreenUtils {
 
     private val displayWidth by lazy {
         Point().also {
-            BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE).let { manager ->
+            BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
                 (manager as WindowManager).defaultDisplay.getSize(it)
             }
         }.x
@@ -43,7 +43,7 @@ object ScreenUtils {
 
     private val displayHeight by lazy {
         Point().also {
-            BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE).let { manager ->
+            BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
                 (manager as WindowManager).defaultDisplay.getSize(it)
             }
         }.y
@@ -51,7 +51,7 @@ object ScreenUtils {
 
     private val statusBarHeight by lazy {
         var barHeight = 0
-        BaseApplication.instance.resources?.run {
+        BaseApplication.context.resources?.run {
             // getIdentifier returns 0 when the resource is absent, leaving the height at 0.
             getIdentifier("status_bar_height", "dimen", "android").also {
                 if ((it ?: 0) > 0) {
@@ -68,8 +68,8 @@ object ScreenUtils {
      */
     @JvmStatic
     fun getRealHeight(): Int {
-        val context = BaseApplication.instance
-        val manager = BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val context = BaseApplication.context
+        val manager = BaseApplication.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = manager.defaultDisplay
         //创建一个DisplayMetrics对象
         var displayMetrics: DisplayMetrics
@@ -117,7 +117,7 @@ object ScreenUtils {
 
     @JvmStatic
     fun getDensity(): Float {
-        BaseApplication.instance.resources?.run {
+        BaseApplication.context.resources?.run {
             displayMetrics?.run {
                 return density
             }
@@ -158,7 +158,7 @@ object ScreenUtils {
     @JvmStatic
     fun getDisplayPointWidth(context: Context?): Int {
         var point = Point()
-        BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE).let { manager ->
+        BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
             (manager as WindowManager).defaultDisplay.getSize(point)
         }
         return point.x
@@ -167,7 +167,7 @@ object ScreenUtils {
     @JvmStatic
     fun getWindowMetricsWidth(context: Context?): Int {
         return DisplayMetrics().also {
-            BaseApplication.instance.getSystemService(Context.WINDOW_SERVICE).let { manager ->
+            BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
                 (manager as WindowManager).defaultDisplay.getMetrics(it)
             }
         }.widthPixels
@@ -201,7 +201,7 @@ object ScreenUtils {
      */
     @JvmStatic
     fun dp2px(dpValue: Float): Float {
-        return BaseApplication.instance.resources?.run {
+        return BaseApplication.context.resources?.run {
             displayMetrics?.let { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, it) }
         } ?: 0f
     }
@@ -214,7 +214,7 @@ object ScreenUtils {
 
     @JvmStatic
     fun pxToSp(pxValue: Float): Float {
-        val fontScale: Float = BaseApplication.instance.resources?.displayMetrics?.scaledDensity
+        val fontScale: Float = BaseApplication.context.resources?.displayMetrics?.scaledDensity
             ?: 0f
         return pxValue / fontScale
     }
@@ -224,7 +224,7 @@ object ScreenUtils {
      */
     @JvmStatic
     fun sp2px(spValue: Float): Float {
-        return BaseApplication.instance.resources?.run {
+        return BaseApplication.context.resources?.run {
             displayMetrics?.let { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, it) }
         } ?: 0f
     }

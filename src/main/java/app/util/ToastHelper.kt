@@ -29,7 +29,7 @@ object ToastHelper {
         // Cancelling the previous toast first keeps only the newest message showing instead of
         // queuing them.
         toast?.cancel()
-        val application = BaseApplication.getInstance()
+        val application = BaseApplication.context
         val view = getInflater(application).inflate(BaseModuleIds.LayoutIds.toast_view, null)
         view.findViewById<TextView>(BaseModuleIds.ViewIds.toast_message).text = str
         toast = Toast(application).also {

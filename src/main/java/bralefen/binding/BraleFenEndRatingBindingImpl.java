@@ -153,7 +153,7 @@ public class BraleFenEndRatingBindingImpl extends BraleFenEndRatingBinding imple
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A null view model turns every click into a no-op.
         switch(sourceId) {
             case 1: {

@@ -429,7 +429,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Cases 1 and 5 both call finishActivity; a null view model makes any click a no-op.
         switch(sourceId) {
             case 1: {

@@ -43,7 +43,7 @@ class HomeVideoAdapter : BaseMusicAdapter<HomeVideoBean, BaseViewHolder>(R.layou
     }
 
     private fun toVideoIntent(item: HomeVideoBean) {
-        val intent = Intent(AppApplication.instance(), VideoActivity::class.java)
+        val intent = Intent(AppApplication.instance, VideoActivity::class.java)
         val bundle = Bundle()
         // The player gets a one-item list holding only this card's id and url.
         val data = ContentListData(
@@ -61,7 +61,7 @@ class HomeVideoAdapter : BaseMusicAdapter<HomeVideoBean, BaseViewHolder>(R.layou
     }
 
     private fun toPurchase() {
-        ActivityUtils.startActivity(Intent(AppApplication.instance(), PurchaseActivity::class.java))
+        ActivityUtils.startActivity(Intent(AppApplication.instance, PurchaseActivity::class.java))
     }
 
 }

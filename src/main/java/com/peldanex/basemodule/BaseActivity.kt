@@ -17,9 +17,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import app.util.ToastHelper
 import dialog.LoadingDialog
-import g2.y_2
-import app.statusbar.e_2
-import ih.t0_2
+import androidx.lifecycle.Observer
+import app.statusbar.StatusBarCompat
 import java.lang.reflect.ParameterizedType
 import viewmodel.ViewModelFactory
 
@@ -83,7 +82,9 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
         }
     }
 
-    abstract val layoutId: Int
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = 0
 
     /**
      * Binding variable id that receives the view model. Override it when the layout's generated id
@@ -93,7 +94,7 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
         get() = 1
 
     private fun inflateBinding() =
-        DataBindingUtil.setContentView<VDB>(this, layoutId)
+        DataBindingUtil.setContentView<VDB>(this, getLayoutId())
 
     private fun finishIf(condition: Boolean) {
         if (condition) finish()
@@ -106,43 +107,43 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
 
     // Observe events from viewModel and execute their handling logic
     private fun observeEvents() {
-        mViewModel.startActivityEvent.j(this, y_2<t0_2<Intent, Int?>> {
+        mViewModel.startActivityEvent.j(this, Observer<Pair<Intent, Int?>> {
             // A non-null request code routes to startActivityForResult.
-            if (it?.f() != null) {
-                startActivityForResult(it?.e(), it?.f()!!)
+            if (it?.second != null) {
+                startActivityForResult(it?.first, it?.second!!)
             } else {
-                startActivity(it?.e())
+                startActivity(it?.first)
             }
         })
 
-        mViewModel.finishEvent.j(this, y_2 {
+        mViewModel.finishEvent.observe(this, Observer {
             if (it == true) {
                 finish()
             }
         })
 
-        mViewModel.setResultEvent.j(this, y_2 {
+        mViewModel.setResultEvent.observe(this, Observer {
             // The result is set and the activity finishes in one event.
             it?.run {
-                setResult(e(), f())
+                setResult(first, second)
                 finish()
             }
         })
 
-        mViewModel.toastEvent.observeOnce(this, y_2 {
+        mViewModel.toastEvent.observeOnce(this, Observer {
             showLoadingDialog(it)
         })
 
 
-        mViewModel.showLoadingEvent.observeOnce(this, y_2 {
+        mViewModel.showLoadingEvent.observeOnce(this, Observer {
             hideLoadingDialog()
         })
 
-        mViewModel.snackbarEvent.observeOnce(this, y_2 {
+        mViewModel.snackbarEvent.observeOnce(this, Observer {
             showToast(it)
         })
 
-        mViewModel.showLoadingEvent.observeOnce(this, y_2 {
+        mViewModel.showLoadingEvent.observeOnce(this, Observer {
             ToastHelper.instance.cancelToast()
         })
 
@@ -150,7 +151,7 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
     }
 
     open fun setImmersive() {
-        e_2.f(this, true, true)
+        StatusBarCompat.applyLightStatusBar(this, true, true)
         // On API 30 and above the status bar is hidden through insetsController; older versions
         // use flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -246,12 +247,27 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
         setImmersive()
 
         initView()
+        setupViews()
+        initViews()
+        initObservers()
+        registerListeners()
+        bindDataAndEvent()
 
         observeEvents()
 
     }
 
-    abstract fun initView()
+    open fun initView() {}
+    open fun setupViews() {}
+    open fun initViews() {}
+    open fun initObservers() {}
+    open fun registerListeners() {}
+    open fun bindDataAndEvent() {}
+
+    val viewModel: VM get() = mViewModel
+    val binding: VDB get() = mDataBinding
+    fun showLoading(message: String? = "") = showLoadingDialog(message)
+    fun hideLoading() = hideLoadingDialog()
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onRestoreInstanceState(savedInstanceState, persistentState)

@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.util.ToastHelper
 import dialog.LoadingDialog
-import g2.y_2
-import ih.t0_2
+import androidx.lifecycle.Observer
 import java.lang.reflect.ParameterizedType
 import viewmodel.ViewModelFactory
 
@@ -28,7 +27,12 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initView();
+    open fun initView() {}
+    open fun initViews() {}
+    open fun initData() {}
+
+    val viewModel: VM get() = mViewModel
+    val binding: VDB get() = mDataBinding
 
     open fun getVariableId() = 1
 
@@ -72,6 +76,8 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
         // Observers are attached before initView, so events posted during initView are delivered.
         observerEvent()
         initView()
+        initViews()
+        initData()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -81,26 +87,26 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
 
     private fun observerEvent() {
 
-        mViewModel.startActivityEvent.j(this, y_2<t0_2<Intent, Int?>> {
-            if (it?.f() != null) {
-                startActivityForResult(it?.e(), it?.f()!!)
+        mViewModel.startActivityEvent.j(this, Observer<Pair<Intent, Int?>> {
+            if (it?.second != null) {
+                startActivityForResult(it?.first, it?.second!!)
             } else {
-                startActivity(it?.e())
+                startActivity(it?.first)
             }
         })
-        mViewModel.toastEvent.observeOnce(this, y_2 {
+        mViewModel.toastEvent.observeOnce(this, Observer {
             showLoadingDialog(it)
         })
 
-        mViewModel.showLoadingEvent.observeOnce(this, y_2 {
+        mViewModel.showLoadingEvent.observeOnce(this, Observer {
             hideLoadingDialog()
         })
 
-        mViewModel.snackbarEvent.observeOnce(this, y_2 {
+        mViewModel.snackbarEvent.observeOnce(this, Observer {
             showToast(it)
         })
 
-        mViewModel.showLoadingEvent.observeOnce(this, y_2 {
+        mViewModel.showLoadingEvent.observeOnce(this, Observer {
             ToastHelper.instance.cancelToast()
         })
     }

@@ -7,27 +7,26 @@ import android.os.PersistableBundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.peldanex.basemodule.base.SingleLiveEvent
-import g.h0_2
-import g.l_2
-import g2.a_2
-import g2.o_2
-import ih.t0_2
-import n0.d_2
+import androidx.annotation.StringRes
+import androidx.annotation.ColorRes
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleObserver
+import androidx.core.content.ContextCompat
 
 /**
  * Base for view models used by BaseActivity and BaseFragment. Navigation, finishing, loading and
  * messages are posted as one-shot events that the host observes, so the view model never holds a
  * view or an activity.
  */
-open class BaseViewModel(application: Application) : a_2(application),
-    o_2 {
+open class BaseViewModel(application: Application) : AndroidViewModel(application),
+    LifecycleObserver {
 
     /**
      * The second element is a request code; null means a plain start with no result expected.
      */
-    val startActivityEvent = SingleLiveEvent<t0_2<Intent, Int?>>()
+    val startActivityEvent = SingleLiveEvent<Pair<Intent, Int?>>()
     val finishEvent = SingleLiveEvent<Boolean>()
-    val setResultEvent = SingleLiveEvent<t0_2<Int, Intent>>()
+    val setResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
     val toastEvent = SingleLiveEvent<String>()
     val showLoadingEvent = SingleLiveEvent<Any>()
     val snackbarEvent = SingleLiveEvent<String>()
@@ -59,7 +58,7 @@ open class BaseViewModel(application: Application) : a_2(application),
     }
 
     fun showLoadingDialog(message: String? = "") {
-        toastEvent.n(message)
+        toastEvent.postValue(message)
     }
 
     fun clearShowLoadingEvent() {
@@ -73,31 +72,31 @@ open class BaseViewModel(application: Application) : a_2(application),
 
 
     fun showToast(content: String) {
-        snackbarEvent.n(content)
+        snackbarEvent.postValue(content)
     }
 
     fun startActivity(intent: Intent) {
-        startActivityEvent.q(t0_2(intent, null))
+        startActivityEvent.setValue(Pair(intent, null))
     }
 
     fun startActivityForResult(intent: Intent, requestCode: Int) {
-        startActivityEvent.q(t0_2(intent, requestCode))
+        startActivityEvent.setValue(Pair(intent, requestCode))
     }
 
     open fun finishActivity() {
-        finishEvent.q(true)
+        finishEvent.setValue(true)
     }
 
     open fun setResultAndFinish(resultCode: Int, intent: Intent) {
-        setResultEvent.q(t0_2(resultCode, intent))
+        setResultEvent.setValue(Pair(resultCode, intent))
     }
 
-    fun getString(@h0_2 stringRes: Int, vararg args: Any): String =
-        m<Application>().getString(stringRes, *args)
+    fun getString(@StringRes stringRes: Int, vararg args: Any): String =
+        getApplication<Application>().getString(stringRes, *args)
 
-    fun getString2(@h0_2 stringRes: Int): String = m<Application>().getString(stringRes)
+    fun getString2(@StringRes stringRes: Int): String = getApplication<Application>().getString(stringRes)
 
-    fun resolveColor(@l_2 colorRes: Int) = d_2.e(m<Application>(), colorRes)
+    fun resolveColor(@ColorRes colorRes: Int) = ContextCompat.getColor(getApplication<Application>(), colorRes)
 
 
     // Whether the activity intercepts the back press

@@ -3,7 +3,7 @@ package com.peldanex.basemodule.base
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
-import x2.b_2
+import androidx.multidex.MultiDex
 
 open class BaseApplication : Application() {
 
@@ -20,12 +20,12 @@ open class BaseApplication : Application() {
     }
 
     /**
-     * Android calls this before onCreate, so b_2.l runs while context below is still unassigned;
+     * Android calls this before onCreate, so MultiDex.install runs while context below is still unassigned;
      * reading context from there would throw.
      */
     public override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        b_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

@@ -1,12 +1,12 @@
 package com.peldanex.basemodule.base
 
-import g.c0_2
-import g2.p_2
-import g2.x_2
-import g2.y_2
+import androidx.annotation.Nullable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent<T> : x_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * Set by every n or q call and cleared by the first observeOnce delivery, so each value
@@ -14,25 +14,25 @@ class SingleLiveEvent<T> : x_2<T>() {
      */
     private val pending = AtomicBoolean(false)
 
-    public override fun n(@c0_2 t: T?) {
+    public override fun postValue(@Nullable t: T?) {
         pending.set(true)
-        super.n(t)
+        super.postValue(t)
     }
 
-    public override fun q(@c0_2 t: T?) {
+    public override fun setValue(@Nullable t: T?) {
         pending.set(true)
-        super.q(t)
+        super.setValue(t)
     }
 
     fun sendNull() {
-        q(null)
+        setValue(null)
     }
 
-    public fun observeOnce(owner: p_2?, observer: y_2<T>) {
+    public fun observeOnce(owner: LifecycleOwner?, observer: Observer<T>) {
         // observe the internal MutableLiveData
-        super.j(owner!!, y_2 { t ->
+        super.observe(owner!!, Observer { t ->
             if (pending.compareAndSet(true, false)) {
-                observer.b(t)
+                observer.onChanged(t)
             }
         })
     }

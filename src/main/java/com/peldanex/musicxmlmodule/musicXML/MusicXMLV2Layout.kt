@@ -53,16 +53,16 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
 
     // 预加载位图
     private val sharpBitmap = BitmapFactory.decodeResource(
-        BaseApplication.getInstance().resources,
+        BaseApplication.context.resources,
         R.drawable.sharp
     )
     private val naturalBitmap =
         BitmapFactory.decodeResource(
-            BaseApplication.getInstance().resources,
+            BaseApplication.context.resources,
             R.drawable.natural
         )
     private val flatBitmap = BitmapFactory.decodeResource(
-        BaseApplication.getInstance().resources,
+        BaseApplication.context.resources,
         R.drawable.flat
     )
 
@@ -129,19 +129,19 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     private var isAccompaniment: Boolean = false
 
     private val sharpNoteBitmap = BitmapFactory.decodeResource(
-        BaseApplication.getInstance().resources,
+        BaseApplication.context.resources,
         R.drawable.sharp
     )
     private val naturalNoteBitmap =
         BitmapFactory.decodeResource(
-            BaseApplication.getInstance().resources,
+            BaseApplication.context.resources,
             R.drawable.natural
         )
     private val flatNoteBitmap = BitmapFactory.decodeResource(
-        BaseApplication.getInstance().resources, R.drawable.flat
+        BaseApplication.context.resources, R.drawable.flat
     )
     private val dotBitmap = BitmapFactory.decodeResource(
-        BaseApplication.getInstance().resources, R.drawable.dot
+        BaseApplication.context.resources, R.drawable.dot
     )
 
     private val hasPendingRedraw = false

@@ -21,7 +21,7 @@ class ScorePainter {
         isAntiAlias = true
         strokeWidth = 3f
         style = Paint.Style.STROKE
-        color = BaseApplication.getInstance().resources.getColor(R.color.u3)
+        color = BaseApplication.context.resources.getColor(R.color.u3)
     }
 
     fun drawFlaggedRects(canvas: Canvas, rects: ArrayList<Pair<RectF, Boolean>>) {
@@ -47,7 +47,7 @@ class ScorePainter {
     }
 
     fun drawNotationBoxes(canvas: Canvas, data: ArrayList<MusicalNotationData>) {
-        paint.color = BaseApplication.getInstance().resources.getColor(R.color.u3)
+        paint.color = BaseApplication.context.resources.getColor(R.color.u3)
         data.forEach { item -> canvas.drawRect(item.layoutRect, paint) }
     }
 

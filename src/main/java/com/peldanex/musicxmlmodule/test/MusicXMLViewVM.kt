@@ -5,7 +5,7 @@ import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.basemodule.base.SingleLiveEvent
 import tracking.EventTracker
 
-class MusicXMLViewVM : BaseViewModel(BaseApplication.getProcessName()) {
+class MusicXMLViewVM : BaseViewModel(BaseApplication.context) {
 
     val tracker = EventTracker()
 

@@ -8,7 +8,7 @@ import app.databinding.ActivityLoginBinding
 
 class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
 
-    override val layoutId = R.layout.activity_login
+    override fun getLayoutId() = R.layout.activity_login
 
     override fun initObservers() {
         // Each value from showUserAgreement or showUserPrivacy opens one dialog. A null value

@@ -22,7 +22,7 @@ import app.databinding.ActivityPayBinding
 
 class PayActivity : BaseActivity<PayVM, ActivityPayBinding>() {
 
-    override val layoutId = R.layout.activity_pay
+    override fun getLayoutId() = R.layout.activity_pay
 
     companion object {
         const val GOODS_BEAN_KEY = "goodsBean"

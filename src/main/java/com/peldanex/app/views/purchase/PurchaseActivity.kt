@@ -10,7 +10,7 @@ import app.purchase.PurchaseAdapter
 
 class PurchaseActivity : BaseActivity<PurchaseVM, ActivityPurchaseBinding>() {
 
-    override val layoutId = R.layout.activity_purchase
+    override fun getLayoutId() = R.layout.activity_purchase
 
     lateinit var purchaseAdapter: PurchaseAdapter
     lateinit var list: ArrayList<String>

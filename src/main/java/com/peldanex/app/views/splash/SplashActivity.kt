@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity<SplashVM, SplashBinding>() {
             // SDK setup runs 150 ms after launch, on the main thread.
             delay(150)
             withContext(Dispatchers.Main) {
-                AppApplication.getInstance().initThirdPartySdks()
+                AppApplication.instance.initThirdPartySdks()
             }
         }
         // If the 500 ms wait does not finish, nothing navigates and navigating stays true.
@@ -66,12 +66,12 @@ class SplashActivity : BaseActivity<SplashVM, SplashBinding>() {
                         navigating = false
                         if (isLoggedIn) {
                             val intent =
-                                Intent(AppApplication.getInstance(), HomeActivity::class.java)
+                                Intent(AppApplication.instance, HomeActivity::class.java)
                             viewModel.startActivity(intent)
                         } else {
                             viewModel.startActivity(
                                 Intent(
-                                    AppApplication.getInstance(),
+                                    AppApplication.instance,
                                     LoginActivity::class.java
                                 )
                             )
@@ -82,7 +82,7 @@ class SplashActivity : BaseActivity<SplashVM, SplashBinding>() {
                     navigating = false
                     viewModel.startActivity(
                         Intent(
-                            AppApplication.getInstance(),
+                            AppApplication.instance,
                             LoginActivity::class.java
                         )
                     )

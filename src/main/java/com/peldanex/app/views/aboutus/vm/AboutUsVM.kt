@@ -12,7 +12,7 @@ import com.peldanex.basemodule.base.SingleLiveEvent
 import contact.AboutUsContent
 import request.doRequest
 
-class AboutUsVM : BaseViewModel(BaseApplication.instance) {
+class AboutUsVM : BaseViewModel(BaseApplication.context) {
 
     val contactState = AboutUsContent()
     val dialogEvent = SingleLiveEvent<AgreementDialog.AgreementType>()
@@ -22,7 +22,7 @@ class AboutUsVM : BaseViewModel(BaseApplication.instance) {
      * label.
      */
     fun copyToClipboard(content: String) {
-        val context = BaseApplication.instance
+        val context = BaseApplication.context
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("", content)
         clipboard.setPrimaryClip(clip)
@@ -47,7 +47,7 @@ class AboutUsVM : BaseViewModel(BaseApplication.instance) {
      * previous values.
      */
     fun loadContactWechat() {
-        doRequest(ApiService.client.getContactWechat(), {
+        doRequest(ApiService.getService().getContactWechat(), {
             contactState.customerWechat.set(it?.data?.customer_wechat ?: "")
             contactState.businessWechat.set(it?.data?.business_wechat ?: "")
         }, { _, _, _ ->

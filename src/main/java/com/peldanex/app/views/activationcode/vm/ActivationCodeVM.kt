@@ -4,7 +4,7 @@ import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
 import activation.ActivationState
 
-class ActivationCodeVM : BaseViewModel(BaseApplication.instance) {
+class ActivationCodeVM : BaseViewModel(BaseApplication.context) {
 
     /**
      * Holds the screen's state. It is declared var, so it may be replaced whole.

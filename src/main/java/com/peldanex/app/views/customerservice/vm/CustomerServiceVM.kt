@@ -6,4 +6,4 @@ import com.peldanex.basemodule.base.BaseApplication
 /**
  * Carries no state. It exists to fill BaseActivity's view-model type parameter.
  */
-class CustomerServiceVM : BaseViewModel(BaseApplication.instance)
+class CustomerServiceVM : BaseViewModel(BaseApplication.context)

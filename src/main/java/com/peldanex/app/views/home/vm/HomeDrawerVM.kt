@@ -51,9 +51,9 @@ class HomeDrawerVM : BaseViewModel(AppApplication.instance) {
         // cannot stay up.
         showLoading()
         doRequest(
-            ApiService.service.getCustomerService("1"),
+            ApiService.getService().getCustomerService("1"),
             onSuccess = { wrapper ->
-                val api = WXAPIFactory.createWXAPI(BaseApplication.instance, "YOUR_WECHAT_APP_ID")
+                val api = WXAPIFactory.createWXAPI(BaseApplication.context, "YOUR_WECHAT_APP_ID")
                 // minimum WeChat API level that supports the customer service chat
                 if (api.wxAppSupportAPI >= 671090490) {
                     // Below the required API level no chat request is sent; the user only sees a

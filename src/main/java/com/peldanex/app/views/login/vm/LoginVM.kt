@@ -13,7 +13,7 @@ import request.doRequest
 import app.session.LoginSession
 import app.util.ToastHelper
 
-class LoginVM : BaseViewModel(AppApplication.app) {
+class LoginVM : BaseViewModel(AppApplication.instance) {
 
     val loginForm = LoginViewModel()
 
@@ -78,13 +78,13 @@ class LoginVM : BaseViewModel(AppApplication.app) {
             }
             // The loading dialog is cleared in both the success and failure callbacks.
             showLoadingDialog("登录中……")
-            doRequest(ApiService.client.api.loginBySms(phone, code), success = {
+            doRequest(ApiService.getService().loginBySms(phone, code), success = {
                 clearShowLoadingEvent()
                 // 保存登录数据
                 LoginSession.instance.saveLoginData(it?.data)
 
                 val intent = Intent(
-                AppApplication.app,
+                AppApplication.instance,
                 HomeActivity::class.java
                 )
                 startActivity(intent)
@@ -112,7 +112,7 @@ class LoginVM : BaseViewModel(AppApplication.app) {
             showLoadingDialog()
             // The countdown starts only after the server reports success, so a failed send can be
             // retried at once.
-            doRequest(ApiService.client.api.sendSms(phone), success = {
+            doRequest(ApiService.getService().sendSms(phone), success = {
                 startCountdown()
                 clearShowLoadingEvent()
                 showToast("短信发送成功")
@@ -126,7 +126,7 @@ class LoginVM : BaseViewModel(AppApplication.app) {
     }
     fun navigateToHome() {
             val intent = Intent(
-                AppApplication.app,
+                AppApplication.instance,
                 HomeActivity::class.java
             )
             startActivity(intent)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import request.doRequest
 
 class PayVM :
-    BaseViewModel(AppApplication.getInstance()) {
+    BaseViewModel(AppApplication.instance) {
 
     var goodsBean: GoodsBean? = null
     var payType = 0
@@ -63,7 +63,7 @@ class PayVM :
             val gid = goodsBean?.id?.toInt()
             if (gid != null) {
                 doRequest(
-                    ApiService.client.createService().getOrderDetail(orderNo),
+                    ApiService.getService().getOrderDetail(orderNo),
                     onSuccess = { result ->
                         val bean = result?.data
                         // pay_status 2 marks a paid order
@@ -109,7 +109,7 @@ class PayVM :
         val gid = goodsBean?.id?.toInt()
         if (gid != null) {
             doRequest(
-                ApiService.client.createService().pay(type, gid),
+                ApiService.getService().pay(type, gid),
                 onSuccess = { result ->
                     if (type == 1) {
                         // The result goes to a different LiveData depending on type, so observers

@@ -11,7 +11,7 @@ import state.LoadingState
 import request.doRequest
 
 class PurchaseVM :
-    BaseViewModel(AppApplication.getInstance()) {
+    BaseViewModel(AppApplication.instance) {
 
     var selectedGoods: GoodsBean? = null
     val goodsList = SingleLiveEvent<List<GoodsBean>>()
@@ -27,7 +27,7 @@ class PurchaseVM :
 
     fun loadGoodsList() {
         doRequest(
-            ApiService.client.createService().getGoodsList(),
+            ApiService.getService().getGoodsList(),
             onSuccess = { result ->
                 val dataList = result?.data?.list ?: emptyList()
                 repository.getState().setEmpty(dataList.isNotEmpty())

@@ -4,7 +4,7 @@ import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
 
 /**
- * Gets its application from BaseApplication.getInstance() when constructed.
+ * Gets its application from BaseApplication.context when constructed.
  */
-class RankVM : BaseViewModel(BaseApplication.getInstance()) {
+class RankVM : BaseViewModel(BaseApplication.context) {
 }

@@ -4,8 +4,8 @@ import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
 
 /**
- * Gets its application from BaseApplication.getInstance() when constructed.
+ * Gets its application from BaseApplication.context when constructed.
  */
-class SettingVM : BaseViewModel(BaseApplication.getInstance()) {
+class SettingVM : BaseViewModel(BaseApplication.context) {
 
 }

@@ -12,7 +12,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import request.doRequest
 
 class ShareVM :
-    BaseViewModel(AppApplication.getInstance()) {
+    BaseViewModel(AppApplication.instance) {
 
     /**
      * The loading dialog is cleared on both paths; on failure onSuccess is never called.

@@ -13,7 +13,7 @@ import request.doRequest
 /**
  * Holds the customer service entry shared by the QR code and the chat launch.
  */
-class StudyCommunityVM : BaseViewModel(BaseApplication.getInstance()) {
+class StudyCommunityVM : BaseViewModel(BaseApplication.context) {
     // 客服信息数据
     var customerService: CustomerServiceData? = null
     val helper = StudyCommunityHelper()
@@ -43,7 +43,7 @@ class StudyCommunityVM : BaseViewModel(BaseApplication.getInstance()) {
     fun openCustomerService() {
         val appId = "YOUR_WECHAT_APP_ID"
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        val mWxApi: IWXAPI = WXAPIFactory.createWXAPI(BaseApplication.getInstance(), appId)
+        val mWxApi: IWXAPI = WXAPIFactory.createWXAPI(BaseApplication.context, appId)
 
         // 检查已安装微信支持的API版本
         if (mWxApi.wxAppSupportAPI >= 671090490) {

@@ -34,7 +34,7 @@ class AccountLogOutCancellationActivity : BaseActivity<AccountLogOutCancellation
          * 创建退出登录页面Intent
          */
         fun createLogoutIntent(): Intent {
-            val intent = Intent(AppApplication.getInstance(), AccountLogOutCancellationActivity::class.java)
+            val intent = Intent(AppApplication.instance, AccountLogOutCancellationActivity::class.java)
             val extras = Bundle()
             extras.putInt("type",0)
             intent.putExtras(extras)
@@ -45,7 +45,7 @@ class AccountLogOutCancellationActivity : BaseActivity<AccountLogOutCancellation
          * 创建账号注销页面Intent
          */
         fun createCancelIntent(): Intent {
-            val intent = Intent(AppApplication.getInstance(), AccountLogOutCancellationActivity::class.java)
+            val intent = Intent(AppApplication.instance, AccountLogOutCancellationActivity::class.java)
             val extras = Bundle()
             extras.putInt("type",1)
             intent.putExtras(extras)

@@ -19,7 +19,7 @@ import permission.dialog.MicrophonePermissionDialog
  * The activity also writes connectTypeLiveData from its connection callbacks, so the value changes
  * from both places.
  */
-class ConnectVM : BaseViewModel(BaseApplication.appContext) {
+class ConnectVM : BaseViewModel(BaseApplication.context) {
     val connectTypeLiveData = ConnectState()
 
     /**

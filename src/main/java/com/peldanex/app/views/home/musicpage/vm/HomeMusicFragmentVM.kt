@@ -7,7 +7,7 @@ import com.peldanex.basemodule.base.SingleLiveEvent
 import app.network.ApiService
 import request.doRequest
 
-class HomeMusicFragmentVM : BaseViewModel(AppApplication.instance()) {
+class HomeMusicFragmentVM : BaseViewModel(AppApplication.instance) {
     val tabs = SingleLiveEvent<List<MusicTabBean>?>()
     /**
      * Starts at 1; a failed request leaves it unchanged, so the next call asks for the same page
@@ -17,7 +17,7 @@ class HomeMusicFragmentVM : BaseViewModel(AppApplication.instance()) {
 
     fun loadTabs() {
         doRequest(
-            ApiService.client.service().getTabList(page),
+            ApiService.getService().getTabList(page),
             {
                 val data: List<MusicTabBean>? = it?.data?.list
                 // Observers are updated even when the result is null or an empty list.

@@ -19,7 +19,7 @@ import app.network.ApiService
 import app.model.status.LimitedPagedSource
 import request.doRequest
 
-class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance()) {
+class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance) {
     private var musicTab: MusicTabBean? = null
     private var collected = false
     var state = KeyColor()
@@ -32,7 +32,7 @@ class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance()) {
             // A reply without a list becomes an empty list; only a failed request posts null, so
             // the two cases stay distinct.
             doRequest(
-                ApiService.client.service().getSongList(musicTab?.id ?: 0, page, pageSize),
+                ApiService.getService().getSongList(musicTab?.id ?: 0, page, pageSize),
                 { it: BaseWrapperListBean<MusicSongBean>? ->
                     x.update(it?.data?.list?.map { MusicSongItem(it) } ?: emptyList())
                 },
@@ -50,7 +50,7 @@ class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance()) {
         // Both the success and the failure paths clear this loading state.
         showLoading()
         doRequest(
-            ApiService.client.service().collectAdd(c.song.id ?: 0),
+            ApiService.getService().collectAdd(c.song.id ?: 0),
             { it: BaseBean? ->
                 showToast(it?.message ?: "收藏成功")
                 // The flag changes only on success; on failure the item keeps its previous state.
@@ -70,7 +70,7 @@ class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance()) {
         if(c == null) return
         showLoading()
         doRequest(
-            ApiService.client.service().collectDel(c.song.id ?: 0),
+            ApiService.getService().collectDel(c.song.id ?: 0),
             { it: BaseBean? ->
                 showToast(it?.message ?: "取消收藏")
                 c.collected = false

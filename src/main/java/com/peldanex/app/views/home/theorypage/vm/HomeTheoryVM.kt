@@ -27,7 +27,7 @@ class HomeTheoryVM : BaseViewModel(AppApplication.instance) {
         override fun loadPageItems(page: Int, pageSize: Int): LiveData<List<Any>> {
             val liveData = MutableLiveData<List<Any>>()
             doRequest(
-                ApiService.service.getHomeVideo(page,pageSize),
+                ApiService.getService().getHomeVideo(page,pageSize),
                 onSuccess = { wrapper ->
                     val items = wrapper?.data?.list?.let { list ->
                         list.map {

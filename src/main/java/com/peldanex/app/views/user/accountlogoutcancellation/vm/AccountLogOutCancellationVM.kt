@@ -6,7 +6,7 @@ import app.network.ApiService
 import request.doRequest
 import app.session.LoginSession
 
-class AccountLogOutCancellationVM : BaseViewModel(AppApplication.getInstance()) {
+class AccountLogOutCancellationVM : BaseViewModel(AppApplication.instance) {
 
     var type = 0
 

@@ -39,7 +39,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
         if (newNickname != null && avatarPart != null) {
             // 同时修改昵称和头像
             showLoading()
-            doRequest(ApiService.client.api().editUserAvatarNickname(avatarPart, newNickname), {
+            doRequest(ApiService.getService().editUserAvatarNickname(avatarPart, newNickname), {
                 // Login state is refreshed only after a successful update.
                 LoginSession.instance.refreshLoginState()
                 clearShowLoadingEvent()
@@ -51,7 +51,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
         } else if (newNickname != null) {
             // 只修改昵称
             showLoading()
-            doRequest(ApiService.client.api().editUserNickname(newNickname), {
+            doRequest(ApiService.getService().editUserNickname(newNickname), {
                 LoginSession.instance.refreshLoginState()
                 clearShowLoadingEvent()
                 showToast("更新成功")
@@ -62,7 +62,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
         } else if (avatarPart != null) {
             // 只修改头像
             showLoading()
-            doRequest(ApiService.client.api().editUserAvatar(avatarPart), {
+            doRequest(ApiService.getService().editUserAvatar(avatarPart), {
                 LoginSession.instance.refreshLoginState()
                 clearShowLoadingEvent()
                 showToast("更新成功")

@@ -5,7 +5,7 @@ import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.musicxmlmodule.view.bralefen.endrating.BraleFenEndRatingActivity
 import analytics.AnalyticsTracker
 
-class BraleFenEndRatingVM : BaseViewModel(BaseApplication.getProcessName()) {
+class BraleFenEndRatingVM : BaseViewModel(BaseApplication.context) {
 
     val tracker = AnalyticsTracker()
 

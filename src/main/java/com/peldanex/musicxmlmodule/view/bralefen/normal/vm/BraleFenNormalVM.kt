@@ -19,7 +19,7 @@ import network.doRequest
 import app.musicxml.ScoreParser
 import app.score3.ScoreViewModel
 
-class BraleFenNormalVM : BaseViewModel(BaseApplication.processName) {
+class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
 
     val playerHolder = ScoreViewModel()
     val aiStateLiveData = SingleLiveEvent<AiPlayStatus>()

@@ -85,7 +85,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
             val liveData: MutableLiveData<List<Any>?> = MutableLiveData()
 
             doRequest(
-                ApiService.contactWechat.courseList,
+                ApiService.getService().courseList,
                 onSuccess = { data ->
                     val list = mutableListOf<Any>()
                     val selId = UserPrefs.getFirstCardSelectedId()

@@ -20,7 +20,7 @@ import app.session.LevelGate
 import ui2.ViewStateHolder
 import app.util.ResourceUtil
 
-class CourseTwoVM : BaseViewModel(AppApplication.app()) {
+class CourseTwoVM : BaseViewModel(AppApplication.instance) {
     private var type = 0
     private var bgColorType = 0
 
@@ -114,9 +114,9 @@ class CourseTwoVM : BaseViewModel(AppApplication.app()) {
         }
         // Type 0 fetches the course list. Every other type fetches the song list.
         return if (isTypeZero()) {
-            ApiService.api.getCourseTwoList(params)
+            ApiService.getService().getCourseTwoList(params)
         } else {
-            ApiService.api.getSongTwoList(params)
+            ApiService.getService().getSongTwoList(params)
         }
     }
 }

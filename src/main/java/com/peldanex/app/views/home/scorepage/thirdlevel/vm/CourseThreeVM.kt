@@ -19,13 +19,13 @@ import app.courseitem.CardBindings
 import app.courseitem.CourseCardViewModel
 import app.courseitem.CourseItemViewModel
 import livedata.UpdatableLiveData
-import network.ApiClient
+import app.network.ApiService
 import app.model.status.LimitedPagedSource
 import request.doRequest
 import app.session.LevelGate
 import app.util.ResourceUtil
 
-class CourseThreeVM : BaseViewModel(AppApplication.getInstance()) {
+class CourseThreeVM : BaseViewModel(AppApplication.instance) {
 
     //当前卡片的icon和title
     var header: CardBindings = CardBindings()
@@ -171,7 +171,7 @@ class CourseThreeVM : BaseViewModel(AppApplication.getInstance()) {
             first_id = (contentBean.report_id?.first_id ?: 0).toString()
         }
         doRequest(
-            ApiClient.service().reportingSchedule(
+            ApiService.getService().reportingSchedule(
                 first_id,
                 second_id,
                 third_id,
@@ -203,11 +203,11 @@ class CourseThreeVM : BaseViewModel(AppApplication.getInstance()) {
     private fun requestCourseList(
         page: Int,
         perPage: Int
-    ) = if (isTypeZero()) ApiClient.service().getCourseThreeList(HashMap<String,Any>().apply {
+    ) = if (isTypeZero()) ApiService.getService().getCourseThreeList(HashMap<String,Any>().apply {
         this["second_id"] = secondId!!
         this["per_page"] = perPage
         this["page"] = page
-    }) else ApiClient.service().getSongThreeList(HashMap<String,Any>().apply {
+    }) else ApiService.getService().getSongThreeList(HashMap<String,Any>().apply {
         this["second_id"] = secondId!!
         this["per_page"] = perPage
         this["page"] = page
@@ -215,8 +215,8 @@ class CourseThreeVM : BaseViewModel(AppApplication.getInstance()) {
 
     private fun requestContents(id: String) = when (isTypeZero()) {
         // Only page 1 with 10 entries per page is requested.
-        true -> ApiClient.service().getContentList(id, 10, 1)
-        else -> ApiClient.service().getSongContentList(id, 10, 1)
+        true -> ApiService.getService().getContentList(id, 10, 1)
+        else -> ApiService.getService().getSongContentList(id, 10, 1)
     }
 
     val dataSource = object : LimitedPagedSource() {
