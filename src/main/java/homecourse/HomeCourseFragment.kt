@@ -111,7 +111,7 @@ class HomeCourseFragment : BaseFragment<HomeCourseFragmentVM, FragmentHomeScoreB
 
         // Registered after every cell, so rows loaded by a login callback already have a cell to
         // present them.
-        LoginSession.observeLogin(this) { loginData -> this.onLoginData(loginData) };
+        LoginSession.observeLoginData(this) { loginData -> this.onLoginData(loginData) };
     }
 
     override fun getLayoutId(): Int {

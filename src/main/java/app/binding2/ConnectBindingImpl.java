@@ -9,7 +9,7 @@ import com.peldanex.basemodule.views.connect.vm.ConnectVM;
 import app.adapter.TextBindingAdapter;
 import app.annotations.NonNull;
 import app.annotations.Nullable;
-import app.ids.BindingIds;
+import ids.BindingIds;
 import callback.ClickHandler;
 import app.state.ConnectState;
 

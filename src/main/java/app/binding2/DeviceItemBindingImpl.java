@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.ids.BindingIds;
+import ids.BindingIds;
 import app.model.item.ToastBuilder;
 
 import app.annotations.NonNull;

@@ -93,7 +93,7 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
         )
         // Any login change reloads the list from the view model's data source. loginData is not
         // used.
-        LoginSession.observeLogin(self) { loginData: LoginData? ->
+        LoginSession.observeLoginData(self) { loginData: LoginData? ->
             self.reloadOnLogin(
                 self,
                 loginData

@@ -22,23 +22,24 @@ import com.peldanex.app.bean.ShareData
 import com.peldanex.basemodule.bean.BaseBean
 import com.peldanex.basemodule.bean.BaseWrapperBean
 import com.peldanex.basemodule.bean.BaseWrapperListBean
-import hk.Call
-import hk.Retrofit
+import retrofit2.Call
+import retrofit2.Retrofit
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import jk.GsonConverterFactory
-import kk.GET
-import kk.Multipart
-import kk.POST
-import kk.Part
-import kk.Query
-import kk.QueryMap
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
-import qj.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
 interface ApiService {
     @GET("getHomeVideo")
@@ -131,7 +132,7 @@ interface ApiService {
      */
     companion object ApiClient {
 
-        private val domain: Lazy<String> = lazy { "http://203.0.113.10/" }
+        private val domain: Lazy<String> = lazy { System.getProperty("peldanex.api.domain") ?: "http://203.0.113.10/" }
 
         @JvmName("getDomain1")
         fun getDomain(): String = this.domain.value
@@ -200,7 +201,7 @@ interface ApiService {
                 .client(okHttpClient) //添加Json转换工厂
                 .addConverterFactory(GsonConverterFactory.create(JsonUtils.createGson())
                 ) //添加CallAdapter工厂
-                .addCallAdapterFactory(se.a_2.a()) //创建
+                .addCallAdapterFactory(CoroutineCallAdapterFactory()) //创建
                 .build()
         }
     }

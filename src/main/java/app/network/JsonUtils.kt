@@ -1,6 +1,6 @@
 package app.network
 
-import bb.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -10,30 +10,30 @@ import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import va.Gson
-import va.GsonBuilder
-import va.JsonSyntaxException
-import va.TypeAdapter
-import xa.LinkedTreeMap
-import za.ISO8601Utils
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.bind.util.ISO8601Utils
 
 class JsonUtils {
     companion object {
         fun createGson(): Gson {
             val mapTypeToken: TypeToken<Map<String, Any>> = object : TypeToken<Map<String, Any>>() {}
             return GsonBuilder()
-                .v()
-                .n()
+                .serializeNulls()
+                .setLenient()
                 .registerTypeAdapter(Int::class.java, IntegerAdapter())
                 .registerTypeAdapter(Float::class.java, FloatAdapter())
                 .registerTypeAdapter(Long::class.java, LongAdapter())
                 .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(mapTypeToken.h(), ObjectAdapter())
+                .registerTypeAdapter(mapTypeToken.type, ObjectAdapter())
                 .create()
         }
     }
 
-    class IntegerAdapter : va.TypeAdapter<Number>() {
+    class IntegerAdapter : TypeAdapter<Number>() {
         override fun write(writer: JsonWriter, value: Number) {
             writer.value(value);
         }
@@ -49,7 +49,7 @@ class JsonUtils {
         }
     }
 
-    class LongAdapter : va.TypeAdapter<Number>() {
+    class LongAdapter : TypeAdapter<Number>() {
         override fun write(writer: JsonWriter, value: Number) {
             writer.value(value);
         }
@@ -66,7 +66,7 @@ class JsonUtils {
         }
     }
 
-    class FloatAdapter : va.TypeAdapter<Number>() {
+    class FloatAdapter : TypeAdapter<Number>() {
         override fun write(writer: JsonWriter, value: Number) {
             writer.value(value);
         }
@@ -83,7 +83,7 @@ class JsonUtils {
         }
     }
 
-    class DateAdapter : va.TypeAdapter<Date>() {
+    class DateAdapter : TypeAdapter<Date>() {
         private val formatter: SimpleDateFormat =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 

@@ -14,7 +14,7 @@ class UserProfileViewModel {
     init {
         // Copies the session's login data once, at construction. Null fields become empty strings,
         // and later session changes are not picked up.
-        with(LoginSession.instance) {
+        with(LoginSession) {
             nickname.set(loginData.nickname ?: "")
             vipDate.set(loginData.vip_date ?: "")
             userId.set(loginData.id ?: "")

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.peldanex.app.base.AppApplication
 import com.peldanex.app.bean.ReportBean
 import com.peldanex.app.views.purchase.PurchaseActivity
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 分关解锁判定与跳转。
@@ -14,9 +14,9 @@ import g2.x_2
 object LevelGate {
 
     /** 关卡等级上报的 LiveData。 */
-    private val reportLiveData = x_2<ReportBean>()
+    private val reportLiveData = MutableLiveData<ReportBean>()
 
-    fun getReportLiveData(): x_2<ReportBean> = reportLiveData
+    fun getReportLiveData(): MutableLiveData<ReportBean> = reportLiveData
 
     /**
      * 校验关卡是否可访问：等级 1、2 执行 [action]，等级 6 跳转购买页，其它提示未解锁。

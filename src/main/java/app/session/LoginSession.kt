@@ -9,11 +9,11 @@ import com.peldanex.app.bean.LoginData
 import com.peldanex.app.views.login.LoginActivity
 import com.peldanex.basemodule.base.BaseApplication
 import app.network.ApiService
-import network.request.doRequest
-import g2.p_2
-import g2.x_2
-import g2.y_2
-import va.f_2
+import request.doRequest
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
 
 /**
  * 登录会话管理。
@@ -33,11 +33,11 @@ object LoginSession {
     private const val userInfoKey = "userinfo"
 
     /** 登录信息的 LiveData（仅内存态）。 */
-    private val loginLiveData = x_2<LoginData>()
+    private val loginLiveData = MutableLiveData<LoginData>()
 
     /** 订阅登录信息变化。 */
-    fun observeLoginData(owner: p_2, observer: y_2<in LoginData>) {
-        loginLiveData.j(owner, observer)
+    fun observeLoginData(owner: LifecycleOwner, observer: Observer<in LoginData>) {
+        loginLiveData.observe(owner, observer)
     }
 
     /** 取 SharedPreferences。 */
@@ -45,16 +45,16 @@ object LoginSession {
 
     // ────────────────────────── 登录态读取 ──────────────────────────
     /** 当前是否已登录。 */
-    fun isLoggedIn(): Boolean = loginLiveData.f() != null
+    fun isLoggedIn(): Boolean = loginLiveData.value != null
 
     /** 当前 token；若没有则回 ""。 */
-    fun getToken(): String = loginLiveData.f()?.token ?: ""
+    fun getToken(): String = loginLiveData.value?.token ?: ""
 
     /** 当前用户 id；若没有则回 ""。 */
-    fun getUserId(): String = loginLiveData.f()?.id ?: ""
+    fun getUserId(): String = loginLiveData.value?.id ?: ""
 
     /** 当前登录数据；未登录时返回空的 [LoginData]。 */
-    fun getLoginData(): LoginData = loginLiveData.f() ?: LoginData()
+    fun getLoginData(): LoginData = loginLiveData.value ?: LoginData()
 
     // ────────────────────────── mutation ──────────────────────────
     /** 初始化：从本地 SP 恢复登录态。 */
@@ -65,12 +65,12 @@ object LoginSession {
         // With nothing stored, the LiveData is left as it is.
         prefs.getString(userInfoKey, null)?.let {
             try {
-                loginLiveData.n(f_2().l(it, LoginData::class.java))
+                loginLiveData.postValue(Gson().fromJson(it, LoginData::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Stored data that fails to parse counts as logged out, though the string itself
                 // stays in prefs.
-                loginLiveData.n(null)
+                loginLiveData.postValue(null)
             }
         }
     }
@@ -81,14 +81,14 @@ object LoginSession {
      */
     fun saveLoginData(data: LoginData?) {
         // Passing null leaves the LiveData null, so isLoggedIn turns false.
-        prefs.edit()?.putString(userInfoKey, f_2().y(data))?.apply()
-        loginLiveData.n(data)
+        prefs.edit()?.putString(userInfoKey, Gson().toJson(data))?.apply()
+        loginLiveData.postValue(data)
     }
 
     /** 是否为 VIP 用户。 */
     fun isVip(): Boolean {
         // Any value other than 1, or having no login, counts as non-VIP.
-        return loginLiveData.f()?.is_vip == 1
+        return loginLiveData.value?.is_vip == 1
     }
 
     /**
@@ -102,7 +102,7 @@ object LoginSession {
         prefs.edit()?.remove(userInfoKey)?.commit()
 
         // LiveData 置空
-        loginLiveData.n(null)
+        loginLiveData.postValue(null)
 
         // 跳登录页
         AppApplication.instance.startActivity(android.content.Intent(
@@ -122,11 +122,11 @@ object LoginSession {
         // true.
         doRequest(
             ApiService.getService().getUserInfo(),
-            successCallback = {
+            onSuccess = {
                 saveLoginData(it?.data)
                 callback?.invoke(true)
             },
-            errorCallback = { _, _, _ ->
+            onError = { _, _, _ ->
                 callback?.invoke(false)
             },
         )

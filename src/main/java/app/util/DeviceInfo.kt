@@ -72,9 +72,9 @@ object DeviceInfo {
      */
     private fun resolveDeviceId(useMd5: Boolean, context: Context): String {
 
-        val prefs = ConfigPrefs.instance
+        val prefs = ConfigPrefs
         return if (useMd5) {
-            var uuid = prefs.md5
+            var uuid = prefs.getMd5()
             if (uuid == null) {
                 val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 uuid = if (!androidId.isNullOrBlank() && androidId != "9774d56d682e549c") {
@@ -83,12 +83,12 @@ object DeviceInfo {
                     UUID.randomUUID().toString()
                 }
                 uuid = uuid!!.replace("-", "")
-                prefs.deviceId = uuid
+                prefs.setMd5(uuid)
             }
             uuid
         } else {
 
-            var uuid = prefs.deviceId
+            var uuid = prefs.getDeviceId()
             if (uuid == null) {
                 val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 uuid = if (!androidId.isNullOrBlank() && androidId != "9774d56d682e549c") {
@@ -100,7 +100,7 @@ object DeviceInfo {
                     UUID.randomUUID().toString()
                 }
                 uuid = uuid!!.replace("-", "")
-                prefs.deviceId = uuid
+                prefs.setDeviceId(uuid)
             }
             uuid
         }

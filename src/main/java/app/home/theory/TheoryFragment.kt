@@ -93,7 +93,7 @@ class TheoryFragment : BaseFragment<HomeTheoryVM, FragmentHomeTheoryBinding>() {
         }
 
         // The observer is tied to the activity's lifecycle, not the fragment's view.
-        LoginSession.instance.observeLogin(requireActivity(), ::reloadOnLogin)
+        LoginSession.observeLoginData(requireActivity(), ::reloadOnLogin)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home_theory

@@ -133,7 +133,7 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
         // This is set only after the adapter and title exist, so later selectCategory calls load
         // immediately.
         ready = true
-        LoginSession.instance.observeLogin(requireActivity(), ::onLoginSuccess)
+        LoginSession.observeLoginData(requireActivity(), ::onLoginSuccess)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home_theory_full_video

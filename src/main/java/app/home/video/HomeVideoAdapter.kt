@@ -35,7 +35,7 @@ class HomeVideoAdapter : BaseMusicAdapter<HomeVideoBean, BaseViewHolder>(R.layou
     // VIP-only videos send non-VIP users to the purchase screen.
     private fun openVideoOrPurchase(item: HomeVideoBean) {
         // Only is_vip equal to 1 is gated. Any other value opens the video for every user.
-        if (item.is_vip == 1 && !LoginSession.instance.isVip()) {
+        if (item.is_vip == 1 && !LoginSession.isVip()) {
             toPurchase()
         } else {
             toVideoIntent(item)

@@ -107,12 +107,12 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
 
     // Observe events from viewModel and execute their handling logic
     private fun observeEvents() {
-        mViewModel.startActivityEvent.j(this, Observer<Pair<Intent, Int?>> {
+        mViewModel.startActivityEvent.observe(this, Observer<Pair<Intent, Int?>> {
             // A non-null request code routes to startActivityForResult.
             if (it?.second != null) {
-                startActivityForResult(it?.first, it?.second!!)
+                startActivityForResult(it?.first!!, it?.second!!)
             } else {
-                startActivity(it?.first)
+                startActivity(it?.first!!)
             }
         })
 
@@ -144,7 +144,7 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
         })
 
         mViewModel.showLoadingEvent.observeOnce(this, Observer {
-            ToastHelper.instance.cancelToast()
+            ToastHelper.cancelToast()
         })
 
 
@@ -215,7 +215,7 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
 
 
     fun showToast(content: String) {
-        ToastHelper.instance.showToast(content!!)
+        ToastHelper.showToast(content!!)
 
     }
 

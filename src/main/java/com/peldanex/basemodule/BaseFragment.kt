@@ -87,11 +87,11 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
 
     private fun observerEvent() {
 
-        mViewModel.startActivityEvent.j(this, Observer<Pair<Intent, Int?>> {
+        mViewModel.startActivityEvent.observe(this, Observer<Pair<Intent, Int?>> {
             if (it?.second != null) {
-                startActivityForResult(it?.first, it?.second!!)
+                startActivityForResult(it?.first!!, it?.second!!)
             } else {
-                startActivity(it?.first)
+                startActivity(it?.first!!)
             }
         })
         mViewModel.toastEvent.observeOnce(this, Observer {
@@ -107,12 +107,12 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
         })
 
         mViewModel.showLoadingEvent.observeOnce(this, Observer {
-            ToastHelper.instance.cancelToast()
+            ToastHelper.cancelToast()
         })
     }
 
     fun showToast(content: String) {
-        ToastHelper.instance.showToast(content!!)
+        ToastHelper.showToast(content!!)
     }
 
     private var loadingDialog: LoadingDialog? = null

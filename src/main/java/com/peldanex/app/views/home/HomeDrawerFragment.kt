@@ -16,7 +16,7 @@ class HomeDrawerFragment : BaseFragment<HomeDrawerVM, FragmentHomeDrawerBinding>
 
     override fun initData() {
         // Runs again on each login change, overwriting icon, nickname and avatar.
-        LoginSession.observeLogin(this) {
+        LoginSession.observeLoginData(this) {
             // Only exactly 1 counts as VIP. Any other value clears the icon to null.
             val isVip = it.is_vip == 1
             if (!isVip) viewModel.drawerMenu.vipIcon.set(null)

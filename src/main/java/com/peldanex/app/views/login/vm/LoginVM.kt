@@ -81,7 +81,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
             doRequest(ApiService.getService().loginBySms(phone, code), success = {
                 clearShowLoadingEvent()
                 // 保存登录数据
-                LoginSession.instance.saveLoginData(it?.data)
+                LoginSession.saveLoginData(it?.data)
 
                 val intent = Intent(
                 AppApplication.instance,
@@ -94,7 +94,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
                 clearShowLoadingEvent()
             })
         } else {
-            ToastHelper.instance.showToast("请阅读并同意用户协议")
+            ToastHelper.showToast("请阅读并同意用户协议")
         }
     }
 
@@ -121,7 +121,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
                 clearShowLoadingEvent()
             })
         } else {
-            ToastHelper.instance.showToast("请阅读并同意用户协议")
+            ToastHelper.showToast("请阅读并同意用户协议")
         }
     }
     fun navigateToHome() {

@@ -28,7 +28,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
 
     override fun initView() {
         // 设置默认头像
-        loadImageWithPlaceholder(this, binding.avatarView, LoginSession.loginData.user_photo, R.drawable.home_drawer_avatar)
+        loadImageWithPlaceholder(this, binding.avatarView, LoginSession.getLoginData().user_photo, R.drawable.home_drawer_avatar)
 
         binding.editText.setOnTextSubmit { it -> viewModel.form.nickname().submit(it) }
 

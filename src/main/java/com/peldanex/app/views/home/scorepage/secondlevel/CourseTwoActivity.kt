@@ -99,7 +99,7 @@ class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
             )
         }
         // The data loader and first page are set again on every login callback.
-        LoginSession.observeLogin(this) {
+        LoginSession.observeLoginData(this) {
             binding.recyclerView.setDataLoaderAndInitialData(viewModel.pageSource)
         }
     }

@@ -54,7 +54,7 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
         }
         // The data loader is attached only once a login is observed, and again on each later
         // login.
-        LoginSession.observeLogin(this) { bindDataLoader(it) }
+        LoginSession.observeLoginData(this) { bindDataLoader(it) }
     }
 
     private fun updateProgress(bean: ReportBean) {

@@ -23,7 +23,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
     fun updateUserInfo() {
         // Null means the nickname is left unchanged. An empty value, or one equal to the logged-in
         // nickname, is not sent.
-        val newNickname = form.nickname.get().orEmpty().takeIf { it.isNotEmpty() && it != LoginSession.instance.loginData.nickname.orEmpty() }
+        val newNickname = form.nickname.get().orEmpty().takeIf { it.isNotEmpty() && it != LoginSession.getLoginData().nickname.orEmpty() }
 
         // The avatar goes out as form part "photo" only when the chosen file has a non-empty name;
         // otherwise this is null.
@@ -41,7 +41,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             showLoading()
             doRequest(ApiService.getService().editUserAvatarNickname(avatarPart, newNickname), {
                 // Login state is refreshed only after a successful update.
-                LoginSession.instance.refreshLoginState()
+                LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
                 showToast("更新成功")
             }, { _, _, msg ->
@@ -52,7 +52,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             // 只修改昵称
             showLoading()
             doRequest(ApiService.getService().editUserNickname(newNickname), {
-                LoginSession.instance.refreshLoginState()
+                LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
                 showToast("更新成功")
             }, { _, _, msg ->
@@ -63,7 +63,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             // 只修改头像
             showLoading()
             doRequest(ApiService.getService().editUserAvatar(avatarPart), {
-                LoginSession.instance.refreshLoginState()
+                LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
                 showToast("更新成功")
             }, { _, _, msg ->
