@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package contracts
 
-import ih.f1_2
 
 /**
  * Effect returned by [ContractBuilder.callsInPlace].
  */
-@f1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ExperimentalContracts
-@uh.b_2
+@kotlin.internal.ContractsDsl
 interface CallsInPlaceEffect : ContractEffect

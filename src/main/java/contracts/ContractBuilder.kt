@@ -1,27 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package contracts
 
-import ih.f1_2
-import ih.u_2
 
 /**
  * Scope for declaring contract effects.
  */
-@f1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ExperimentalContracts
-@uh.b_2
+@kotlin.internal.ContractsDsl
 interface ContractBuilder {
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     fun returns(): ReturnsEffect
 
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     fun returns(value: Any?): ReturnsEffect
 
     /**
      * With no kind given, the lambda's invocation count is UNKNOWN.
      */
-    @uh.b_2
-    fun <R> callsInPlace(lambda: u_2<R>, kind: InvocationKind = InvocationKind.UNKNOWN): CallsInPlaceEffect
+    @kotlin.internal.ContractsDsl
+    fun <R> callsInPlace(lambda: Function<R>, kind: InvocationKind = InvocationKind.UNKNOWN): CallsInPlaceEffect
 
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     fun returnsNotNull(): ReturnsNotNullEffect
 }

@@ -1,8 +1,5 @@
 package contracts
 
-import ih.b1_2
-import ih.f1_2
-import ih.p_2
 import java.lang.annotation.Documented
 import java.lang.annotation.Retention
 import java.lang.annotation.RetentionPolicy
@@ -12,9 +9,8 @@ import java.lang.annotation.RetentionPolicy
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@jh.c_2
-@jh.e_2(jh.a_2.BINARY)
-@b1_2
-@f1_2(version = "1.3")
-@p_2
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@RequiresOptIn
+@SinceKotlin(version = "1.3")
 annotation class ExperimentalContracts

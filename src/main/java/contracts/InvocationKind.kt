@@ -1,26 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package contracts
 
-import ih.f1_2
 
 /**
  * Possible counts of invocations of a lambda passed to [ContractBuilder.callsInPlace].
  */
-@f1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ExperimentalContracts
-@uh.b_2
+@kotlin.internal.ContractsDsl
 enum class InvocationKind {
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     AT_MOST_ONCE,
 
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     AT_LEAST_ONCE,
 
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     EXACTLY_ONCE,
 
     /**
      * Default kind used by callsInPlace.
      */
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     UNKNOWN
 }

@@ -1,19 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package contracts
 
-import ih.f1_2
 
 /**
  * Base interface for the effects returned by [ContractBuilder.returns] and
  * [ContractBuilder.returnsNotNull].
  */
-@f1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ExperimentalContracts
-@uh.b_2
+@kotlin.internal.ContractsDsl
 interface ReturnsEffectBase : ContractEffect {
     /**
      * Ties the return effect to a condition, giving a ConditionalEffect.
      */
     @ExperimentalContracts
-    @uh.b_2
+    @kotlin.internal.ContractsDsl
     infix fun implies(booleanExpression: Boolean): ConditionalEffect
 }

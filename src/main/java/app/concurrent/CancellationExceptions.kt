@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.concurrent
 
-import uh.f_2
 import java.util.concurrent.CancellationException
 
 @SinceKotlin(version = "1.4")
-@f_2
+@kotlin.internal.InlineOnly
 private fun newCancellationException(message: String, cause: Throwable): CancellationException {
     // The cause goes through initCause because this exception type has no constructor that takes a
     // cause.
@@ -14,7 +15,7 @@ private fun newCancellationException(message: String, cause: Throwable): Cancell
 }
 
 @SinceKotlin(version = "1.4")
-@f_2
+@kotlin.internal.InlineOnly
 private fun cancellationFromCause(cause: Throwable?) = CancellationException(cause?.toString()).apply {
     initCause(cause)
 }

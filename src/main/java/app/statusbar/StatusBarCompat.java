@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.peldanex.basemodule.BaseModuleIds;
-import g.NonNull;
-import g.j_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorRes;
 
 public class StatusBarCompat {
 
@@ -29,7 +29,7 @@ public class StatusBarCompat {
             impl = new StatusBarStrategy() {
 
                 @Override
-                public void setStatusBarColor(Window window, @j_2 int colorId) {
+                public void setStatusBarColor(Window window, @ColorRes int colorId) {
                 }
 
                 @Override
@@ -70,12 +70,12 @@ public class StatusBarCompat {
      * @param dark
      *                 true 状态栏字体是深色
      */
-    public static void setStatusBar(Activity activity, @j_2 int colorId, boolean dark) {
+    public static void setStatusBar(Activity activity, @ColorRes int colorId, boolean dark) {
         Window window = activity.getWindow();
         applyStatusBar(window, colorId, dark);
     }
 
-    private static void applyStatusBar(Window window, @j_2 int colorId, boolean dark){
+    private static void applyStatusBar(Window window, @ColorRes int colorId, boolean dark){
         WindowManager.LayoutParams attrs = window.getAttributes();
         // A full-screen window shows no status bar, so neither color nor text mode is changed.
         if ((attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0)// full screen

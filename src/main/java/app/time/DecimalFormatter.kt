@@ -1,5 +1,7 @@
 package app.time
 
+import kotlin.time.*
+
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

@@ -1,7 +1,9 @@
 package app.time
 
-@TimeApiMarker
-private class OffsetTimeMark internal constructor(val base: TimeMark, val offset: Duration) : TimeMark() {
+import kotlin.time.*
+
+@ExperimentalTime
+private class OffsetTimeMark internal constructor(val base: TimeMark, val offset: Duration) : TimeMark {
     override fun elapsedNow(): Duration = base.elapsedNow() - offset
     /**
      * Offsets add up on one base instead of wrapping marks.

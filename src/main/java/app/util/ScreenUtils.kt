@@ -17,6 +17,7 @@ import com.peldanex.basemodule.base.BaseApplication
  */
 object ScreenUtils {
 
+    @get:JvmName("metricsWidthLazy")
     private val metricsWidth by lazy {
         DisplayMetrics().also {
             BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
@@ -25,6 +26,7 @@ object ScreenUtils {
         }.widthPixels
     }
 
+    @get:JvmName("metricsHeightLazy")
     private val metricsHeight by lazy {
         DisplayMetrics().also {
             BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
@@ -33,6 +35,7 @@ object ScreenUtils {
         }.heightPixels
     }
 
+    @get:JvmName("displayWidthLazy")
     private val displayWidth by lazy {
         Point().also {
             BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
@@ -41,6 +44,7 @@ object ScreenUtils {
         }.x
     }
 
+    @get:JvmName("displayHeightLazy")
     private val displayHeight by lazy {
         Point().also {
             BaseApplication.context.getSystemService(Context.WINDOW_SERVICE).let { manager ->
@@ -49,6 +53,7 @@ object ScreenUtils {
         }.y
     }
 
+    @get:JvmName("statusBarHeightLazy")
     private val statusBarHeight by lazy {
         var barHeight = 0
         BaseApplication.context.resources?.run {

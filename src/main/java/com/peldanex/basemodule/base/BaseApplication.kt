@@ -37,6 +37,7 @@ open class BaseApplication : Application() {
     /**
      * Returns null when the activity service is unavailable or no running process has this pid.
      */
+    @JvmName("currentProcessName")
     fun getProcessName(): String? {
         val pid = android.os.Process.myPid()
         val mActivityManager = getSystemService(ACTIVITY_SERVICE) as? ActivityManager
