@@ -8,7 +8,7 @@ public final class TestApi {
 
     private TestApi() {}
 
-    public static synchronized ApiStandIn get() {
+    public static synchronized ApiStandIn get() throws java.io.IOException {
         if (api == null) {
             api = ApiStandIn.start(0);
             System.setProperty("peldanex.api.domain", api.baseUrl());
