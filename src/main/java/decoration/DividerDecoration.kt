@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peldanex.app.R
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
 import app.util.ResourceUtil
-import util.dp2px
+import app.util.ScreenUtils.dp2px
 
 /**
  * 在条目与下一个条目之间绘制连接线的装饰
@@ -18,7 +18,7 @@ internal class DividerDecoration : HTDataBindingRecyclerView.ItemDecorator {
      * Throws at construction if the drawable cannot be loaded. The single instance is rebounded
      * before each draw.
      */
-    val drawable4 = ResourceUtil.instance.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
+    val drawable4 = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
 
     val dividerWidth = dp2px(0f).toInt()
 

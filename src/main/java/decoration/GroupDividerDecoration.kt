@@ -12,7 +12,7 @@ import app.item.HiddenItemPair
 import app.item.ItemPair
 import app.item.ItemState
 import app.util.ResourceUtil
-import util.dp2px
+import app.util.ScreenUtils.dp2px
 
 /**
  * 在相邻的同类型条目之间绘制连接线的装饰
@@ -23,7 +23,7 @@ internal class GroupDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
      * Throws at construction if the drawable cannot be loaded. One instance is shared, so its
      * bounds must be set right before every draw.
      */
-    val drawable3 = ResourceUtil.instance.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
+    val drawable3 = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
 
     val dividerWidth = dp2px(0f).toInt()
 

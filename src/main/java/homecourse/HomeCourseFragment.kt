@@ -50,11 +50,11 @@ class HomeCourseFragment : BaseFragment<HomeCourseFragmentVM, FragmentHomeScoreB
 
     private fun onDoubleCardLeftClicked(vdb: ItemFirstLevelCourseDoubleCardBinding, view: View) {
         // Passes null to onItemClick when the binding has no view model set.
-        viewModel.onItemClick(vdb.viewModel?.getFirstState());
+        viewModel.onItemClick(vdb.viewModel?.firstState);
     }
 
     private fun onDoubleCardRightClicked(vdb: ItemFirstLevelCourseDoubleCardBinding, view: View) {
-        viewModel.onItemClick(vdb.viewModel?.getSecondState());
+        viewModel.onItemClick(vdb.viewModel?.secondState);
     }
 
     private fun bindTitleCard(vdb: CourseTitleOnlyCardBinding) {
@@ -63,16 +63,16 @@ class HomeCourseFragment : BaseFragment<HomeCourseFragmentVM, FragmentHomeScoreB
     }
 
     private fun onTitleCardLeftClicked(vdb: CourseTitleOnlyCardBinding, view: View) {
-        viewModel.onItemClick(vdb.viewModel?.getFirstState());
+        viewModel.onItemClick(vdb.viewModel?.firstState);
     }
 
     private fun onTitleCardRightClicked(vdb: CourseTitleOnlyCardBinding, view: View) {
-        viewModel.onItemClick(vdb.viewModel?.getSecondState());
+        viewModel.onItemClick(vdb.viewModel?.secondState);
     }
 
     override fun initViews() {
         // Observation is tied to this fragment's lifecycle and stops when it is destroyed.
-        LevelGate.reportLiveData.observe(this, { reportBean -> this.refreshOnReport(reportBean) });
+        LevelGate.getReportLiveData().observe(this, { reportBean -> this.refreshOnReport(reportBean) });
         val recyclerView = binding.recyclerView;
         recyclerView.useLinearLayout();
         // Clears earlier decorations so only the group divider added below applies.

@@ -11,7 +11,7 @@ import app.ui.viewholder.BaseViewHolder2
  *  Class to handle creation of the viewHolder for a cell.
  */
 abstract class CellViewHolderFactory<in T, VDB : ViewDataBinding> {
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Subclasses return a pooled view here, and null makes the factory inflate a new view.
@@ -24,7 +24,7 @@ abstract class CellViewHolderFactory<in T, VDB : ViewDataBinding> {
         var view: View? = getPrebuiltView()
         if (view == null) {
             // attachToRoot is false because the RecyclerView adds the view itself.
-            view = inflater.inflate(layoutId, parent, false)
+            view = inflater.inflate(getLayoutId(), parent, false)
         }
         // Throws when the view's layout has no data binding.
         val viewDataBinding = DataBindingUtil.bind<VDB>(view) ?: throw Exception()

@@ -32,7 +32,7 @@ class CourseCardViewModel(val data: ItemCourseData){
                 else R.drawable.ic_card_type_score_progress
                 else -> null
             }
-            icon.set(resId?.let { ResourceUtil.instance.getDrawableRes(it) })
+            icon.set(resId?.let { ResourceUtil.getDrawableRes(it) })
         }
     }
 

@@ -36,7 +36,7 @@ class CourseItemViewModel(val data: ItemCourseData){
                 else R.drawable.ic_card_type_score_progress
                 else -> null
             }
-            icon.set(resId?.let { ResourceUtil.instance.getDrawableRes(it) })
+            icon.set(resId?.let { ResourceUtil.getDrawableRes(it) })
         }
     }
 

@@ -29,7 +29,7 @@ class GridDividerDecoration(
                 break
             }
             val layoutParams = parent.getChildAt(i).layoutParams as GridLayoutManager.LayoutParams
-            if (layoutParams.Q() == 0) {
+            if (layoutParams.spanIndex == 0) {
                 firstRowIndex = i
             }
         }
@@ -48,8 +48,8 @@ class GridDividerDecoration(
             var index = position
             while (index >= 0 && parent.getChildAt(index) != null) {
                 val lp = parent.getChildAt(index).getLayoutParams() as GridLayoutManager.LayoutParams
-                count += lp.R()
-                if (lp.Q() == 0) break
+                count += lp.spanSize
+                if (lp.spanIndex == 0) break
                 index--
             }
             var mywidth = dividerHeight
@@ -90,7 +90,7 @@ class GridDividerDecoration(
                 break
             }
             val layoutParams = parent.getChildAt(i).layoutParams as GridLayoutManager.LayoutParams
-            if (layoutParams.Q() == 0) {
+            if (layoutParams.spanIndex == 0) {
                 firstRowIndex = i
             }
         }
@@ -102,8 +102,8 @@ class GridDividerDecoration(
         var i = position
         while (i >= 0 && parent.getChildAt(i) != null) {
             val lp = parent.getChildAt(i).getLayoutParams() as GridLayoutManager.LayoutParams
-            count += lp.R()
-            if (lp.Q() == 0) break
+            count += lp.spanSize
+            if (lp.spanIndex == 0) break
             i--
         }
         if (count == entireColumns) {

@@ -23,10 +23,10 @@ class LinearDividerDecoration(private val divider: Drawable) : RecyclerView.Item
         var spanCount = -1
         when (val layoutManager = view.layoutManager) {
             is GridLayoutManager -> {
-                spanCount = layoutManager.u()
+                spanCount = layoutManager.spanCount
             }
             is StaggeredGridLayoutManager -> {
-                spanCount = layoutManager.P()
+                spanCount = layoutManager.spanCount
             }
         }
         return spanCount

@@ -3,7 +3,6 @@ package app.item
 import androidx.databinding.ObservableField
 import app.model.item.Describable
 import com.peldanex.app.bean.TwoData
-import oi.z_2
 
 class ItemState(val item: TwoData?, val position: Int) : Describable {
     val titleLive = ObservableField<String>()
@@ -23,12 +22,12 @@ class ItemState(val item: TwoData?, val position: Int) : Describable {
             descLive.set(desc ?:"")
             imageLive.set(img ?: "")
             inactiveLive.set(!isActive)
-            progressLive.set(progress?.let { z_2.J0(it) } ?: 0F)
+            progressLive.set(progress?.toFloatOrNull() ?: 0F)
             // 8 hides the state unless the item is in state 1 or 2
             val visibility = if ((state ?: 0) != 1 && (state ?: 0) != 2) 8 else 0
             stateLive.set(visibility)
             // Sets progress a second time, only when the state is visible.
-            if (visibility == 0) progressLive.set(progress?.let { z_2.J0(it) } ?: 0F)
+            if (visibility == 0) progressLive.set(progress?.toFloatOrNull() ?: 0F)
         }
     }
 

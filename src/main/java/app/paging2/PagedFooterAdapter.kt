@@ -14,8 +14,8 @@ import app.model.status.LoadStates.LoadState
 import app.ui.viewholder.BaseViewHolder2
 import app.util2.AppUtils
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
-import paging2.k_2
-import paging2.l_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 
 /**
  * Paged adapter that adds one footer row after the data rows. View types are the registration
@@ -24,7 +24,7 @@ import paging2.l_2
 class PagedFooterAdapter private constructor(
     diffCallback: DiffUtil.ItemCallback<Any>,
     val builder: Builder
-) : l_2<Any, BaseViewHolder2<*>>(diffCallback) {
+) : PagedListAdapter<Any, BaseViewHolder2<*>>(diffCallback) {
 
     companion object {
         private val diffCallback: DiffUtil.ItemCallback<Any> = object :
@@ -34,7 +34,7 @@ class PagedFooterAdapter private constructor(
                 // Contents match only when both items have the same runtime class and are
                 // Describable, and then equals decides. Any other pair never matches, so it is
                 // always rebound.
-                return if (oldItem.javaClass.name == newItem.javaClass.name && oldItem is Describable<*> && newItem is Describable<*>) {
+                return if (oldItem.javaClass.name == newItem.javaClass.name && oldItem is Describable && newItem is Describable) {
                     oldItem == newItem
                 } else {
                     false
@@ -42,7 +42,7 @@ class PagedFooterAdapter private constructor(
             }
 
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return if (oldItem.javaClass.name == newItem.javaClass.name && oldItem is Describable<*> && newItem is Describable<*>) {
+                return if (oldItem.javaClass.name == newItem.javaClass.name && oldItem is Describable && newItem is Describable) {
                     // Item identity is the describe() text. TextUtils.equals treats two null
                     // descriptions as equal.
                     TextUtils.equals(oldItem?.describe(), newItem?.describe())
@@ -86,7 +86,7 @@ class PagedFooterAdapter private constructor(
 
     private var inflater: LayoutInflater? = null
     private val listeners: ArrayList<DataListener> = ArrayList()
-    private var currentList: k_2<Any>? = null
+    private var currentList: PagedList<Any>? = null
     private var itemBackgroundRes = 0
 
 
@@ -122,7 +122,7 @@ class PagedFooterAdapter private constructor(
 
     fun postNotifyDataChanged() {
         // notifyDataSetChanged must run on the main thread, so this may be called from any thread.
-        AppUtils.instance.runOnMainThread {
+        AppUtils.runOnMainThread {
             notifyDataChanged(this@PagedFooterAdapter)
         }
     }
@@ -137,7 +137,7 @@ class PagedFooterAdapter private constructor(
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the registration index of the item's class, or -1 for a null item.
-        return indexOfType(position, l(position))
+        return indexOfType(position, getItem(position))
     }
 
     private fun indexOfType(position: Int, item: Any?): Int {
@@ -150,12 +150,12 @@ class PagedFooterAdapter private constructor(
     /**
      * Returns the list kept by o, not the superclass's list.
      */
-    override fun k(): k_2<Any>? {
+    override fun getCurrentList(): PagedList<Any>? {
         return currentList;
     }
 
     // The position after the last data item holds the loading or complete footer
-    override fun l(position: Int): Any? {
+    public override fun getItem(position: Int): Any? {
         val pStatus: LoadState? = recyclerView.pStatus
         // The position equal to the data count is the footer. While initialising with more than 2
         // items, and when complete, the footer uses the complete item, or the loading item if
@@ -181,31 +181,31 @@ class PagedFooterAdapter private constructor(
 
             }
         } else {
-            return super.l(position)
+            return super.getItem(position)
         }
     }
 
-    override fun m(currentList: k_2<Any>?) {
+    override fun onCurrentListChanged(currentList: PagedList<Any>?) {
         // The superclass updates first, so listeners see the new state.
-        super.m(currentList)
+        super.onCurrentListChanged(currentList)
         for (listener in listeners) {
             listener.onListChanged(currentList)
         }
     }
 
-    override fun o(pagedList: k_2<Any>?) {
+    override fun submitList(pagedList: PagedList<Any>?) {
         // The list is stored before the superclass call, so k() already returns the new list
         // during that call.
         currentList = pagedList
-        super.o(pagedList)
+        super.submitList(pagedList)
     }
 
     fun addListener(listener: DataListener) {
         listeners.add(listener)
     }
 
-    fun getSuperCurrentList(): k_2<Any>? {
-        return super.k();
+    fun getSuperCurrentList(): PagedList<Any>? {
+        return super.getCurrentList();
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
@@ -215,7 +215,7 @@ class PagedFooterAdapter private constructor(
 
     override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int, payloads: List<Any>) {
         // A null item, such as a missing footer item, leaves the holder unbound.
-        val item = l(position) ?: return
+        val item = getItem(position) ?: return
         holder.bind(item, position);
         // The default background is applied only when the cell set no background of its own.
         if (holder.itemView.background == null) {

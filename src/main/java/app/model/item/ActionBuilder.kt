@@ -4,57 +4,57 @@ import android.view.View
 import app.model.status.LoadStates.LoadState
 import com.peldanex.basemodule.BaseModuleIds
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
-import g.j_2
+import androidx.annotation.DrawableRes
 
 /**
  * Setters return this for chaining. iconResId and status have no setter and are assigned directly.
  */
 class ActionBuilder {
-    @bi.d_2
+    @JvmField
     var width: Int = 0
 
-    @bi.d_2
+    @JvmField
     var text: CharSequence?=null
 
-    @bi.d_2
+    @JvmField
     var contentDescription: String?=null
 
     /**
      * The initial value comes from BaseModuleIds. A config marginStart replaces it, and
      * setMarginStart replaces both.
      */
-    @bi.d_2
+    @JvmField
     var marginStart: Int = BaseModuleIds.Defaults.actionMarginStart
 
-    @bi.d_2
+    @JvmField
     var marginStart2: Int = 0
 
-    @bi.d_2
+    @JvmField
     var tag: String?=null
 
-    @bi.d_2
-    @j_2
+    @JvmField
+    @DrawableRes
     var iconResId: Int = -1
 
-    @bi.d_2
+    @JvmField
     var visibility = View.VISIBLE
 
     /**
      * Starts unbounded unless the config or setMaxLines lowers it.
      */
-    @bi.d_2
+    @JvmField
     var maxLines: Int = Int.MAX_VALUE
 
-    @bi.d_2
+    @JvmField
     var textColor: Int = 8
 
     /**
      * A new builder reports COMPLETE until status is assigned.
      */
-    @bi.d_2
+    @JvmField
     var status: LoadState = LoadState.COMPLETE
 
-    @bi.d_2
+    @JvmField
     var clickListener: View.OnClickListener? = null
 
     init {

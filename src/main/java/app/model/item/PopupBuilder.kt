@@ -2,40 +2,40 @@ package app.model.item
 
 import app.util2.AppUtils
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
-import g.j_2
-import g.p_2
+import androidx.annotation.DrawableRes
+import androidx.annotation.AnyRes
 
 /**
  * Setters return this for chaining. Some fields are seeded from the popup config.
  */
 class PopupBuilder {
-    @bi.d_2
+    @JvmField
     var width: Int = 0
 
-    @bi.d_2
+    @JvmField
     var maxWidth: Int = 0
 
-    @bi.d_2
+    @JvmField
     var marginBottom: Int = 0
 
-    @bi.d_2
-    @j_2
+    @JvmField
+    @DrawableRes
     var iconResId: Int = -1
 
-    @bi.d_2
+    @JvmField
     var gravity: Int = 0
 
-    @bi.d_2
+    @JvmField
     var title: String? = null
 
-    @bi.d_2
+    @JvmField
     var label: String? = null
 
-    @bi.d_2
-    @p_2
+    @JvmField
+    @AnyRes
     var duration: Int = 0
 
-    @bi.d_2
+    @JvmField
     var colorRes: Int = 0
 
     fun setGravity(a: Int): PopupBuilder {
@@ -64,7 +64,7 @@ class PopupBuilder {
         return this
     }
 
-    fun setColorRes(@p_2 color: Int): PopupBuilder {
+    fun setColorRes(@AnyRes color: Int): PopupBuilder {
         this.colorRes = color
         return this
     }

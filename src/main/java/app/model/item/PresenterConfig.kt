@@ -2,7 +2,7 @@ package app.model.item
 
 import app.model.status.LoadStates.LoadState
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
-import g.p_2
+import androidx.annotation.AnyRes
 
 class PresenterConfig {
     /**
@@ -20,35 +20,35 @@ class PresenterConfig {
          const val TYPE_SECONDARY = 2
     }
 
-    @bi.d_2
+    @JvmField
     var width: Int = 0
 
-    @bi.d_2
+    @JvmField
     var margin: Int = 0
 
 
-    @bi.d_2
+    @JvmField
     var height: Int = 0
 
-    @bi.d_2
+    @JvmField
     var label: String?=null
     /**
      * A new config starts at INITIALING whichever constructor built it.
      */
-    @bi.d_2
+    @JvmField
     var status: LoadState = LoadState.INITIALING
 
-    @bi.d_2
+    @JvmField
     var type: Int = TYPE_PRIMARY
 
 
-    @bi.d_2
+    @JvmField
     var layoutRes: Int = 0
     /**
      * This path skips the config defaults entirely. width, height, margin and label stay at 0 or
      * null.
      */
-    constructor(@p_2 layoutRes:Int){
+    constructor(@AnyRes layoutRes:Int){
         type= TYPE_SECONDARY
         this.layoutRes = layoutRes
     }

@@ -3,47 +3,47 @@ package app.model.item
 import android.view.View
 import app.util2.AppUtils
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView
-import g.j_2
+import androidx.annotation.DrawableRes
 
 /**
  * Setters return this so calls can chain. Fields start from the toast config when one exists.
  */
 class ToastBuilder {
-    @bi.d_2
+    @JvmField
     var width: Int = 0
 
-    @bi.d_2
+    @JvmField
     var maxWidth: Int = 0
 
-    @bi.d_2
+    @JvmField
     var maxHeight: Int = 0
 
-    @bi.d_2
+    @JvmField
     var backgroundColor: Int = 0
 
-    @bi.d_2
+    @JvmField
     var maxHeight2: Int = 0
 
-    @bi.d_2
+    @JvmField
     var clickListener: View.OnClickListener? = null
 
-    @bi.d_2
-    @j_2
+    @JvmField
+    @DrawableRes
     var iconResId: Int = -1
 
-    @bi.d_2
+    @JvmField
     var gravity: Int = 0
 
-    @bi.d_2
+    @JvmField
     var duration: String? = null
 
-    @bi.d_2
+    @JvmField
     var subtitle: String? = null
 
-    @bi.d_2
+    @JvmField
     var setTitleRes: Int = 0
 
-    @bi.d_2
+    @JvmField
     var layoutRes: String? = null
 
     init {

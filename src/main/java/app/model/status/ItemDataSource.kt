@@ -9,16 +9,17 @@ import app.model.status.LoadStates.LoadState.LOADING
 import app.model.status.LoadStates.LoadState.LOAD_FAIL
 import app.model.status.LoadStates.LoadState.LOAD_SUCCESS
 import app.util2.AppUtils
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 import kotlin.jvm.JvmField
 
 abstract class ItemDataSource @JvmOverloads constructor(
     dataLoader: PagedSourceBase,
     HTDataConfig: DataConfig,
-    initialItems: List<Any>? = null,
+    initialItems: List<Any?>? = null,
     totalCount: Int = -1,
     placeholdersEnabled: Boolean = false
-) : y2.d_2.b_2<HTDataSourceKey, Any>() {
+) : DataSource.Factory<DataSourceKey?, Any?>() {
     val loader: PagedSourceBase = dataLoader
         get() = field
     val config: DataConfig = HTDataConfig
@@ -26,13 +27,13 @@ abstract class ItemDataSource @JvmOverloads constructor(
     @JvmField
     var startPosition = -2
     @JvmField
-    val loading = x_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     @JvmField
-    val loadState = x_2<LoadState>()
+    val loadState = MutableLiveData<LoadState>()
     var retryAction: Runnable? = null
     val totalCount: Int = totalCount
         get() = field
-    val initialItems: List<Any>? = initialItems
+    val initialItems: List<Any?>? = initialItems
     val isPlaceholdersEnabled: Boolean = placeholdersEnabled
         get() = field
     var isLoaded = false
@@ -40,12 +41,12 @@ abstract class ItemDataSource @JvmOverloads constructor(
     fun notifyLoadFailed() {
         // LOAD_FAIL is posted only when a retry action is set.
         retryAction?.run {
-            loadState.q(LOAD_FAIL)
+            loadState.setValue(LOAD_FAIL)
         }
     }
 
     fun computeLoadState(
-        items: List<Any>?,
+        items: List<Any?>?,
         nextPage: Int,
         requestSize: Int,
         initial: Boolean

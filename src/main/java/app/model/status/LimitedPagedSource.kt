@@ -24,9 +24,9 @@ abstract class LimitedPagedSource : PagedSourceBase() {
     /**
      * Final, so subclasses see only the page number from the key.
      */
-    final override fun loadPage(key: HTDataSourceKey, dataCount: Int): LiveData<List<Any>> {
+    final override fun loadPage(key: HTDataSourceKey, dataCount: Int): LiveData<out List<Any?>?> {
         return loadPageItems(key.pageAt, dataCount)
     }
 
-    abstract fun loadPageItems(page: Int, dataCount: Int): LiveData<List<Any>>
+    abstract fun loadPageItems(page: Int, dataCount: Int): LiveData<out List<Any?>?>
 }

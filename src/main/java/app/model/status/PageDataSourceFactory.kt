@@ -1,8 +1,10 @@
 package app.model.status
 
+import app.model.status.LoadStates.LoadState
 import app.util2.AppUtils
-import paging2.d_2
-import paging2.i_2
+import androidx.lifecycle.Observer
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Paging source that fills a list page by page from the loader, or from initialItems when they are
@@ -20,21 +22,21 @@ class PageDataSourceFactory @JvmOverloads constructor(
      * Each call builds a new data source bound to this factory, so the retries and state updates
      * below reach this factory's fields.
      */
-    override fun createDataSource(): d_2<DataSourceKey?, Any?> {
-        return object : i_2<DataSourceKey?, Any?>() {
+    override fun create(): DataSource<DataSourceKey?, Any?> {
+        return object : PageKeyedDataSource<DataSourceKey?, Any?>() {
             /**
              * The body is empty, so this source never loads pages before the current one. Pages
              * only grow forward through r.
              */
-            override fun s(
-                params: f_2<DataSourceKey?>,
-                callback: a_2<DataSourceKey?, Any?>
+            override fun loadBefore(
+                params: LoadParams<DataSourceKey?>,
+                callback: LoadCallback<DataSourceKey?, Any?>
             ) {
             }
 
-            override fun r(
-                params: f_2<DataSourceKey?>,
-                callback: a_2<DataSourceKey?, Any?>
+            override fun loadAfter(
+                params: LoadParams<DataSourceKey?>,
+                callback: LoadCallback<DataSourceKey?, Any?>
             ) {
                 // The load is started from the main thread, so loadAfter and its first state
                 // update run there.
@@ -49,17 +51,17 @@ class PageDataSourceFactory @JvmOverloads constructor(
             }
 
             private fun loadAfter(
-                params: f_2<DataSourceKey?>,
+                params: LoadParams<DataSourceKey?>,
                 dataSourceFactory: PageDataSourceFactory,
-                callback: a_2<DataSourceKey?, Any?>,
-                dataSource: i_2<DataSourceKey?, Any?>
+                callback: LoadCallback<DataSourceKey?, Any?>,
+                dataSource: PageKeyedDataSource<DataSourceKey?, Any?>
             ) {
                 // A null key makes this cast throw before any state is posted.
-                val page: DataSourceKey = params.a as DataSourceKey
-                val dataNumInPage: Int = params.b
-                loadState.q(LoadState.LOADING)
+                val page: DataSourceKey = params.key as DataSourceKey
+                val dataNumInPage: Int = params.requestedLoadSize
+                loadState.setValue(LoadState.LOADING)
                 loader.loadPage(page, dataNumInPage)
-                    .k { data: MutableList<Any?>? ->
+                    .observeForever { data: List<Any?>? ->
                         onAfterLoaded(
                             dataSourceFactory,
                             page,
@@ -76,10 +78,10 @@ class PageDataSourceFactory @JvmOverloads constructor(
                 dataSourceFactory: PageDataSourceFactory,
                 page: DataSourceKey,
                 dataNumInPage: Int,
-                callback: a_2<DataSourceKey?, Any?>,
-                dataSource: i_2<DataSourceKey?, Any?>,
-                params: f_2<DataSourceKey?>,
-                data: MutableList<Any?>?
+                callback: LoadCallback<DataSourceKey?, Any?>,
+                dataSource: PageKeyedDataSource<DataSourceKey?, Any?>,
+                params: LoadParams<DataSourceKey?>,
+                data: List<Any?>?
             ) {
                 // Once the factory reports isLoaded, a late result is dropped with no callback and
                 // no state change.
@@ -95,18 +97,18 @@ class PageDataSourceFactory @JvmOverloads constructor(
                 // Null data counts as a failure whatever computeLoadState returns.
                 if ((data != null) && loadState !== LoadState.LOAD_FAIL) {
                     if (loadState === LoadState.COMPLETE || loadState === LoadState.EMPTY) {
-                        dataSourceFactory.loading.n(false)
+                        dataSourceFactory.loading.postValue(false)
                         // Passes a copy, so the list the loader returned is not handed on.
-                        callback.a(ArrayList<Any?>(data), null)
+                        callback.onResult(ArrayList<Any?>(data), null)
                         // -2 is set on every terminal outcome: complete, empty, and initial
                         // failure.
                         dataSourceFactory.startPosition = -2
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loadState.postValue(loadState)
                     } else if (loadState === LoadState.LOAD_SUCCESS) {
-                        dataSourceFactory.loading.n(false)
+                        dataSourceFactory.loading.postValue(false)
                         // The next key is one past this page. Loading page 3 gives next key 4 and
                         // startPosition 4.
-                        callback.a(
+                        callback.onResult(
                             ArrayList<Any?>(data),
                             DataSourceKey(
                                 page.pageAt + 1,
@@ -114,7 +116,7 @@ class PageDataSourceFactory @JvmOverloads constructor(
                             )
                         )
                         dataSourceFactory.startPosition = page.pageAt + 1
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loadState.postValue(loadState)
                     } else if (loadState === LoadState.LOADING) {
                         // In the LOADING state this page is skipped and nothing is delivered. With
                         // a delay of 0, the request for the next page runs on a later main-thread
@@ -131,40 +133,40 @@ class PageDataSourceFactory @JvmOverloads constructor(
                         )
                     }
                 } else {
-                    dataSourceFactory.loadState.n(LoadState.LOAD_FAIL)
+                    dataSourceFactory.loadState.postValue(LoadState.LOAD_FAIL)
                     // The stored retry repeats the same key and page size through r.
-                    dataSourceFactory.setRetryAction(Runnable {
+                    dataSourceFactory.retryAction = Runnable {
                         retryLoadAfter(
                             dataSource,
                             params,
                             callback
                         )
-                    })
+                    }
                 }
             }
 
             private fun retryLoadAfter(
-                dataSource: i_2<DataSourceKey?, Any?>,
-                params: f_2<DataSourceKey?>,
-                callback: a_2<DataSourceKey?, Any?>
+                dataSource: PageKeyedDataSource<DataSourceKey?, Any?>,
+                params: LoadParams<DataSourceKey?>,
+                callback: LoadCallback<DataSourceKey?, Any?>
             ) {
-                dataSource.r(params, callback)
+                dataSource.loadAfter(params, callback)
             }
 
             private fun retryNextPage(
-                dataSource: i_2<DataSourceKey?, Any?>,
+                dataSource: PageKeyedDataSource<DataSourceKey?, Any?>,
                 page: DataSourceKey,
                 dataNumInPage: Int,
-                callback: a_2<DataSourceKey?, Any?>
+                callback: LoadCallback<DataSourceKey?, Any?>
             ) {
                 // Same page size, next page: page 3 becomes a request for page 4.
                 val newPage: DataSourceKey = DataSourceKey(page.pageAt + 1, null)
-                dataSource.r(f_2<DataSourceKey?>(newPage, dataNumInPage), callback)
+                dataSource.loadAfter(LoadParams<DataSourceKey?>(newPage, dataNumInPage), callback)
             }
 
-            override fun t(
-                params: e_2<DataSourceKey?>,
-                callback: c_2<DataSourceKey?, Any?>
+            override fun loadInitial(
+                params: LoadInitialParams<DataSourceKey?>,
+                callback: LoadInitialCallback<DataSourceKey?, Any?>
             ) {
                 AppUtils.runOnMainThread(Runnable {
                     loadInitialPage(
@@ -177,8 +179,8 @@ class PageDataSourceFactory @JvmOverloads constructor(
 
             private fun loadInitialPage(
                 dataSourceFactory: PageDataSourceFactory,
-                params: e_2<DataSourceKey?>,
-                callback: c_2<DataSourceKey?, Any?>
+                params: LoadInitialParams<DataSourceKey?>,
+                callback: LoadInitialCallback<DataSourceKey?, Any?>
             ) {
                 // Preloaded items replace the first network load. Their state is computed as page
                 // 1, using the requested size.
@@ -190,7 +192,7 @@ class PageDataSourceFactory @JvmOverloads constructor(
                     ) //add Handler as first item
                     val loadState: LoadState = dataSourceFactory.computeLoadState(
                         dataSourceFactory.initialItems, 1,
-                        params.a, true
+                        params.requestedLoadSize, true
                     )
                     if (loadState === LoadState.INITIAL_SUCCESS) {
                         val data2: MutableList<Any?> =
@@ -198,42 +200,42 @@ class PageDataSourceFactory @JvmOverloads constructor(
                         data2.add(0, dataSourceFactory.config.handlerOrDefault)
                         // Here both the next key and startPosition come from totalCount, not page
                         // + 1.
-                        callback.b(
+                        callback.onResult(
                             data2, null, DataSourceKey(
                                 dataSourceFactory.totalCount, null
                             )
                         )
                         dataSourceFactory.startPosition = dataSourceFactory.totalCount
-                        dataSourceFactory.loading.n(true)
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loading.postValue(true)
+                        dataSourceFactory.loadState.postValue(loadState)
                     } else if (loadState === LoadState.COMPLETE) {
                         val data2: MutableList<Any?> =
                             ArrayList<Any?>(dataSourceFactory.initialItems!!)
                         data2.add(0, dataSourceFactory.config.handlerOrDefault)
-                        callback.b(data2, null, null)
+                        callback.onResult(data2, null, null)
                         dataSourceFactory.startPosition = -2
-                        dataSourceFactory.loading.n(true)
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loading.postValue(true)
+                        dataSourceFactory.loadState.postValue(loadState)
                     } else if (loadState === LoadState.EMPTY) {
                         // An empty result shows only the handler and loading entries.
-                        callback.b(
+                        callback.onResult(
                             listOf<Any?>(
                                 dataSourceFactory.config.handlerOrDefault,
                                 dataSourceFactory.config.loadingOrDefault
                             ), null, null
                         )
                         dataSourceFactory.startPosition = -2
-                        dataSourceFactory.loading.n(true)
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loading.postValue(true)
+                        dataSourceFactory.loadState.postValue(loadState)
                     }
                 } else {
-                    val pageSize: Int = params.a
+                    val pageSize: Int = params.requestedLoadSize
                     // No isLoaded check guards this path before the request is made.
-                    dataSourceFactory.loadState.q(LoadState.INITIALING)
+                    dataSourceFactory.loadState.setValue(LoadState.INITIALING)
                     loader.loadPage(
                         DataSourceKey(1, null),
                         pageSize
-                    ).k { data: MutableList<Any?>? ->
+                    ).observeForever { data: List<Any?>? ->
                         onInitialLoaded(
                             dataSourceFactory, 1, pageSize,
                             callback, data
@@ -246,8 +248,8 @@ class PageDataSourceFactory @JvmOverloads constructor(
                 dataSourceFactory: PageDataSourceFactory,
                 page: Int,
                 dataNumInPage: Int,
-                callback: c_2<DataSourceKey?, Any?>,
-                data: MutableList<Any?>?
+                callback: LoadInitialCallback<DataSourceKey?, Any?>,
+                data: List<Any?>?
             ) {
                 if (dataSourceFactory.isLoaded) {
                     return
@@ -265,36 +267,36 @@ class PageDataSourceFactory @JvmOverloads constructor(
                         val data2: MutableList<Any?> = ArrayList<Any?>(data)
                         data2.add(0, dataSourceFactory.config.handlerOrDefault)
                         // After page 1, the next key and startPosition are both 2.
-                        callback.b(
+                        callback.onResult(
                             data2, null, DataSourceKey(
                                 page + 1, null
                             )
                         )
                         dataSourceFactory.startPosition = page + 1
-                        dataSourceFactory.loading.n(true)
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loading.postValue(true)
+                        dataSourceFactory.loadState.postValue(loadState)
                     } else if (loadState === LoadState.COMPLETE) {
                         val data2: MutableList<Any?> = ArrayList<Any?>(data)
                         data2.add(0, dataSourceFactory.config.handlerOrDefault)
-                        callback.b(data2, null, null)
+                        callback.onResult(data2, null, null)
                         dataSourceFactory.startPosition = -2
-                        dataSourceFactory.loading.n(true)
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loading.postValue(true)
+                        dataSourceFactory.loadState.postValue(loadState)
                     } else if (loadState === LoadState.EMPTY) {
-                        callback.b(
+                        callback.onResult(
                             listOf<Any?>(
                                 dataSourceFactory.config.handlerOrDefault,
                                 dataSourceFactory.config.loadingOrDefault
                             ), null, null
                         )
                         dataSourceFactory.startPosition = -2
-                        dataSourceFactory.loading.n(true)
-                        dataSourceFactory.loadState.n(loadState)
+                        dataSourceFactory.loading.postValue(true)
+                        dataSourceFactory.loadState.postValue(loadState)
                     }
                 } else {
                     // On failure or null data the list becomes handler plus error entries with no
                     // next key. Unlike the later-page path, no retry action is stored.
-                    callback.b(
+                    callback.onResult(
                         listOf<Any?>(
                             dataSourceFactory.config.handlerOrDefault,
                             dataSourceFactory.config.errorOrDefault
@@ -302,8 +304,8 @@ class PageDataSourceFactory @JvmOverloads constructor(
                         null
                     )
                     dataSourceFactory.startPosition = -2
-                    dataSourceFactory.loading.n(true)
-                    dataSourceFactory.loadState.n(LoadState.INITIAL_FAIL)
+                    dataSourceFactory.loading.postValue(true)
+                    dataSourceFactory.loadState.postValue(LoadState.INITIAL_FAIL)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.model.status
 
 import androidx.lifecycle.LiveData
 import app.adapter.PagedAdapter
-import paging2.k_2
+import androidx.paging.PagedList
 
 /**
  * Base data loader backed by an optional paged adapter.
@@ -15,7 +15,7 @@ abstract class PagedSourceBase {
     val currentItems: ArrayList<Any>
         get() = adapter?.currentList ?: ArrayList()
 
-    val pagedList: k_2<Any>?
+    val pagedList: PagedList<Any>?
         get() = adapter?.pagedList
 
     /**
@@ -27,5 +27,5 @@ abstract class PagedSourceBase {
 
     abstract fun canLoadMore(page: Int, dataCount: Int, totalCount: Int): Boolean
 
-    abstract fun loadPage(key: HTDataSourceKey, dataCount: Int): LiveData<List<Any>>
+    abstract fun loadPage(key: HTDataSourceKey, dataCount: Int): LiveData<out List<Any?>?>
 }

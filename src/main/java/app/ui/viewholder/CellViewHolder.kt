@@ -39,11 +39,11 @@ class CellViewHolder<VDB : ViewDataBinding>(itemView: View, dataBinding: VDB, pr
     }
 
     private fun onItemClick(db: VDB, view: View) {
-        cell.detachListener.onClick(db)
+        cell.detachListener?.onClick(db)
     }
 
     private fun onItemLongClick(db: VDB, view: View): Boolean {
-        cell.recycleListener.onLongClick(db)
+        cell.recycleListener?.onLongClick(db)
         // Returning true consumes the long press so no click follows.
         return true
     }

@@ -30,7 +30,7 @@ class PageDataSource(val items: List<Any>, val hasHeader: Boolean, val recyclerV
             items.add(0, recyclerView.getHTDataConfig().createHeaderItem())
         // The result is posted to the main thread instead of being delivered on the calling
         // thread.
-        AppUtils.instance.runOnMainThread { deliverData(callback, items) }
+        AppUtils.runOnMainThread { deliverData(callback, items) }
     }
 
     override fun loadBefore(params: KeyedDataSource.PageParams<Int?>, callback: KeyedDataSource.PageCallback<Int, Any>) {

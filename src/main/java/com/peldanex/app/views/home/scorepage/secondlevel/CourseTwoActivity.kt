@@ -11,7 +11,7 @@ import app.courseitem.CourseItemViewModel
 import app.databinding.CourseTwoBinding
 import app.databinding.ItemCourseThirdBigBinding
 import app.databinding.ItemCourseThirdSmallBinding
-import decoration.PlainDecoration
+import decoration.PlainDividerDecoration
 import kotlin.jvm.internal.Ref
 import app.session.LevelGate
 import app.session.LoginSession
@@ -77,11 +77,11 @@ class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
     override fun initViews() {
         // Progress reports change the items already loaded in place. Items loaded later are not
         // touched.
-        LevelGate.reportLiveData.observe(this) { updateProgress(it) }
+        LevelGate.getReportLiveData().observe(this) { updateProgress(it) }
         binding.recyclerView.run {
             useLinearLayout()
             resetDecoration()
-            addPlainDecoration(PlainDecoration())
+            addPlainDecoration(PlainDividerDecoration())
             setShowLoadCompleteFooter(false)
             registerCell(
                 DataBindingCellBuilder()

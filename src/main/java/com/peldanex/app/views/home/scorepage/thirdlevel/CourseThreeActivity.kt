@@ -7,7 +7,7 @@ import app.courseitem.CourseItemViewModel
 import app.databinding.CourseThreeBinding
 import app.databinding.ItemCourseThirdBigBinding
 import app.databinding.ItemCourseThirdSmallBinding
-import decoration.SpacingDecoration
+import decoration.DividerDecoration
 import app.session.LevelGate
 import app.session.LoginSession
 import com.peldanex.app.R
@@ -23,16 +23,16 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
 
 
     override fun initView() {
-        LevelGate.instance.observeReport(this) { updateProgress(it) }
+        LevelGate.getReportLiveData().observe(this) { updateProgress(it) }
 
         binding.recyclerView.run {
 
             useLinearLayout()
             resetDecoration()
-            addPlainDecoration(SpacingDecoration())
+            addPlainDecoration(DividerDecoration())
             setShowLoadCompleteFooter(false)
             registerCell(
-                DataBindingCellBuilder<CourseItemViewModel, ItemCourseThirdBigBinding>()
+                DataBindingCellBuilder<ItemCourseThirdBigBinding>()
                     .setPresentModel(CourseItemViewModel::class.java, 1)
                     .setLayoutId(R.layout.item_course_third_big)
                     .setCreateListener { dataBinding, _ ->
@@ -42,7 +42,7 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
             )
 
             registerCell(
-                DataBindingCellBuilder<CourseCardViewModel, ItemCourseThirdSmallBinding>()
+                DataBindingCellBuilder<ItemCourseThirdSmallBinding>()
                     .setPresentModel(CourseCardViewModel::class.java, 1)
                     .setLayoutId(R.layout.item_course_third_small)
                     .setCreateListener { dataBinding, _ ->

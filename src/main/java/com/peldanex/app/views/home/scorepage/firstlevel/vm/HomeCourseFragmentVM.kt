@@ -85,7 +85,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
             val liveData: MutableLiveData<List<Any>?> = MutableLiveData()
 
             doRequest(
-                ApiService.getService().courseList,
+                ApiService.getService().getCourseList(),
                 onSuccess = { data ->
                     val list = mutableListOf<Any>()
                     val selId = UserPrefs.getFirstCardSelectedId()
@@ -97,7 +97,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
                             it.list?.firstOrNull()?.list?.forEach { dataItem ->
                                 val newItem = ItemState(dataItem, 0)
                                 newItem.postActive(dataItem.first_id == selId)
-                                newItem.setDirty(index == total - 1)
+                                newItem.dirty = index == total - 1
                                 list.add(newItem)
                             }
                         }
@@ -120,7 +120,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
                                         ItemPair(item1, item2).apply {
                                             firstState.postActive(i1)
                                             secondState.postActive(i2)
-                                            setSelected(index == total - 1)
+                                            selected = index == total - 1
                                         }
                                     )
                                 }
@@ -142,7 +142,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
                                         HiddenItemPair(item1, item2).apply {
                                             firstState.postActive(i1)
                                             secondState.postActive(i2)
-                                            setSelected(index == total - 1)
+                                            selected = index == total - 1
                                         }
                                     )
                                 }
@@ -154,7 +154,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
                     }
                     liveData.value = list
                 },
-                onFailed = { _, _, _ ->
+                onError = { _, _, _ ->
                     liveData.value = null
                 }
             )

@@ -86,9 +86,9 @@ class CourseTwoVM : BaseViewModel(AppApplication.instance) {
 
     // 网络数据源实现
     inner class PageSource : LimitedPagedSource() {
-        override fun loadPageItems(page: Int, perPage: Int): LiveData<List<Any>> {
-            val result = ResultLiveData<List<Any>>()
-            fetchPage(page, perPage).doRequest({
+        override fun loadPageItems(page: Int, perPage: Int): LiveData<List<Any>?> {
+            val result = ResultLiveData<List<Any>?>()
+            doRequest(fetchPage(page, perPage), {
                 // A missing total sets maxItems to 0. A missing list sends null, which is also
                 // what a failed request sends.
                 maxItems = it?.data?.total ?: 0
@@ -107,7 +107,7 @@ class CourseTwoVM : BaseViewModel(AppApplication.instance) {
     }
 
     private fun fetchPage(page: Int, perPage: Int): RequestObservable<BaseWrapperListBean<ItemCourseData>> {
-        val params = HashMap<String, Any>().apply {
+        val params = HashMap<String, Any?>().apply {
             put("first_id", firstId.toString())
             put("per_page", perPage)
             put("page", page)

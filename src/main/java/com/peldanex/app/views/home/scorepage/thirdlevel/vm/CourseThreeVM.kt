@@ -145,7 +145,7 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
                         showToast("无效内容")
                     }
                 },
-                onFailed = { _, _, msg ->
+                onError = { _, _, msg ->
                     clearShowLoadingEvent()
                     showToast(msg ?: "")
                 }
@@ -179,7 +179,7 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
             ),
             {
                 // Empty ids become null in the ReportBean through toIntOrNull.
-                LevelGate.reportLiveData.update(
+                LevelGate.getReportLiveData().postValue(
                     ReportBean(
                         first_id.toIntOrNull(),
                         second_id.toIntOrNull(),

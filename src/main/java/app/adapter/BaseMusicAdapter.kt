@@ -1,0 +1,7 @@
+package app.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/** The single-layout list adapter the app's BRVAH lists extend. */
+abstract class BaseMusicAdapter<T, VH : BaseViewHolder>(layoutResId: Int) : BaseQuickAdapter<T, VH>(layoutResId)

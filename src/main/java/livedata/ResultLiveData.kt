@@ -1,0 +1,10 @@
+package livedata
+
+import androidx.lifecycle.MutableLiveData
+
+/** A MutableLiveData whose [update] may be called from any thread. */
+class ResultLiveData<T> : MutableLiveData<T>() {
+    fun update(value: T) {
+        postValue(value)
+    }
+}

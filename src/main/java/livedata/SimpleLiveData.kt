@@ -1,0 +1,6 @@
+package livedata
+
+import androidx.lifecycle.MutableLiveData
+
+/** A plain MutableLiveData, empty until set. */
+class SimpleLiveData<T> : MutableLiveData<T>()
