@@ -9,12 +9,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peldanex.app.R;
-import com.peldanex.app.R.ViewIds;
 import com.peldanex.app.views.home.vm.HomeActivityVM;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds HomeActivityVM and pushes it into the included navigation binding.
@@ -96,7 +95,7 @@ public class ActivityHomeBinding extends HomeActivityBinding {
 
   @Override
   public void setViewModel(@Nullable HomeActivityVM ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -130,7 +129,7 @@ public class ActivityHomeBinding extends HomeActivityBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    HomeActivityVM viewModel = this.viewModel;
+    HomeActivityVM viewModel = this.mViewModel;
 
     // 0x6 = model replaced or full rebind. Bit 0x1 alone does not re-push the model.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -154,8 +153,8 @@ public class ActivityHomeBinding extends HomeActivityBinding {
     sIncludes.setIncludes(1, new String[] {"include_home_navigation_layout"}, new int[] {2}, new int[] {R.layout.include_home_navigation_layout});
     sViewsWithIds = new SparseIntArray();
     // Id-only views; these indexes must match the casts in the constructor.
-    sViewsWithIds.put(ViewIds.dl_home, 3);
-    sViewsWithIds.put(ViewIds.view_pager_2, 4);
-    sViewsWithIds.put(ViewIds.cl_home_drawer, 5);
+    sViewsWithIds.put(R.id.dl_home, 3);
+    sViewsWithIds.put(R.id.view_pager_2, 4);
+    sViewsWithIds.put(R.id.cl_home_drawer, 5);
   }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.peldanex.app.R;
 import com.peldanex.app.views.login.vm.LoginVM;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for activity_login: eight views and a LoginVM model.

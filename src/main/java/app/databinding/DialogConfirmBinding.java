@@ -53,10 +53,10 @@ public class DialogConfirmBinding extends UserPrivacyDialogBinding {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (Space) bindings[4]
-                , (TextView) bindings[6]
+                , (TextView) bindings[2]
                 , (TextView) bindings[3]
                 , (TextView) bindings[5]
-                , (TextView) bindings[2]
+                , (TextView) bindings[6]
         );
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);

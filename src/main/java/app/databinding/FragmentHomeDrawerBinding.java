@@ -16,8 +16,8 @@ import com.peldanex.app.R;
 import com.peldanex.app.views.home.vm.HomeDrawerVM;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the fragment_home_drawer layout. It holds one final field per view that the

@@ -13,17 +13,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.peldanex.app.R.ViewIds;
+import com.peldanex.app.R;
 import com.peldanex.app.views.home.vm.HomeDrawerVM;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import drawer.DrawerInfo;
+import homestate.KeyColor;
 import callback.ClickHandler;
-import viewadapter.ImageBindingAdapter2;
-import viewadapter.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the drawer icon and title from drawerInfo and routes eleven clicks through one onClick by
@@ -229,7 +229,7 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
     }
     HomeDrawerVM viewModel = this.viewModel;
     ObservableField<Drawable> viewModelDrawerInfoIconGetValue = null;
-    DrawerInfo viewModelDrawerInfo = null;
+    KeyColor viewModelDrawerInfo = null;
     android.graphics.drawable.Drawable viewModelDrawerInfoIconGetValueGetValue = null;
     ObservableField<String> viewModelDrawerInfoTitleGetValue = null;
     java.lang.String viewModelDrawerInfoTitleGetValueGetValue = null;
@@ -239,7 +239,7 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
       // With no model, every derived value stays null and null is passed to the adapters.
       if (viewModel != null) {
         // read viewModel.drawerInfo
-        viewModelDrawerInfo = viewModel.getDrawerInfo();
+        viewModelDrawerInfo = viewModel.getDrawerMenu();
       }
 
       // 0xd = 0x1 | 0x4 | 0x8: icon changed, model replaced or full rebind.
@@ -290,11 +290,11 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      ImageBindingAdapter2.setImage(this.iconImage, viewModelDrawerInfoIconGetValueGetValue);
+      ImageViewBindingAdapter.setImageDrawable(this.iconImage, viewModelDrawerInfoIconGetValueGetValue);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      TextBindingAdapter.setText(this.titleText, viewModelDrawerInfoTitleGetValueGetValue);
+      TextViewBindingAdapter.setText(this.titleText, viewModelDrawerInfoTitleGetValueGetValue);
     }
   }
 
@@ -375,7 +375,7 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
 
 
 
-          viewModel.openAccountInfo();
+          viewModel.openSetting();
         }
         break;
       }
@@ -393,7 +393,7 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
 
 
 
-          viewModel.openPersonalInfo();
+          viewModel.openUserInfoShare();
         }
         break;
       }
@@ -517,8 +517,8 @@ public class FragmentHomeDrawerBindingImpl extends FragmentHomeDrawerBinding imp
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Id-only views at indexes 14 to 16, matching the constructor casts.
-    sViewsWithIds.put(ViewIds.cl_avatar, 14);
-    sViewsWithIds.put(ViewIds.space_avatar, 15);
-    sViewsWithIds.put(ViewIds.scroll_view, 16);
+    sViewsWithIds.put(R.id.cl_avatar, 14);
+    sViewsWithIds.put(R.id.space_avatar, 15);
+    sViewsWithIds.put(R.id.scroll_view, 16);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.peldanex.app.R;
 
 import callback.ClickHandler;
-import app.home.HomeDrawableStates;
+import homestate.HomeDrawableStates;
 
 /**
  * Binds three nav icons: each background follows one ObservableField<Drawable> from vm.menuModel,

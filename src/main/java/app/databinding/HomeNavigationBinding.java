@@ -70,12 +70,12 @@ public abstract class HomeNavigationBinding extends ViewDataBinding {
     public static HomeNavigationBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast ties this class to include_home_navigation_layout, so the id and the class must
         // change together.
-        return (HomeNavigationBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, com.peldanex.app.R.layout.include_home_navigation_layout, root, attachToRoot, bindingComponent);
+        return (HomeNavigationBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.peldanex.app.R.layout.include_home_navigation_layout, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static HomeNavigationBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (HomeNavigationBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, com.peldanex.app.R.layout.include_home_navigation_layout, null, false, bindingComponent);
+        return (HomeNavigationBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.peldanex.app.R.layout.include_home_navigation_layout, null, false, bindingComponent);
     }
     public static HomeNavigationBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

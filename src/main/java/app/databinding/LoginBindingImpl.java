@@ -15,7 +15,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import app.login.LoginForm;
+import app.login.LoginViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.peldanex.app.views.login.vm.LoginVM;
 
 /**
@@ -64,14 +66,14 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
         @Override
         public void onChange() {
             // Writes the text of phoneEdit back into the form's phone field
-            String account = q1.f0_2.a(phoneEdit);
+            String account = TextViewBindingAdapter.getTextString(phoneEdit);
             // localize variables for thread safety
             // form phone field
             ObservableField<String> formModelPhone = null;
             // viewModel
-            com.peldanex.app.views.login.vm.LoginVM viewModel = mViewModel;
+            com.peldanex.app.views.login.vm.LoginVM viewModel = LoginBindingImpl.this.viewModel;
             // formModel
-            LoginForm formModel = null;
+            LoginViewModel formModel = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -90,7 +92,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
 
 
 
-                    formModelPhone = formModel.getPhone();
+                    formModelPhone = formModel.getInputPhone();
 
                     if ((formModelPhone) != (null)) {
                         formModelPhone.set(account);
@@ -104,14 +106,14 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
         @Override
         public void onChange() {
             // Writes the text of passwordEdit back into the form's password field
-            String password = q1.f0_2.a(passwordEdit);
+            String password = TextViewBindingAdapter.getTextString(passwordEdit);
             // localize variables for thread safety
             // form password field
             ObservableField<String> formModelPassword = null;
             // viewModel
-            com.peldanex.app.views.login.vm.LoginVM viewModel = mViewModel;
+            com.peldanex.app.views.login.vm.LoginVM viewModel = LoginBindingImpl.this.viewModel;
             // formModel
-            LoginForm formModel = null;
+            LoginViewModel formModel = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -130,7 +132,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
 
 
 
-                    formModelPassword = formModel.getPassword();
+                    formModelPassword = formModel.getCheckIcon();
 
                     if ((formModelPassword) != (null)) {
                         formModelPassword.set(password);
@@ -216,7 +218,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
 
     @Override
     public void setViewModel(@Nullable com.peldanex.app.views.login.vm.LoginVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is part of every field mask. A new view model therefore re-reads all five
             // fields and re-registers their slots. The listener wiring does not run again, because
@@ -299,8 +301,8 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldanex.app.views.login.vm.LoginVM viewModel = mViewModel;
-        LoginForm formModel = null;
+        com.peldanex.app.views.login.vm.LoginVM viewModel = LoginBindingImpl.this.viewModel;
+        LoginViewModel formModel = null;
         ObservableField<Drawable> formIcon = null;
         ObservableField<String> formLabel = null;
         ObservableField<String> formPhone = null;
@@ -325,7 +327,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
             if ((dirtyFlags & 0x61L) != 0) {
 
                     // read form.icon
-                    formIcon = (formModel != null) ? formModel.getIcon() : null;
+                    formIcon = (formModel != null) ? formModel.getButtonBackground() : null;
                     // Registered even when null, so the slot always tracks the current form's
                     // field.
                     updateRegistration(0, formIcon);
@@ -336,7 +338,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
             if ((dirtyFlags & 0x62L) != 0) {
 
                     // read form.label
-                    formLabel = (formModel != null) ? formModel.getLabel() : null;
+                    formLabel = (formModel != null) ? formModel.getCodeButtonText() : null;
                     updateRegistration(1, formLabel);
 
                     // read form.label.get()
@@ -345,7 +347,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
             if ((dirtyFlags & 0x64L) != 0) {
 
                     // read form.phone
-                    formPhone = (formModel != null) ? formModel.getPhone() : null;
+                    formPhone = (formModel != null) ? formModel.getInputPhone() : null;
                     updateRegistration(2, formPhone);
 
                     // read form.phone.get()
@@ -354,7 +356,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
             if ((dirtyFlags & 0x68L) != 0) {
 
                     // read form.background
-                    formBackground = (formModel != null) ? formModel.getBackground() : null;
+                    formBackground = (formModel != null) ? formModel.getAgreementIcon() : null;
                     updateRegistration(3, formBackground);
 
                     // read form.background.get()
@@ -363,7 +365,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
             if ((dirtyFlags & 0x70L) != 0) {
 
                     // read form.password
-                    formPassword = (formModel != null) ? formModel.getPassword() : null;
+                    formPassword = (formModel != null) ? formModel.getCheckIcon() : null;
                     updateRegistration(4, formPassword);
 
                     // read form.password.get()
@@ -374,13 +376,13 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
         if ((dirtyFlags & 0x64L) != 0) {
 
             // When the form or the field is null, formPhoneGet stays null and null is passed here.
-            q1.f0_2.A(this.phoneEdit, formPhoneGet);
+            TextViewBindingAdapter.setText(this.phoneEdit, formPhoneGet);
         }
         // Text-change listeners and click handlers are attached only on a full rebind (0x40).
         if ((dirtyFlags & 0x40L) != 0) {
 
-            q1.f0_2.C(this.phoneEdit, null, null, null, accountChangeListener);
-            q1.f0_2.C(this.passwordEdit, null, null, null, passwordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, accountChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordChangeListener);
             // Source ids: 3 formLayout, 2 registerText, 1 forgotText, 4 agreementText, 5
             // titleText, 6 divider.
             this.formLayout.setOnClickListener(clickCallback3);
@@ -392,20 +394,20 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            q1.f0_2.A(this.passwordEdit, formPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordEdit, formPasswordGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            q1.f0_2.k(this.loginButton, formBackgroundGet);
+            TextViewBindingAdapter.setDrawableStart(this.loginButton, formBackgroundGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Runs only when the icon, the view model or everything is dirty.
-            q1.j0_2.b(this.registerText, formIconGet);
+            ViewBindingAdapter.setBackground(this.registerText, formIconGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            q1.f0_2.A(this.forgotText, formLabelGet);
+            TextViewBindingAdapter.setText(this.forgotText, formLabelGet);
         }
     }
 
@@ -419,7 +421,7 @@ public class LoginBindingImpl extends ActivityLoginBinding implements ClickHandl
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.peldanex.app.views.login.vm.LoginVM viewModel = mViewModel;
+        com.peldanex.app.views.login.vm.LoginVM viewModel = LoginBindingImpl.this.viewModel;
 
 
 

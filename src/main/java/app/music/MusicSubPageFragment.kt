@@ -8,7 +8,7 @@ import app.databinding.MusicSubPageFragmentBinding
 import app.home.score.GridSpacingItemDecoration
 import app.misc.SongResultHolder
 import app.music2.MusicSongItem
-import app.player.MusicPlayerManager
+import player.MusicPlayerManager
 import app.session.LoginSession
 import app.util.DeviceInfo
 import com.peldanex.app.R

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
  * @receiver ObservableField<T>
  * @param callback T
  */
-fun <T> ObservableField<T>.observeChange(callback: T.() -> Unit) {
+fun <T> ObservableField<T>.observeChange(callback: T?.() -> Unit) {
     val observable = this
     // The callback stays registered for the field's lifetime. It receives get(), so it may see
     // null.

@@ -22,6 +22,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add("activity_splash", R.layout.activity_splash, app.databinding.SplashBindingImpl::new);
+        add("activity_login", R.layout.activity_login, app.databinding.LoginBindingImpl::new);
+        add("dialog_user_privacy_agreenments", R.layout.dialog_user_privacy_agreenments, app.databinding.DialogConfirmBinding::new);
+        add("activity_home", R.layout.activity_home, app.databinding.ActivityHomeBinding::new);
+        add("include_home_navigation_layout", R.layout.include_home_navigation_layout, app.databinding.HomeDrawerBindingImpl::new);
+        add("fragment_home_drawer", R.layout.fragment_home_drawer, app.databinding.FragmentHomeDrawerBindingImpl::new);
     }
 
     @Override

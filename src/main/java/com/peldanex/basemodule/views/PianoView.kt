@@ -443,7 +443,7 @@ class PianoView : View {
             var noteIndex = i + 21
             if (blackKeyIndexes.contains(i)) {
                 val key = PianoKey(
-                    KeyColor.Black,
+                    ThemeTone.Black,
                     noteIndex,
                     frequencyByNote[noteIndex],
                     null
@@ -478,7 +478,7 @@ class PianoView : View {
             } else {
 
                 val key = PianoKey(
-                    KeyColor.White,
+                    ThemeTone.White,
                     noteIndex,
                     frequencyByNote[noteIndex],
                     null

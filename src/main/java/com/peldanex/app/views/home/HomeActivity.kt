@@ -23,10 +23,10 @@ class HomeActivity : BaseActivity<HomeActivityVM, HomeActivityBinding>() {
     private val pagerAdapter = HomePagerAdapter(supportFragmentManager, lifecycle)
 
     override fun setupViews() {
-        MusicPlayerManager.tabTwoRequested.observe(this) {
+        MusicPlayerManager.showEvent.observeOnce(this) {
             viewModel.setTabPosition(2)
         }
-        MusicPlayerManager.categorySelected.observe(this) { selection ->
+        MusicPlayerManager.playEvent.observeOnce(this) { selection ->
             viewModel.setTabPosition(3)
             // The safe cast yields null if page 3 is not a TheoryFullVideoFragment. In that case
             // the category is not applied.
@@ -62,7 +62,7 @@ class HomeActivity : BaseActivity<HomeActivityVM, HomeActivityBinding>() {
         // through the view model.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         binding.drawerLayout.addDrawerListener(drawerListener)
-        binding.navigationLayout.nickNameText.setOnClickListener {
+        binding.navigationLayout.ivNav2.setOnClickListener {
             viewModel.setDrawerOpen(!binding.drawerLayout.isDrawerOpen(binding.rootLayout))
         }
     }

@@ -19,9 +19,9 @@ class HomeDrawerFragment : BaseFragment<HomeDrawerVM, FragmentHomeDrawerBinding>
         LoginSession.observeLoginData(this) {
             // Only exactly 1 counts as VIP. Any other value clears the icon to null.
             val isVip = it.is_vip == 1
-            if (!isVip) viewModel.drawerMenu.vipIcon.set(null)
-            else viewModel.drawerMenu.vipIcon.set(ResourceUtil.getDrawableRes(R.drawable.user_vip))
-            viewModel.drawerMenu.nickName.set(it.nickname)
+            if (!isVip) viewModel.drawerMenu.icon.set(null)
+            else viewModel.drawerMenu.icon.set(ResourceUtil.getDrawableRes(R.drawable.user_vip))
+            viewModel.drawerMenu.title.set(it.nickname)
             // home_drawer_avatar is passed as the default image.
             ImageLoader.load(context, binding.avatarImage, it.user_photo, R.drawable.home_drawer_avatar)
         }

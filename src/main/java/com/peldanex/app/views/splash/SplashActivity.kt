@@ -57,7 +57,7 @@ class SplashActivity : BaseActivity<SplashVM, SplashBinding>() {
             }
         }
         // If the 500 ms wait does not finish, nothing navigates and navigating stays true.
-        binding.progressBar.postWait(500) { finished, _ ->
+        binding.progressBar.animateTo(500) { finished, _ ->
             if (finished) {
                 if (LoginSession.isLoggedIn()) {
                     // A stored login is checked again; if the refresh fails, the user goes to the

@@ -49,7 +49,7 @@ class HomeDrawerVM : BaseViewModel(AppApplication.instance) {
     fun loadCustomerService(){
         // Every path clears loading, both after the WeChat check and on error, so the indicator
         // cannot stay up.
-        showLoading()
+        showLoadingDialog()
         doRequest(
             ApiService.getService().getCustomerService("1"),
             onSuccess = { wrapper ->

@@ -63,8 +63,8 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
 
     fun login() {
         // 先检测是否同意用户协议
-        val phone = loginForm.inputCode.get() ?: ""
-        val code = loginForm.inputPhone.get() ?: ""
+        val phone = loginForm.inputPhone.get() ?: ""
+        val code = loginForm.checkIcon.get() ?: ""
         // Agreement is checked before the empty fields, so without it the user only sees the
         // agreement toast.
         if(loginForm.agreed.get()) {
@@ -78,7 +78,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
             }
             // The loading dialog is cleared in both the success and failure callbacks.
             showLoadingDialog("登录中……")
-            doRequest(ApiService.getService().loginBySms(phone, code), success = {
+            doRequest(ApiService.getService().loginBySms(phone, code), onSuccess = {
                 clearShowLoadingEvent()
                 // 保存登录数据
                 LoginSession.saveLoginData(it?.data)
@@ -89,7 +89,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
                 )
                 startActivity(intent)
                 finishActivity() // 关闭当前页面
-            }, failed = { c, code, msg ->
+            }, onError = { c, code, msg ->
                 msg?.let { showToast(it) }
                 clearShowLoadingEvent()
             })
@@ -103,7 +103,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
         if(countDownTimer != null) {
             return
         }
-        val phone = loginForm.inputCode.get() ?: ""
+        val phone = loginForm.inputPhone.get() ?: ""
         if (loginForm.agreed.get()) {
             if(phone.isEmpty()) {
                 showToast("手机号不能为空")
@@ -112,11 +112,11 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
             showLoadingDialog()
             // The countdown starts only after the server reports success, so a failed send can be
             // retried at once.
-            doRequest(ApiService.getService().sendSms(phone), success = {
+            doRequest(ApiService.getService().sendSms(phone), onSuccess = {
                 startCountdown()
                 clearShowLoadingEvent()
                 showToast("短信发送成功")
-            }, failed = { c, code, msg ->
+            }, onError = { c, code, msg ->
                 msg?.let { showToast(it) }
                 clearShowLoadingEvent()
             })

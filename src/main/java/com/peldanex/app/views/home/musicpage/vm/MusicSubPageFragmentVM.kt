@@ -13,7 +13,7 @@ import com.peldanex.basemodule.bean.BaseWrapperListBean
 import com.peldanex.app.bean.MusicSongBean
 import livedata.ValueLiveData
 import app.misc.SongResultHolder
-import music.KeyColor
+import homestate.KeyColor
 import app.music2.MusicSongItem
 import app.network.ApiService
 import app.model.status.LimitedPagedSource
