@@ -5,16 +5,15 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.databinding.BindingAdapter
 import com.peldanex.basemodule.views.KeyboardWidget
-import ih.t0_2
 
 object BindingAdapters {
     @BindingAdapter(value = ["keyboard_tips_notes"], requireAll = false)
     @JvmStatic
-    fun bindKeyboardTips(view: KeyboardWidget, t: t0_2<List<Int>, Boolean>?) {
+    fun bindKeyboardTips(view: KeyboardWidget, t: Pair<List<Int>, Boolean>?) {
         // A null pair or null list does nothing; otherwise the pair's Boolean decides whether each
         // note is turned on or off.
-        t?.e()?.forEach {
-            if (t.f()) view.setNoteOn(it, false) else view.setNoteOff(it)
+        t?.first?.forEach {
+            if (t.second) view.showTip(it, false) else view.hideTip(it)
         }
     }
 

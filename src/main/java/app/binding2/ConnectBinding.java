@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.peldanex.basemodule.BaseModuleIds;
 import com.peldanex.basemodule.views.connect.vm.ConnectVM;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for the connect layout: holds its views and the ConnectVM variable. The subclass supplies

@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.peldanex.basemodule.views.connect.vm.ConnectVM;
 
-import app.adapter.TextBindingAdapter;
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import ids.BindingIds;
 import callback.ClickHandler;
 import app.state.ConnectState;
@@ -286,15 +286,15 @@ public class ConnectBindingImpl extends ConnectBinding implements ClickHandler.L
 
             // thirdIcon goes to titleText3, icon to subtitleText3 and secondIcon to footerText;
             // these are not the base titleText and subtitleText fields.
-            TextBindingAdapter.setDrawable(this.titleText3, stateThirdIconGet);
+            TextViewBindingAdapter.setDrawableEnd(this.titleText3, stateThirdIconGet);
         }
         if ((dirtyFlags & 0x31l) != 0) {
 
-            TextBindingAdapter.setDrawable(this.subtitleText3, stateIconGet);
+            TextViewBindingAdapter.setDrawableEnd(this.subtitleText3, stateIconGet);
         }
         if ((dirtyFlags & 0x32l) != 0) {
 
-            TextBindingAdapter.setDrawable(this.footerText, stateSecondIconGet);
+            TextViewBindingAdapter.setDrawableEnd(this.footerText, stateSecondIconGet);
         }
     }
 

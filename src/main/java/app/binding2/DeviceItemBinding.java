@@ -15,8 +15,8 @@ import app.model.item.ToastBuilder;
 
 import com.peldanex.basemodule.BaseModuleIds;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for the device item layout: four child views plus the root container, and a ToastBuilder

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import ids.BindingIds;
 import app.model.item.ToastBuilder;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DeviceItemBindingImpl extends DeviceItemBinding  {
 

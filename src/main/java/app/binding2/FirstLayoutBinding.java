@@ -9,23 +9,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the five id-bearing views of first_layout. Subclasses pull them from binding slots.
  */
 public abstract class FirstLayoutBinding extends ViewDataBinding {
 
-    @b0_2
+    @NonNull
     public final ConstraintLayout layoutTop;
-    @b0_2
+    @NonNull
     public final ConstraintLayout layoutBottom;
-    @b0_2
+    @NonNull
     public final TextView titleText;
-    @b0_2
+    @NonNull
     public final TextView subtitleText;
-    @b0_2
+    @NonNull
     public final TextView actionText;
 
     /**
@@ -46,34 +46,34 @@ public abstract class FirstLayoutBinding extends ViewDataBinding {
         this.actionText = actionText;
     }
 
-    @b0_2
-    public static FirstLayoutBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FirstLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @b0_2
-    public static FirstLayoutBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 Object bindingComponent) {
+    @NonNull
+    public static FirstLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return (FirstLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.peldanex.basemodule.BaseModuleIds.LayoutIds.first_layout, null, false, bindingComponent);
     }
 
-    @b0_2
-    public static FirstLayoutBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 ViewGroup root, boolean attachToParent) {
+    @NonNull
+    public static FirstLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @b0_2
-    public static FirstLayoutBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 ViewGroup root, boolean attachToParent, @c0_2 Object bindingComponent) {
+    @NonNull
+    public static FirstLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
         return (FirstLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.peldanex.basemodule.BaseModuleIds.LayoutIds.first_layout, root, attachToParent, bindingComponent);
     }
 
-    public static FirstLayoutBinding bind(@b0_2 View view) {
+    public static FirstLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FirstLayoutBinding bind(@b0_2 View view, @c0_2 Object bindingComponent) {
+    public static FirstLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds an already inflated view against the first_layout id.
         return (FirstLayoutBinding)bind(bindingComponent, view, com.peldanex.basemodule.BaseModuleIds.LayoutIds.first_layout);
     }

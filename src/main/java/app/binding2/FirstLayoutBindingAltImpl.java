@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Same slot layout as FirstLayoutBindingImpl, but this one extends FirstLayoutBinding directly.
  */
 public class FirstLayoutBindingAltImpl extends FirstLayoutBinding {
 
-    @c0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @c0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,14 +28,14 @@ public class FirstLayoutBindingAltImpl extends FirstLayoutBinding {
         sViewsWithIds.put(com.peldanex.basemodule.BaseModuleIds.ViewIds.title_text, 4);
         sViewsWithIds.put(com.peldanex.basemodule.BaseModuleIds.ViewIds.subtitle_text, 5);
     }
-    @b0_2
+    @NonNull
     private final ConstraintLayout mRootLayout;
     /**
      * Starts at -1 so that D0 reports pending work before F0 has run.
      */
     private long mDirtyFlags = -1L;
 
-    public FirstLayoutBindingAltImpl(@c0_2 androidx.databinding.DataBindingComponent bindingComponent, @b0_2 View view) {
+    public FirstLayoutBindingAltImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Six slots: the root plus the five ids above.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -52,17 +52,17 @@ public class FirstLayoutBindingAltImpl extends FirstLayoutBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         // Cleared after mapBindings, which has already read the tags.
         this.mRootLayout.setTag(null);
-        j1(view);
-        F0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int variableId, @c0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class FirstLayoutBindingAltImpl extends FirstLayoutBinding {
     }
 
     @Override
-    public void F0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        X0();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FirstLayoutBindingAltImpl extends FirstLayoutBinding {
     }
 
     @Override
-    public void X() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Slot numbers are indexes into the array that mapBindings returns. Slot 0 is the root, so the
@@ -16,9 +16,9 @@ import g.c0_2;
  */
 public class FirstLayoutBindingImpl extends ConstraintBinding {
 
-    @c0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @c0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,13 +28,13 @@ public class FirstLayoutBindingImpl extends ConstraintBinding {
         sViewsWithIds.put(com.peldanex.basemodule.BaseModuleIds.ViewIds.title_text, 4);
         sViewsWithIds.put(com.peldanex.basemodule.BaseModuleIds.ViewIds.subtitle_text, 5);
     }
-    @b0_2
+    @NonNull
     private final ConstraintLayout mRootLayout;
     /**
      * Starts at -1 so that D0 reports pending work before F0 has run.
      */
     private long mDirtyFlags = -1L;
-    public FirstLayoutBindingImpl(@c0_2 androidx.databinding.DataBindingComponent bindingComponent, @b0_2 View view) {
+    public FirstLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Six slots: the root plus the five ids mapped above.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -51,12 +51,12 @@ public class FirstLayoutBindingImpl extends ConstraintBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         // mapBindings has already read the tags, so the root tag is cleared only after mapping.
         this.mRootLayout.setTag(null);
-        j1(view);
-        F0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,15 +66,15 @@ public class FirstLayoutBindingImpl extends ConstraintBinding {
     }
 
     @Override
-    public void F0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        X0();
+        requestRebind();
     }
 
     @Override
-    public boolean setVariable(int variableId, @c0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -85,7 +85,7 @@ public class FirstLayoutBindingImpl extends ConstraintBinding {
     }
 
     @Override
-    public void X() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

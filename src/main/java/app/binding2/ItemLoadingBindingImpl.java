@@ -1,7 +1,7 @@
 package app.binding2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import ids.BindingIds;
 import app.model.item.PopupBuilder;
 

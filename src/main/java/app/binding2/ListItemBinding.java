@@ -15,8 +15,8 @@ import app.model.item.PopupBuilder;
 
 import com.peldanex.basemodule.BaseModuleIds;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for the list item layout: title, icon, subtitle and the container, with a PopupBuilder

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.basemodule.BaseModuleIds;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for the progress layout: a ProgressBar and a message TextView, with no bindable variables.

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds three views of the recycler layout. It declares no model variable, so it has no getter or

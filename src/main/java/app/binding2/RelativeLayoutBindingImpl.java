@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.widget.RelativeLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import ids.BindingIds;
 import app.model.item.HeaderBaselinePresenter;
 

@@ -9,23 +9,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the five id-bearing views of second_layout. Subclasses pull them from binding slots.
  */
 public abstract class SecondLayoutBinding extends ViewDataBinding {
 
-    @b0_2
+    @NonNull
     public final ConstraintLayout layoutTop;
-    @b0_2
+    @NonNull
     public final ConstraintLayout layoutBottom;
-    @b0_2
+    @NonNull
     public final TextView titleText;
-    @b0_2
+    @NonNull
     public final TextView subtitleText;
-    @b0_2
+    @NonNull
     public final TextView actionText;
 
     /**
@@ -46,34 +46,34 @@ public abstract class SecondLayoutBinding extends ViewDataBinding {
         this.actionText = actionText;
     }
 
-    @b0_2
-    public static SecondLayoutBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static SecondLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @b0_2
-    public static SecondLayoutBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 Object bindingComponent) {
+    @NonNull
+    public static SecondLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return (SecondLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.peldanex.basemodule.BaseModuleIds.LayoutIds.second_layout, null, false, bindingComponent);
     }
 
-    @b0_2
-    public static SecondLayoutBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 ViewGroup root, boolean attachToParent) {
+    @NonNull
+    public static SecondLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @b0_2
-    public static SecondLayoutBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 ViewGroup root, boolean attachToParent, @c0_2 Object bindingComponent) {
+    @NonNull
+    public static SecondLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
         return (SecondLayoutBinding) ViewDataBinding.inflateInternal(inflater, com.peldanex.basemodule.BaseModuleIds.LayoutIds.second_layout, root, attachToParent, bindingComponent);
     }
 
-    public static SecondLayoutBinding bind(@b0_2 View view) {
+    public static SecondLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SecondLayoutBinding bind(@b0_2 View view, @c0_2 Object bindingComponent) {
+    public static SecondLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds an already inflated view against the second_layout id.
         return (SecondLayoutBinding)bind(bindingComponent, view, com.peldanex.basemodule.BaseModuleIds.LayoutIds.second_layout);
     }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SecondLayoutBindingImpl extends SecondLayoutBinding {
 
-    @c0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @c0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -25,13 +25,13 @@ public class SecondLayoutBindingImpl extends SecondLayoutBinding {
         sViewsWithIds.put(com.peldanex.basemodule.BaseModuleIds.ViewIds.title_text, 4);
         sViewsWithIds.put(com.peldanex.basemodule.BaseModuleIds.ViewIds.subtitle_text, 5);
     }
-    @b0_2
+    @NonNull
     private final ConstraintLayout mRootLayout;
     /**
      * Starts at -1 so that D0 reports pending work before F0 has run.
      */
     private long mDirtyFlags = -1L;
-    public SecondLayoutBindingImpl(@c0_2 androidx.databinding.DataBindingComponent bindingComponent, @b0_2 View view) {
+    public SecondLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Six slots: the root plus the five ids above.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -47,12 +47,12 @@ public class SecondLayoutBindingImpl extends SecondLayoutBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         // Cleared after mapBindings, which has already read the tags.
         this.mRootLayout.setTag(null);
-        j1(view);
-        F0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public class SecondLayoutBindingImpl extends SecondLayoutBinding {
     }
 
     @Override
-    public void F0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        X0();
+        requestRebind();
     }
 
     @Override
-    public boolean setVariable(int variableId, @c0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class SecondLayoutBindingImpl extends SecondLayoutBinding {
     }
 
     @Override
-    public void X() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.view.View;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TextBindingImpl extends SingleTextBinding  {
 

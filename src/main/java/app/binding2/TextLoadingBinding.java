@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.basemodule.views.htrecyclerview.load.HTLoadingTextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.model.item.ActionBuilder;
 
 /**

@@ -10,8 +10,8 @@ import com.peldanex.app.R;
 import com.peldanex.app.views.user.accountlogoutcancellation.vm.AccountLogOutCancellationVM;
 import com.peldanex.basemodule.BaseViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.ClickHandler;
 
 /**
@@ -20,7 +20,7 @@ import callback.ClickHandler;
  */
 public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellationBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -43,12 +43,12 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
         sViewsWithIds.put(R.id.cl_logout, 6);
     }
 
-    public AccountLogOutCancellationBinding2(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
+    public AccountLogOutCancellationBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the bindings array length, slots 0 to 6. A slot in the table above must stay below
         // it.
-        this(bindingComponent, root, ViewDataBinding.I0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private AccountLogOutCancellationBinding2(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private AccountLogOutCancellationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[4]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[6]
@@ -64,14 +64,14 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
         this.titleText.setTag(null);
-        j1(root);
+        setRootTag(root);
         // Creation order is irrelevant. Each id only has to match its branch in onClick.
         mCallback2 = new ClickHandler(this, 2);
         mCallback3 = new ClickHandler(this, 3);
         mCallback1 = new ClickHandler(this, 1);
         // This must run after the callbacks exist, because the 0x2 pass in X sets them as
         // listeners.
-        F0();
+        invalidateAll();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
         }
         // Only 0x1 is raised, and X ignores it. onClick reads this.viewModel when clicked, so a
         // new model takes effect without rebinding.
-        M(1);
-        super.X0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
     }
 
     @Override
-    public void X() {
+    public void executeBindings() {
         // Copying and clearing under the lock keeps flags raised mid-pass for the next pass.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -120,7 +120,7 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -130,13 +130,13 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
     }
 
     @Override
-    public void F0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The plain assignment drops a pending 0x1. That is harmless, since X only tests
                 // 0x2.
                 dirtyFlags = 0x2L;
         }
-        X0();
+        requestRebind();
     }
 
     // sourceId is the id each ClickHandler was created with
@@ -155,7 +155,7 @@ public class AccountLogOutCancellationBinding2  extends AccountLogOutCancellatio
             } else {
                 AccountLogOutCancellationVM viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.cancelLogout();
+                    viewModel.onConfirm();
                 }
             }
         } else {

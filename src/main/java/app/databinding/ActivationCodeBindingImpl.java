@@ -236,7 +236,7 @@ public class ActivationCodeBindingImpl extends ActivityActivationCodeBinding  im
     this.rootLayout2.setTag(null);
     setRootTag(root);
     // listeners
-    onSubmitClickListener = new app.click.ClickHandler(this, 1);
+    onSubmitClickListener = new callback.ClickHandler(this, 1);
     invalidateAll();
   }
   // Static variables

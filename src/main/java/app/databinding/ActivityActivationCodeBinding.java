@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.peldanex.app.R;
 import com.peldanex.app.views.activationcode.vm.ActivationCodeVM;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for the activity_activation_code layout. It exposes six views and the vm variable.
@@ -43,7 +43,7 @@ public abstract class ActivityActivationCodeBinding extends ViewDataBinding {
    * Assign this only through setVm, so the implementing class can flag the binding dirty. getVm
    * returns the stored reference.
    */
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   public ActivationCodeVM vm;
 
   public ActivityActivationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -70,14 +70,14 @@ public abstract class ActivityActivationCodeBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityActivationCodeBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component always pass m_2.i().
-    return inflate(inflater, m_2.i());
+    // The overloads without a component always pass DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityActivationCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class ActivityActivationCodeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path uses activity_activation_code. The cast throws
     // ClassCastException if the result is another binding type.
-    return (ActivityActivationCodeBinding)E0(inflater, R.layout.activity_activation_code, root, attachToRoot, component);
+    return (ActivityActivationCodeBinding)inflateInternal(inflater, R.layout.activity_activation_code, root, attachToRoot, component);
   }
 
   @NonNull
@@ -94,16 +94,16 @@ public abstract class ActivityActivationCodeBinding extends ViewDataBinding {
   public static ActivityActivationCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // root is null and attachToRoot is false, so the view is never attached to a parent here.
-    return (ActivityActivationCodeBinding)ViewDataBinding.E0(inflater, R.layout.activity_activation_code, null, false, component);
+    return (ActivityActivationCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_activation_code, null, false, component);
   }
 
   public static ActivityActivationCodeBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityActivationCodeBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects a view already inflated from activity_activation_code.
-    return (ActivityActivationCodeBinding)ViewDataBinding.U(component, view, R.layout.activity_activation_code);
+    return (ActivityActivationCodeBinding)ViewDataBinding.bind(component, view, R.layout.activity_activation_code);
   }
 }

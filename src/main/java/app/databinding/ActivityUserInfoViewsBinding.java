@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.peldanex.app.R;
 import com.peldanex.app.views.user.userinfoviews.vm.UserInfoViewsVM;
 import com.peldanex.app.widgets.CustomEditTextV2;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for the activity_user_info_views layout. It exposes four views and the vm variable.
@@ -36,7 +36,7 @@ public abstract class ActivityUserInfoViewsBinding extends ViewDataBinding {
    * Set this through setVm, so the implementing class can mark the binding dirty. getVm returns
    * the stored reference.
    */
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   public UserInfoViewsVM vm;
 
   public ActivityUserInfoViewsBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -61,14 +61,14 @@ public abstract class ActivityUserInfoViewsBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityUserInfoViewsBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component pass m_2.i() as the component.
-    return inflate(inflater, m_2.i());
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityUserInfoViewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ActivityUserInfoViewsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths use activity_user_info_views. The cast throws ClassCastException
     // if the result is another binding type.
-    return (ActivityUserInfoViewsBinding)E0(inflater, R.layout.activity_user_info_views, root, attachToRoot, component);
+    return (ActivityUserInfoViewsBinding)inflateInternal(inflater, R.layout.activity_user_info_views, root, attachToRoot, component);
   }
 
   @NonNull
@@ -85,16 +85,16 @@ public abstract class ActivityUserInfoViewsBinding extends ViewDataBinding {
   public static ActivityUserInfoViewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is inflated without a parent and never attached here.
-    return (ActivityUserInfoViewsBinding)ViewDataBinding.E0(inflater, R.layout.activity_user_info_views, null, false, component);
+    return (ActivityUserInfoViewsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_info_views, null, false, component);
   }
 
   public static ActivityUserInfoViewsBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityUserInfoViewsBinding bind(@NonNull View view, @Nullable Object component) {
     // Takes a view already inflated from this layout.
-    return (ActivityUserInfoViewsBinding)ViewDataBinding.U(component, view, R.layout.activity_user_info_views);
+    return (ActivityUserInfoViewsBinding)ViewDataBinding.bind(component, view, R.layout.activity_user_info_views);
   }
 }

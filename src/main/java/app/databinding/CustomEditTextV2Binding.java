@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
-import app.binding.RootBinding;
-import app.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.peldanex.app.R;
 
 /**
  * View holder for custom_edit_text_v2_layout, with no observed state.
  */
-public final class CustomEditTextV2Binding implements RootBinding {
+public final class CustomEditTextV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,14 +64,14 @@ public final class CustomEditTextV2Binding implements RootBinding {
 // The first lookup that fails breaks out with id still set to that view, which names it in the
 // exception.
 missingId: {
-      id = R.ViewIds.et_content;
-      EditText contentEdit = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.et_content;
+      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

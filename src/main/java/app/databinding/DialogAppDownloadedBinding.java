@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
-import app.binding.RootBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.peldanex.app.R;
 
 /**
  * The layout exposes no child views, only its ConstraintLayout root.
  */
-public final class DialogAppDownloadedBinding implements RootBinding {
+public final class DialogAppDownloadedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -62,7 +62,7 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The result is cast, so activity_setting and this class must stay paired.
-        return (SettingActivityBinding) ViewDataBinding.inflate(inflater, R.layout.activity_setting, parent, attachToRoot, bindingComponent);
+        return (SettingActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, parent, attachToRoot, bindingComponent);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Same as above but without a container, so the root gets no layout params from a parent.
-        return (SettingActivityBinding) ViewDataBinding.inflate(inflater, R.layout.activity_setting, null, false, bindingComponent);
+        return (SettingActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, null, false, bindingComponent);
     }
 
     /**

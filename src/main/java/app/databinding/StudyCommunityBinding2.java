@@ -9,8 +9,8 @@ import com.peldanex.app.R;
 import com.peldanex.app.views.studycommunity.vm.StudyCommunityVM;
 import com.peldanex.basemodule.BaseViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.ClickHandler;
 
 /**
@@ -19,7 +19,7 @@ import callback.ClickHandler;
  */
 public class StudyCommunityBinding2  extends StudyCommunityBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -38,12 +38,12 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
         sViewsWithIds.put(R.id.img_qrcode, 6);
     }
 
-    public StudyCommunityBinding2(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
+    public StudyCommunityBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the bindings array length, slots 0 to 6. Any slot added to the table above must
         // stay below it.
-        this(bindingComponent, root, ViewDataBinding.I0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private StudyCommunityBinding2(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private StudyCommunityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[6]
             , (android.widget.ImageView) bindings[3]
@@ -56,13 +56,13 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
         this.nameText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        j1(root);
+        setRootTag(root);
         // Ids 1 and 2 must match the branches in onClick, or the click is silently ignored.
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
         // This must run after both callbacks are assigned, because the 0x2 pass in X attaches them
         // as listeners.
-        F0();
+        invalidateAll();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
         }
         // Only 0x1 is raised, and X never acts on it. No listener rebind is needed, because
         // onClick reads this.viewModel at click time.
-        M(1);
-        super.X0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
     }
 
     @Override
-    public void X() {
+    public void executeBindings() {
         // Copying and clearing the flags under the lock keeps any flag raised during this pass for
         // the next one.
         long dirtyFlags = 0;
@@ -111,7 +111,7 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,13 +121,13 @@ public class StudyCommunityBinding2  extends StudyCommunityBinding implements Cl
     }
 
     @Override
-    public void F0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so a pending 0x1 is dropped. X ignores 0x1, so
                 // nothing is lost.
                 dirtyFlags = 0x2L;
         }
-        X0();
+        requestRebind();
     }
 
     // sourceId is the id each ClickHandler was created with

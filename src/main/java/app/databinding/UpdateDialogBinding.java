@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.peldanex.app.R;
 import com.noober.background.view.BLButton;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_update. All eight child views are required. bind throws if any is
  * absent.
  */
-public final class UpdateDialogBinding implements RootBinding {
+public final class UpdateDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -95,49 +95,49 @@ public final class UpdateDialogBinding implements RootBinding {
         // view that was not found.
         missingId: {
             id = R.id.btCancel;
-            BLTextView btCancel = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+            BLTextView btCancel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btCancel == null) {
                 break missingId;
             }
 
             id = R.id.btUpdate;
-            BLButton btUpdate = (BLButton) ViewFinder.findChildViewById(rootView, id);
+            BLButton btUpdate = (BLButton) ViewBindings.findChildViewById(rootView, id);
             if (btUpdate == null) {
                 break missingId;
             }
 
             id = R.id.clUpdate;
-            BLConstraintLayout clUpdate = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            BLConstraintLayout clUpdate = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clUpdate == null) {
                 break missingId;
             }
 
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.ivTop;
-            ImageView ivTop = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTop == null) {
                 break missingId;
             }
 
             id = R.id.tv1;
-            TextView tv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvVersion;
-            TextView tvVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }

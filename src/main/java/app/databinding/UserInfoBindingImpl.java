@@ -215,7 +215,7 @@ public class UserInfoBindingImpl extends ActivityUserInfoViewsBinding implements
             if ((dirtyFlags & 49L) != 0L) {
 
                 if (form != null) {
-                    username2 = form.getUsername2();
+                    username2 = form.getUsername();
                 } else {
                     username2 = null;
                 }
@@ -231,7 +231,7 @@ public class UserInfoBindingImpl extends ActivityUserInfoViewsBinding implements
 
             if ((dirtyFlags & 50L) != 0L) {
                 if (form != null) {
-                    nickname2 = form.getNickname2();
+                    nickname2 = form.getNickname();
                 } else {
                     nickname2 = null;
                 }

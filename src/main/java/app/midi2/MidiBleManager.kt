@@ -22,7 +22,14 @@ import androidx.appcompat.app.AlertDialog
 import app.util.Logger
 import app.util.ToastHelper
 import com.android.pureble.data.BleDevice
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.Utils
+import androidx.core.content.ContextCompat
+import com.android.pureble.BleManager
+import com.android.pureble.callback.BleGattCallback
+import com.android.pureble.callback.BleNotifyCallback
+import com.android.pureble.callback.BleScanCallback
+import com.android.pureble.exception.BleException
+import com.android.pureble.scan.BleScanRuleConfig
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -58,27 +65,27 @@ object MidiBleManager {
 
     private var noteBaseTime: Long = 0L
 
-    private var bleCallback: o7.b_2 = object : o7.b_2() {
-        override fun e(isActive: Boolean, device: BleDevice, gatt: BluetoothGatt, status: Int) {
+    private var bleCallback: BleGattCallback = object : BleGattCallback() {
+        override fun onDisConnected(isActive: Boolean, device: BleDevice, gatt: BluetoothGatt, status: Int) {
 
         }
 
-        override fun c(bleDevice: BleDevice, exception: q7.a_2) {
+        override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
 
         }
 
-        override fun f() {
+        override fun onStartConnect() {
 
         }
 
-        override fun d(device: BleDevice, gatt: BluetoothGatt, status: Int) {
+        override fun onConnectSuccess(device: BleDevice, gatt: BluetoothGatt, status: Int) {
             onServicesDiscovered(device, gatt)
         }
     }
 
     private fun onMidiDeviceOpened(deviceInfo: MidiDeviceInfo, device: MidiDevice?) {
         if (device == null) {
-            Logger.instance.logTagged(logTag, "open device null")
+            Logger.logTagged(logTag, "open device null")
             return
         }
         val receiver = object : MidiReceiver() {
@@ -101,11 +108,11 @@ object MidiBleManager {
                 midiConnectionListener?.get()?.onConnectionChanged(true)
                 port.connect(receiver)
             } catch (e: IOException) {
-                Logger.instance.logTagged(logTag, "Could not connect receiver")
+                Logger.logTagged(logTag, "Could not connect receiver")
             }
 
         } else
-            Logger.instance.logTagged(logTag, "openMidiDevice end")
+            Logger.logTagged(logTag, "openMidiDevice end")
 
     }
 
@@ -122,13 +129,13 @@ object MidiBleManager {
                     val note = msg[offset + 1].toInt() and 0xFF
                     val velocity = msg[offset + 2].toInt() and 0xFF
                     Log.d("MIDI", "Note On: Note=$note, Velocity=$velocity   $timestamp")
-                    Logger.instance.logTagged(logTag, "parseMidiMessage Note On: Note $note, Velocity=$velocity   $timestamp")
+                    Logger.logTagged(logTag, "parseMidiMessage Note On: Note $note, Velocity=$velocity   $timestamp")
 
                 }
 
                 0x80 -> {
                     val note = msg[offset + 1].toInt() and 0xFF
-                    Logger.instance.logTagged(logTag, "parseMidiMessage Note Off:Note $note, $timestamp")
+                    Logger.logTagged(logTag, "parseMidiMessage Note Off:Note $note, $timestamp")
                 }
             }
         }
@@ -170,8 +177,8 @@ object MidiBleManager {
         which: Int
     ) {
         val selectedDevice = devices[which]
-        m7.a_2.w().a() // 结束扫描
-        m7.a_2.w().c(selectedDevice, bleCallback) // 连接蓝牙设备
+        BleManager.getInstance().cancelScan() // 结束扫描
+        BleManager.getInstance().connect(selectedDevice, bleCallback) // 连接蓝牙设备
     }
 
 
@@ -188,33 +195,33 @@ object MidiBleManager {
             }
         }
         val c = context.applicationContext as Application
-        m7.a_2.w().H(c)
+        BleManager.getInstance().init(c)
         // 保存设备的列表
         val devices = mutableListOf<BleDevice>()
         val adapter = ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, android.R.id.text1)
         val dialog = AlertDialog.Builder(context)
-            .K("扫描设备")
+            .setTitle("扫描设备")
             .setAdapter(adapter) { d, i ->
                 onDeviceChosen(devices, d, i)
             }
-            .y {
+            .setOnDismissListener {
                 onScanDismissed(it)
             }
-            .C("停止扫描") { d, i ->
+            .setNegativeButton("停止扫描") { d, i ->
                 onStopScanClicked(d, i)
-            }.a()
+            }.create()
 
-        m7.a_2.w().I(
-            r7.b_2.a_2()
-                .g(arrayOf(UUID.fromString(serviceUuid)))
-                .b()
+        BleManager.getInstance().initScanRule(
+            BleScanRuleConfig.Builder()
+                .setServiceUuids(arrayOf(UUID.fromString(serviceUuid)))
+                .build()
         )
 
         dialog.show()
-        m7.a_2.w().Z(object : o7.i_2() {
+        BleManager.getInstance().scan(object : BleScanCallback() {
             // 发现BLE设备
-            override fun a(bleDevice: BleDevice) {
-                bleDevice.p() ?: return
+            override fun onScanning(bleDevice: BleDevice) {
+                bleDevice.getName() ?: return
                 // Devices are added here and to the adapter in the same order, and skipped entries
                 // go to neither. That way the dialog index "which" selects the matching
                 // devices[which].
@@ -222,8 +229,8 @@ object MidiBleManager {
                 // 更新弹出框中的设备名称
                 adapter.add(
                     """
-                        ${bleDevice.p()}
-                        ${bleDevice.c()}
+                        ${bleDevice.getName()}
+                        ${bleDevice.getMac()}
                         """.trimIndent()
                 )
                 // 更新标题
@@ -231,18 +238,18 @@ object MidiBleManager {
                 dialog.setTitle("正在扫描：${adapter.count}")
             }
 
-            override fun b(boolean: Boolean) {
+            override fun onScanStarted(boolean: Boolean) {
                 // 更新标题
 
                 dialog.setTitle("正在扫描...")
             }
 
-            override fun c(bleDevice: BleDevice) {
-                super.c(bleDevice)
+            override fun onLeScan(bleDevice: BleDevice) {
+                super.onLeScan(bleDevice)
             }
 
             // 扫描结束
-            override fun d(scanResultList: List<BleDevice>) {
+            override fun onScanFinished(scanResultList: List<BleDevice>) {
                 // 更新标题，添加设备数量
                 dialog.setTitle("扫描结束: ${adapter.count}")
             }
@@ -256,7 +263,7 @@ object MidiBleManager {
      */
     @SuppressLint("MissingPermission")
     fun stopScan() {
-        m7.a_2.w().a() // 结束扫描
+        BleManager.getInstance().cancelScan() // 结束扫描
     }
 
     /**
@@ -266,8 +273,8 @@ object MidiBleManager {
     fun disconnect() {
         // If the permission result is not PERMISSION_GRANTED, nothing is released and the
         // listeners are not told.
-        val hasPermission = android.content.pm.PackageManager.PERMISSION_GRANTED == n0.d_2.a(
-            a_2.P(),
+        val hasPermission = android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+            Utils.getApp(),
             android.Manifest.permission.BLUETOOTH_CONNECT
         )
         if (hasPermission)
@@ -330,21 +337,21 @@ object MidiBleManager {
      */
     @RequiresApi(Build.VERSION_CODES.M)
     fun initMidi() {
-        Logger.instance.logTagged(logTag, "初始化midi usb")
-        midiManager = (a_2.P().getSystemService(Context.MIDI_SERVICE) as MidiManager)
+        Logger.logTagged(logTag, "初始化midi usb")
+        midiManager = (Utils.getApp().getSystemService(Context.MIDI_SERVICE) as MidiManager)
 
         // Callbacks run on the main looper. Every added device is opened automatically, with no
         // filtering.
         midiManager!!.registerDeviceCallback(object : MidiManager.DeviceCallback() {
             override fun onDeviceAdded(device: MidiDeviceInfo) {
                 val deviceName = device.properties.getString(MidiDeviceInfo.PROPERTY_NAME)
-                Logger.instance.logTagged(logTag, "USB added：$deviceName")
+                Logger.logTagged(logTag, "USB added：$deviceName")
                 openMidiDevice(device)
             }
 
             override fun onDeviceRemoved(device: MidiDeviceInfo) {
                 val deviceName = device.properties.getString(MidiDeviceInfo.PROPERTY_NAME)
-                Logger.instance.logTagged(logTag, "USB removed：$deviceName")
+                Logger.logTagged(logTag, "USB removed：$deviceName")
                 midiConnectionListener?.get()?.onConnectionChanged(false)
             }
         }, Handler(Looper.getMainLooper()))
@@ -422,8 +429,8 @@ object MidiBleManager {
         val deviceAddress = device.address
 
         // 检查设备是否已连接
-        val hasPermission = android.content.pm.PackageManager.PERMISSION_GRANTED == n0.d_2.a(
-            a_2.P(),
+        val hasPermission = android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+            Utils.getApp(),
             android.Manifest.permission.BLUETOOTH_CONNECT
         )
         // connect() only reports whether a connection request was accepted, not a confirmed link.
@@ -504,27 +511,27 @@ object MidiBleManager {
             serviceUuid = characteristic.service.uuid.toString()
             characteristicUuid = characteristic.uuid.toString()
 
-            m7.a_2.w().N(
+            BleManager.getInstance().notify(
                 device,
                 serviceUuid,
                 characteristicUuid,
-                object : o7.e_2() {
-                    override fun f(exception: q7.a_2) {
+                object : BleNotifyCallback() {
+                    override fun onNotifyFailure(exception: BleException) {
                         midiDataListener?.get()?.onMidiConnectionChanged(false)
-                        ToastHelper.instance.showToast("连接蓝牙失败")
+                        ToastHelper.showToast("连接蓝牙失败")
                     }
 
-                    override fun g() {
+                    override fun onNotifySuccess() {
                         midiDataListener?.get()?.onMidiConnectionChanged(true)
-                        ToastHelper.instance.showToast("连接蓝牙成功")
+                        ToastHelper.showToast("连接蓝牙成功")
                     }
 
-                    override fun e(data: ByteArray, cTime: Long) {
+                    override fun onCharacteristicChanged(data: ByteArray, cTime: Long) {
                         handleBleData(data, cTime)
                     }
                 })
         } else {
-            ToastHelper.instance.showToast("连接蓝牙失败")
+            ToastHelper.showToast("连接蓝牙失败")
             midiDataListener?.get()?.onMidiConnectionChanged(false)
             return
         }
@@ -534,14 +541,14 @@ object MidiBleManager {
      * 扫描被驳回
      */
     private fun onScanDismissed(it: DialogInterface) {
-        m7.a_2.w().a() // 结束扫描
+        BleManager.getInstance().cancelScan() // 结束扫描
     }
 
     /**
      * 停止扫描 按钮
      */
     private fun onStopScanClicked(it: DialogInterface, which: Int) {
-        m7.a_2.w().a() // 结束扫描
+        BleManager.getInstance().cancelScan() // 结束扫描
         it.dismiss()  // 关闭弹出框
     }
 

@@ -26,7 +26,7 @@ class UpdatePromptDialog(var context:Context?) : UpdatePrompter {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_update,null)
         val tvVersion = view.findViewById<TextView>(R.id.tvVersion)
         val tvContent = view.findViewById<TextView>(R.id.tvContent)
-        val btCancel = view.findViewById<Button>(R.id.btCancel)
+        val btCancel = view.findViewById<TextView>(R.id.btCancel)
         val btUpdate = view.findViewById<Button>(R.id.btUpdate)
 
         // Not cancelable, so back press and outside taps do nothing; only the two buttons close

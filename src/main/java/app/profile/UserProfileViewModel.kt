@@ -15,10 +15,10 @@ class UserProfileViewModel {
         // Copies the session's login data once, at construction. Null fields become empty strings,
         // and later session changes are not picked up.
         with(LoginSession) {
-            nickname.set(loginData.nickname ?: "")
-            vipDate.set(loginData.vip_date ?: "")
-            userId.set(loginData.id ?: "")
-            username.set(loginData.username ?: "")
+            nickname.set(getLoginData().nickname ?: "")
+            vipDate.set(getLoginData().vip_date ?: "")
+            userId.set(getLoginData().id ?: "")
+            username.set(getLoginData().username ?: "")
         }
     }
 }

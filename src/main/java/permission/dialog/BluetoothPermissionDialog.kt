@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.peldanex.basemodule.R
-import statusbar.StatusBarHelper
+import app.statusbar.StatusBarCompat as StatusBarHelper
 import app.util.ResourceUtil
 import app.util.RichTextBuilder
 

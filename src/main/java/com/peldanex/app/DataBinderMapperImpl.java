@@ -22,6 +22,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add("activity_user_info_views", R.layout.activity_user_info_views, app.databinding.UserInfoBindingImpl::new);
+        add("activity_account_log_out_cancellation", R.layout.activity_account_log_out_cancellation, app.databinding.AccountLogOutCancellationBinding2::new);
+        add("activity_about_us", R.layout.activity_about_us, app.databinding.AboutUsBinding2::new);
+        add("activity_study_community", R.layout.activity_study_community, app.databinding.StudyCommunityBinding2::new);
+        add("activity_activation_code", R.layout.activity_activation_code, app.databinding.ActivationCodeBindingImpl::new);
+        add("activity_rank", R.layout.activity_rank, app.databinding.ActivityRankBindingImpl::new);
+        add("activity_setting", R.layout.activity_setting, app.databinding.SettingActivityBindingImpl::new);
+        add("activity_customer_service", R.layout.activity_customer_service, app.databinding.CustomerServiceBinding::new);
     }
 
     @Override

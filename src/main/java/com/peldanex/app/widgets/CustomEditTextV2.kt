@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -36,6 +37,18 @@ class CustomEditTextV2 @JvmOverloads constructor(
 
     fun setTextChangeListener(callback: (String) -> Unit) {
         textChangeListener = callback
+    }
+
+    /** [callback] gets the text when the user finishes editing (the keyboard's done action). */
+    fun setOnTextSubmit(callback: (String) -> Unit) {
+        editText?.imeOptions = EditorInfo.IME_ACTION_DONE
+        editText?.setSingleLine()
+        editText?.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                callback(v.text?.toString() ?: "")
+            }
+            false
+        }
     }
 
     fun bind(title: String, content: String, hint: String, enabled: Boolean) {

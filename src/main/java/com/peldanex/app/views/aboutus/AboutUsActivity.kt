@@ -24,8 +24,8 @@ class AboutUsActivity : BaseActivity<AboutUsVM, AboutUsBinding>() {
 
         // Needed so that links inside these texts respond to taps. Without it they render but do
         // nothing.
-        binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
-        binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
+        binding.labelD.movementMethod = LinkMovementMethod.getInstance()
+        binding.labelE.movementMethod = LinkMovementMethod.getInstance()
 
         // Called after the observer is registered.
         viewModel.loadContactWechat()

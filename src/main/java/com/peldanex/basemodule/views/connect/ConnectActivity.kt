@@ -45,7 +45,7 @@ class ConnectActivity : BaseActivity<ConnectVM, ConnectBinding>() {
     private val midiListener = object : MidiConnectionListener {
         override fun onConnectionChanged(isConnected: Boolean) {
             if (isConnected) {
-                onMidiReady()
+                hideLoadingDialog()
                 showToast("Midi连接成功！")
                 viewModel.connectTypeLiveData.value = ConnectType.Usb
             } else {

@@ -9,7 +9,7 @@ import com.peldanex.app.base.AgreementDialog
 import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.basemodule.base.SingleLiveEvent
-import contact.AboutUsContent
+import model.AboutUsContent
 import request.doRequest
 
 class AboutUsVM : BaseViewModel(BaseApplication.context) {
@@ -48,8 +48,8 @@ class AboutUsVM : BaseViewModel(BaseApplication.context) {
      */
     fun loadContactWechat() {
         doRequest(ApiService.getService().getContactWechat(), {
-            contactState.customerWechat.set(it?.data?.customer_wechat ?: "")
-            contactState.businessWechat.set(it?.data?.business_wechat ?: "")
+            contactState.title.set(it?.data?.customer_wechat ?: "")
+            contactState.subtitle.set(it?.data?.business_wechat ?: "")
         }, { _, _, _ ->
 
         })

@@ -2,7 +2,7 @@ package com.peldanex.app.views.activationcode.vm
 
 import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
-import activation.ActivationState
+import app.activation.ActivationState
 
 class ActivationCodeVM : BaseViewModel(BaseApplication.context) {
 

@@ -26,12 +26,12 @@ class StudyCommunityVM : BaseViewModel(BaseApplication.context) {
         // after this request succeeds.
         doRequest(
             ApiService.getService().getCustomerService("2"),
-            successBlock = {
+            onSuccess = {
                 customerService = it?.data?.list?.firstOrNull()
                 val qrCodeUrl = customerService?.qr_code ?: ""
                 block.invoke(qrCodeUrl)
             },
-            failBlock = { _, _, msg ->
+            onError = { _, _, msg ->
                 showToast(msg ?: "网络错误")
             }
         )

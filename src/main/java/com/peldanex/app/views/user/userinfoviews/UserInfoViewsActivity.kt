@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.peldanex.app.R
 import com.peldanex.app.views.user.accountlogoutcancellation.AccountLogOutCancellationActivity
@@ -30,7 +31,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
         // 设置默认头像
         loadImageWithPlaceholder(this, binding.avatarView, LoginSession.getLoginData().user_photo, R.drawable.home_drawer_avatar)
 
-        binding.editText.setOnTextSubmit { it -> viewModel.form.nickname().submit(it) }
+        binding.editText.setOnTextSubmit { it -> viewModel.form.nickname.set(it); viewModel.updateUserInfo() }
 
         // 退出逻辑
         binding.phoneView.setOnClickListener {
@@ -49,7 +50,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
             )
             if(!hasPermissions(permissions_write)){
                 // The system permission prompt appears only after the user agrees in this dialog.
-                AvatarPermissionDialog.newInstance { bool -> if(bool) {
+                AvatarPermissionDialog.create { bool -> if(bool) {
                     // 弹出权限请求对话框
                     ActivityCompat.requestPermissions(this, permissions_write, 1111)
                 } }.showDialog(supportFragmentManager)
@@ -83,7 +84,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
                         // uploaded and shown right away.
                         if(result.size>0){
                             val file = File(result[0]?.cutPath)
-                            viewModel.form.avatar().upload(file)
+                            viewModel.form.avatarFile.set(file); viewModel.updateUserInfo()
                             PictureImageEngine.getInstance().loadImage(this@UserInfoViewsActivity, result[0]?.cutPath, binding.avatarView)
                         }
                     }
@@ -109,7 +110,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
 
         // 遍历权限数组，检查是否具有权限
         for (permission in permissions) {
-            result = n0.d_2.a(this, permission)
+            result = ContextCompat.checkSelfPermission(this, permission)
             // 如果无权限，跳出循环
             if (result != PackageManager.PERMISSION_GRANTED) {
                 // Stops at the first permission that is not granted. An empty array returns true.

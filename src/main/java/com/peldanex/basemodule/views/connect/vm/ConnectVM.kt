@@ -12,7 +12,7 @@ import app.midi2.MidiBleManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
-import state.ConnectState
+import app.state.ConnectState
 import permission.dialog.MicrophonePermissionDialog
 
 /**
@@ -21,6 +21,7 @@ import permission.dialog.MicrophonePermissionDialog
  */
 class ConnectVM : BaseViewModel(BaseApplication.context) {
     val connectTypeLiveData = ConnectState()
+    val connectState get() = connectTypeLiveData
 
     /**
      * Callers must be on API 23+. Every branch needs the top activity or the MIDI API.
@@ -37,7 +38,7 @@ class ConnectVM : BaseViewModel(BaseApplication.context) {
                 // switch.
                 if (ContextCompat.checkSelfPermission(act, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     // Explain the microphone use first, then ask for the permission
-                    MicrophonePermissionDialog.newInstance {
+                    MicrophonePermissionDialog.create {
                         ActivityCompat.requestPermissions(
                             act, arrayOf(Manifest.permission.RECORD_AUDIO),
                             4097

@@ -17,11 +17,11 @@ class AccountLogOutCancellationVM : BaseViewModel(AppApplication.instance) {
         // The session is cleared only after the server confirms deletion. The loading dialog is
         // cleared on both success and failure.
         showLoadingDialog()
-        doRequest(ApiService.getService().deleteAccount(), successBlock = {
+        doRequest(ApiService.getService().deleteAccount(), onSuccess = {
             clearShowLoadingEvent()
             showToast("注销成功")
             LoginSession.logout()
-        }, failBlock = { _, _, msg ->
+        }, onError = { _, _, msg ->
             showToast(msg ?: "错误")
             clearShowLoadingEvent()
         })

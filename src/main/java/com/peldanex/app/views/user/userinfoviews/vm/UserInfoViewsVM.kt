@@ -1,9 +1,11 @@
 package com.peldanex.app.views.user.userinfoviews.vm
 
+import android.content.Intent
 import app.network.ApiService
 import app.profile.UserProfileViewModel
 import app.session.LoginSession
 import com.peldanex.app.base.AppApplication
+import com.peldanex.app.views.purchase.PurchaseActivity
 import com.peldanex.app.views.user.accountlogoutcancellation.AccountLogOutCancellationActivity
 import com.peldanex.basemodule.BaseViewModel
 import request.doRequest
@@ -16,8 +18,13 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
     val form = UserProfileViewModel()
 
 
+    /** The VIP row's renew button: the goods list. */
+    fun openVip() {
+        startActivity(Intent(AppApplication.instance, PurchaseActivity::class.java))
+    }
+
     fun openLogoutCancellation() {
-        startActivity(AccountLogOutCancellationActivity.launcher.createIntent())
+        startActivity(AccountLogOutCancellationActivity.Launcher.createCancelIntent())
     }
 
     fun updateUserInfo() {
@@ -38,7 +45,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
         // no loading is shown.
         if (newNickname != null && avatarPart != null) {
             // 同时修改昵称和头像
-            showLoading()
+            showLoadingDialog()
             doRequest(ApiService.getService().editUserAvatarNickname(avatarPart, newNickname), {
                 // Login state is refreshed only after a successful update.
                 LoginSession.refreshUserInfo()
@@ -50,7 +57,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             })
         } else if (newNickname != null) {
             // 只修改昵称
-            showLoading()
+            showLoadingDialog()
             doRequest(ApiService.getService().editUserNickname(newNickname), {
                 LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
@@ -61,7 +68,7 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             })
         } else if (avatarPart != null) {
             // 只修改头像
-            showLoading()
+            showLoadingDialog()
             doRequest(ApiService.getService().editUserAvatar(avatarPart), {
                 LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()

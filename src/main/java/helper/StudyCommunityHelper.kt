@@ -1,0 +1,4 @@
+package helper
+
+/** Held by StudyCommunityVM; the screen calls nothing on it. */
+class StudyCommunityHelper

@@ -1,0 +1,50 @@
+package com.peldanex.app
+
+import android.Manifest
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.midi2.BleNoteListener
+import app.midi2.MidiBleManager
+import com.peldanex.basemodule.views.connect.ConnectActivity
+import com.peldanex.basemodule.views.connect.vm.ConnectType
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectInputTest {
+
+    @Test
+    fun choosingVoiceWithTheMicrophoneGrantedSelectsVoice() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        activity.binding.voiceOption.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ConnectType.Voice, activity.viewModel.connectTypeLiveData.value)
+    }
+
+    @Test
+    fun bleNoteOnInThePianoRangeReachesTheListener() {
+        var notes: IntArray? = null
+        var deltas: IntArray? = null
+        val listener = object : BleNoteListener {
+            override fun onNotes(n: IntArray, d: IntArray) { notes = n; deltas = d }
+        }
+        MidiBleManager.setBleDataListener(listener)
+        MidiBleManager.setBaseTime(1000)
+        MidiBleManager.handleBleData(byteArrayOf(0x80.toByte(), 0x80.toByte(), 0x93.toByte(), 60, 100), 1640)
+        assertArrayEquals(intArrayOf(60), notes)
+        assertArrayEquals(intArrayOf(20), deltas)
+
+        notes = null
+        MidiBleManager.handleBleData(byteArrayOf(0x90.toByte(), 60, 0), 2000)   // velocity 0 is a note off
+        MidiBleManager.handleBleData(byteArrayOf(0x90.toByte(), 10, 90), 2000)  // below the piano's range
+        assertNull(notes)
+    }
+}
