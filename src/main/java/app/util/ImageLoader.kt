@@ -3,10 +3,11 @@ package app.util
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.widget.ImageView
+import java.io.File
 import java.net.URL
 import java.util.concurrent.Executors
 
-/** Loads an image from its URL off the main thread into an ImageView; a placeholder shows until it arrives. */
+/** Loads an image from its URL (or a local file path) off the main thread into an ImageView; a placeholder shows until it arrives. */
 object ImageLoader {
     private val executor = Executors.newFixedThreadPool(2)
 
@@ -21,7 +22,7 @@ object ImageLoader {
         if (url.isNullOrEmpty()) return
         executor.execute {
             val bitmap = try {
-                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                (if (url.startsWith("/")) File(url).inputStream() else URL(url).openStream()).use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 null
             }
