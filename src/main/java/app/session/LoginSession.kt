@@ -23,6 +23,7 @@ import com.google.gson.Gson
 object LoginSession {
 
     /** 登录信息所在的 SharedPreferences 文件。 */
+    @get:JvmName("prefsLazy")
     private val prefs: SharedPreferences by lazy {
         // Shared with UserPrefs; logout removes only the user info key from this file.
         BaseApplication.context.getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
