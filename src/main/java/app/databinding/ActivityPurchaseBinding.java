@@ -17,26 +17,26 @@ import com.peldanex.app.R;
 import com.peldanex.app.views.purchase.vm.PurchaseVM;
 import com.noober.background.view.BLConstraintLayout;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the {@code activity_purchase} layout.
  */
 public abstract class ActivityPurchaseBinding extends ViewDataBinding {
-   @b0_2
+   @NonNull
    public final Guideline guidelineLeft;
-   @b0_2
+   @NonNull
    public final Guideline guidelineRight;
-   @b0_2
+   @NonNull
    public final AppCompatImageView closeButton;
-   @b0_2
+   @NonNull
    public final ImageView logoImage;
-   @b0_2
+   @NonNull
    public final BLConstraintLayout rootLayout;
-   @b0_2
+   @NonNull
    public final RecyclerView recyclerView;
-   @b0_2
+   @NonNull
    public final TextView priceText;
    /**
     * Read by getVm. Storing it is left to the subclass's setVm.
@@ -62,9 +62,9 @@ public abstract class ActivityPurchaseBinding extends ViewDataBinding {
       this.priceText = priceText;
    }
 
-   public abstract void setVm(@c0_2 PurchaseVM vm);
+   public abstract void setVm(@Nullable PurchaseVM vm);
 
-   @c0_2
+   @Nullable
    public PurchaseVM getVm() {
       return vm;
    }
@@ -72,7 +72,7 @@ public abstract class ActivityPurchaseBinding extends ViewDataBinding {
    /**
     * Uses the app-wide default DataBindingComponent.
     */
-   public static ActivityPurchaseBinding bind(@b0_2 View view) {
+   public static ActivityPurchaseBinding bind(@NonNull View view) {
       return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
@@ -81,20 +81,20 @@ public abstract class ActivityPurchaseBinding extends ViewDataBinding {
     * type DataBindingComponent.
     */
    @Deprecated
-   public static ActivityPurchaseBinding bind(@b0_2 View view, @c0_2 Object component) {
+   public static ActivityPurchaseBinding bind(@NonNull View view, @Nullable Object component) {
       // Looks up the binding by the activity_purchase layout id and casts it to this type.
       return (ActivityPurchaseBinding)bind(component, view, R.layout.activity_purchase);
    }
 
-   @b0_2
-   public static ActivityPurchaseBinding inflate(@b0_2 LayoutInflater inflater) {
+   @NonNull
+   public static ActivityPurchaseBinding inflate(@NonNull LayoutInflater inflater) {
       // Goes through the Object overload with no parent and no attachment.
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
-   @b0_2
-   public static ActivityPurchaseBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 ViewGroup root, boolean attachToRoot) {
+   @NonNull
+   public static ActivityPurchaseBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup root, boolean attachToRoot) {
       // Same as the four-argument overload, using the default component.
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
@@ -104,10 +104,10 @@ public abstract class ActivityPurchaseBinding extends ViewDataBinding {
     * type DataBindingComponent.
     */
    @Deprecated
-   @b0_2
-   public static ActivityPurchaseBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 ViewGroup root, boolean attachToRoot, @c0_2 Object component) {
-      return (ActivityPurchaseBinding)inflate(inflater, R.layout.activity_purchase, root, attachToRoot, component);
+   @NonNull
+   public static ActivityPurchaseBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      return (ActivityPurchaseBinding)inflateInternal(inflater, R.layout.activity_purchase, root, attachToRoot, component);
    }
 
    /**
@@ -115,10 +115,10 @@ public abstract class ActivityPurchaseBinding extends ViewDataBinding {
     * type DataBindingComponent.
     */
    @Deprecated
-   @b0_2
-   public static ActivityPurchaseBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 Object component) {
+   @NonNull
+   public static ActivityPurchaseBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable Object component) {
       // A null parent with attachToRoot false leaves the root detached.
-      return (ActivityPurchaseBinding)inflate(inflater, R.layout.activity_purchase, null, false, component);
+      return (ActivityPurchaseBinding)inflateInternal(inflater, R.layout.activity_purchase, null, false, component);
    }
 }

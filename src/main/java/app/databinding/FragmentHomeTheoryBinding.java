@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import com.peldanex.app.R;
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the {@code fragment_home_theory} layout.
  */
 public abstract class FragmentHomeTheoryBinding extends ViewDataBinding {
-   @b0_2
+   @NonNull
    public final HTDataBindingRecyclerView recyclerView;
-   @b0_2
+   @NonNull
    public final AppCompatTextView titleText;
 
    public FragmentHomeTheoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -32,7 +32,7 @@ public abstract class FragmentHomeTheoryBinding extends ViewDataBinding {
       this.titleText = titleText;
    }
 
-   public static FragmentHomeTheoryBinding bind(@b0_2 View view) {
+   public static FragmentHomeTheoryBinding bind(@NonNull View view) {
       // Uses the app-wide default DataBindingComponent.
       return bind(view, DataBindingUtil.getDefaultComponent());
    }
@@ -42,20 +42,20 @@ public abstract class FragmentHomeTheoryBinding extends ViewDataBinding {
     * type DataBindingComponent.
     */
    @Deprecated
-   public static FragmentHomeTheoryBinding bind(@b0_2 View view, @c0_2 Object component) {
+   public static FragmentHomeTheoryBinding bind(@NonNull View view, @Nullable Object component) {
       // Looks up the binding by the fragment_home_theory layout id and casts it to this type.
       return (FragmentHomeTheoryBinding)bind(component, view, R.layout.fragment_home_theory);
    }
 
-   @b0_2
-   public static FragmentHomeTheoryBinding inflate(@b0_2 LayoutInflater inflater) {
+   @NonNull
+   public static FragmentHomeTheoryBinding inflate(@NonNull LayoutInflater inflater) {
       // Goes through the Object overload with no parent and no attachment.
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
-   @b0_2
-   public static FragmentHomeTheoryBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 ViewGroup root, boolean attachToRoot) {
+   @NonNull
+   public static FragmentHomeTheoryBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
@@ -64,10 +64,10 @@ public abstract class FragmentHomeTheoryBinding extends ViewDataBinding {
     * type DataBindingComponent.
     */
    @Deprecated
-   @b0_2
-   public static FragmentHomeTheoryBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 ViewGroup root, boolean attachToRoot, @c0_2 Object component) {
-      return (FragmentHomeTheoryBinding)inflate(inflater, R.layout.fragment_home_theory, root, attachToRoot, component);
+   @NonNull
+   public static FragmentHomeTheoryBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      return (FragmentHomeTheoryBinding)inflateInternal(inflater, R.layout.fragment_home_theory, root, attachToRoot, component);
    }
 
    /**
@@ -75,10 +75,10 @@ public abstract class FragmentHomeTheoryBinding extends ViewDataBinding {
     * type DataBindingComponent.
     */
    @Deprecated
-   @b0_2
-   public static FragmentHomeTheoryBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 Object component) {
+   @NonNull
+   public static FragmentHomeTheoryBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable Object component) {
       // A null parent with attachToRoot false leaves the root detached.
-      return (FragmentHomeTheoryBinding)inflate(inflater, R.layout.fragment_home_theory, null, false, component);
+      return (FragmentHomeTheoryBinding)inflateInternal(inflater, R.layout.fragment_home_theory, null, false, component);
    }
 }

@@ -154,7 +154,7 @@ public class FragmentHomeTheoryFullVideoBindingImpl extends FragmentHomeTheoryFu
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // titleGet is null when viewModel or its title field is null.
-            textbinding.TextBindingAdapter.setText(this.title, titleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleGet);
         }
     }
 

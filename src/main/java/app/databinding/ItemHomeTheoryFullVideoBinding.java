@@ -11,31 +11,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.peldanex.app.R;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The binding class for the {@link com.peldanex.app.R.layout#item_home_theory_full_video}.
  *
  */
-public final class ItemHomeTheoryFullVideoBinding implements q3.c_2 {
+public final class ItemHomeTheoryFullVideoBinding implements androidx.viewbinding.ViewBinding {
 
-    @b0_2
+    @NonNull
     private final CardView rootView;
 
-    @b0_2
+    @NonNull
     public final ConstraintLayout clRoot;
 
-    @b0_2
+    @NonNull
     public final ImageView cardBackground;
 
-    @b0_2
+    @NonNull
     public final TextView cardName;
 
-    private ItemHomeTheoryFullVideoBinding(@b0_2 CardView rootView,
-                                           @b0_2 ConstraintLayout clRoot,
-                                           @b0_2 ImageView cardBackground,
-                                           @b0_2 TextView cardName) {
+    private ItemHomeTheoryFullVideoBinding(@NonNull CardView rootView,
+                                           @NonNull ConstraintLayout clRoot,
+                                           @NonNull ImageView cardBackground,
+                                           @NonNull TextView cardName) {
         this.rootView = rootView;
         this.clRoot = clRoot;
         this.cardBackground = cardBackground;
@@ -43,8 +43,8 @@ public final class ItemHomeTheoryFullVideoBinding implements q3.c_2 {
     }
 
     @Override
-    @b0_2
-    public CardView b() {
+    @NonNull
+    public CardView getRoot() {
         // Returns the card at the root of the layout, not clRoot.
         return rootView;
     }
@@ -56,24 +56,24 @@ public final class ItemHomeTheoryFullVideoBinding implements q3.c_2 {
      * @return a new object
      * @throws NullPointerException if a required child view is missing
      */
-    @b0_2
-    public static ItemHomeTheoryFullVideoBinding bind(@b0_2 View root) {
+    @NonNull
+    public static ItemHomeTheoryFullVideoBinding bind(@NonNull View root) {
         int id;
         // id always holds the last id looked up, so after a break the message names the first view
         // that was missing. Views are checked in order: cl_root, card background, then card name.
         missingId: {
-            id = R.ViewIds.cl_root;
-            ConstraintLayout clRoot = (ConstraintLayout) q3.d_2.a(root, id);
+            id = R.id.cl_root;
+            ConstraintLayout clRoot = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (clRoot == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_card_bg;
-            ImageView cardBackground = (ImageView) q3.d_2.a(root, id);
+            id = R.id.iv_card_bg;
+            ImageView cardBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cardBackground == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_card_name;
-            TextView cardName = (TextView) q3.d_2.a(root, id);
+            id = R.id.tv_card_name;
+            TextView cardName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cardName == null) {
                 break missingId;
             }
@@ -92,8 +92,8 @@ public final class ItemHomeTheoryFullVideoBinding implements q3.c_2 {
      * @return a newly inflated object
      * @see #inflate(LayoutInflater, ViewGroup, boolean)
      */
-    @b0_2
-    public static ItemHomeTheoryFullVideoBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemHomeTheoryFullVideoBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root gets no layout params from a parent.
         return inflate(inflater, null, false);
     }
@@ -108,8 +108,8 @@ public final class ItemHomeTheoryFullVideoBinding implements q3.c_2 {
      * @param attachToRoot Whether to immediately attach the inflated layout to {@code parent}.
      * @return a newly inflated object
      */
-    @b0_2
-    public static ItemHomeTheoryFullVideoBinding inflate(@b0_2 LayoutInflater inflater, @c0_2 ViewGroup parent,
+    @NonNull
+    public static ItemHomeTheoryFullVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // The layout is inflated unattached and added afterwards. inflate with attachToRoot true
         // returns the parent, but bind needs the layout's own root.

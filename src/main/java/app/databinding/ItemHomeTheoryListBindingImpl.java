@@ -143,7 +143,7 @@ public class ItemHomeTheoryListBindingImpl extends ItemHomeTheoryRecyclerviewBin
             if ((dirtyFlags & 0xdL) != 0) {
                 if (vm != null) {
                     // read vm.name
-                    vmName = vm.getName();
+                    vmName = vm.getNameLiveData();
                 }
                 // Registering null drops the listener on a previous vm's name field.
                 updateRegistration(0, vmName);
@@ -157,7 +157,7 @@ public class ItemHomeTheoryListBindingImpl extends ItemHomeTheoryRecyclerviewBin
             if ((dirtyFlags & 0xeL) != 0) {
                 if (vm != null) {
                     // read vm.videos
-                    vmVideos = vm.getVideos();
+                    vmVideos = vm.getVideosLiveData();
                 }
                 updateRegistration(1, vmVideos);
                 if(vmVideos != null) {
@@ -171,7 +171,7 @@ public class ItemHomeTheoryListBindingImpl extends ItemHomeTheoryRecyclerviewBin
             recycler.ListBindingAdapters.setItems(this.recyclerView, videosGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            textbinding.TextBindingAdapter.setText(this.subtitleText, nameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, nameGet);
         }
     }
     // dirty flag

@@ -13,18 +13,18 @@ import com.peldanex.app.R;
 import com.peldanex.app.views.home.theorypage.vm.VideoGroupItem;
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the {@code item_home_theory_recyclerview} layout.
  */
 public abstract class ItemHomeTheoryRecyclerviewBinding extends ViewDataBinding {
-   @b0_2
+   @NonNull
    public final HTDataBindingRecyclerView recyclerView;
-   @b0_2
+   @NonNull
    public final TextView titleText;
-   @b0_2
+   @NonNull
    public final TextView subtitleText;
    /**
     * Read by getVm. Storing it is left to the subclass's setVm.
@@ -43,14 +43,14 @@ public abstract class ItemHomeTheoryRecyclerviewBinding extends ViewDataBinding 
       this.subtitleText = subtitleText;
    }
 
-   public abstract void setVm(@c0_2 VideoGroupItem vm);
+   public abstract void setVm(@Nullable VideoGroupItem vm);
 
-   @c0_2
+   @Nullable
    public VideoGroupItem getVm() {
       return vm;
    }
 
-   public static ItemHomeTheoryRecyclerviewBinding bind(@b0_2 View view) {
+   public static ItemHomeTheoryRecyclerviewBinding bind(@NonNull View view) {
       // Uses the app-wide default DataBindingComponent.
       return bind(view, DataBindingUtil.getDefaultComponent());
    }
@@ -60,21 +60,21 @@ public abstract class ItemHomeTheoryRecyclerviewBinding extends ViewDataBinding 
     * type DataBindingComponent.
     */
    @Deprecated
-   public static ItemHomeTheoryRecyclerviewBinding bind(@b0_2 View view, @c0_2 Object component) {
+   public static ItemHomeTheoryRecyclerviewBinding bind(@NonNull View view, @Nullable Object component) {
       // Looks up the binding by the item_home_theory_recyclerview layout id and casts it to this
       // type.
       return (ItemHomeTheoryRecyclerviewBinding)bind(component, view, R.layout.item_home_theory_recyclerview);
    }
 
-   @b0_2
-   public static ItemHomeTheoryRecyclerviewBinding inflate(@b0_2 LayoutInflater inflater) {
+   @NonNull
+   public static ItemHomeTheoryRecyclerviewBinding inflate(@NonNull LayoutInflater inflater) {
       // Goes through the Object overload with no parent and no attachment.
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
-   @b0_2
-   public static ItemHomeTheoryRecyclerviewBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 ViewGroup root, boolean attachToRoot) {
+   @NonNull
+   public static ItemHomeTheoryRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup root, boolean attachToRoot) {
       // Same as the four-argument overload, using the default component.
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
@@ -84,10 +84,10 @@ public abstract class ItemHomeTheoryRecyclerviewBinding extends ViewDataBinding 
     * type DataBindingComponent.
     */
    @Deprecated
-   @b0_2
-   public static ItemHomeTheoryRecyclerviewBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 ViewGroup root, boolean attachToRoot, @c0_2 Object component) {
-      return (ItemHomeTheoryRecyclerviewBinding)inflate(inflater, R.layout.item_home_theory_recyclerview, root, attachToRoot, component);
+   @NonNull
+   public static ItemHomeTheoryRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      return (ItemHomeTheoryRecyclerviewBinding)inflateInternal(inflater, R.layout.item_home_theory_recyclerview, root, attachToRoot, component);
    }
 
    /**
@@ -95,10 +95,10 @@ public abstract class ItemHomeTheoryRecyclerviewBinding extends ViewDataBinding 
     * type DataBindingComponent.
     */
    @Deprecated
-   @b0_2
-   public static ItemHomeTheoryRecyclerviewBinding inflate(@b0_2 LayoutInflater inflater,
-       @c0_2 Object component) {
+   @NonNull
+   public static ItemHomeTheoryRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable Object component) {
       // A null parent with attachToRoot false leaves the root detached.
-      return (ItemHomeTheoryRecyclerviewBinding)inflate(inflater, R.layout.item_home_theory_recyclerview, null, false, component);
+      return (ItemHomeTheoryRecyclerviewBinding)inflateInternal(inflater, R.layout.item_home_theory_recyclerview, null, false, component);
    }
 }

@@ -15,14 +15,14 @@ import com.peldanex.app.R;
 import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup for item_purchase, with no variables or observers. It holds ten required child
  * views under a ConstraintLayout root.
  */
-public final class ItemPurchaseBinding implements RootBinding {
+public final class ItemPurchaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,61 +106,61 @@ public final class ItemPurchaseBinding implements RootBinding {
     // block and reaches the throw below.
     missingId: {
       id = R.id.bl_view;
-      BLView blView = ViewFinder.findChildViewById(rootView, R.id.bl_view);
+      BLView blView = ViewBindings.findChildViewById(rootView, R.id.bl_view);
       if (blView == null) {
         break missingId;
       }
 
       id = R.id.cl_body;
-      ConstraintLayout clBody = ViewFinder.findChildViewById(rootView, R.id.cl_body);
+      ConstraintLayout clBody = ViewBindings.findChildViewById(rootView, R.id.cl_body);
       if (clBody == null) {
         break missingId;
       }
 
       id = R.id.iv_hot;
-      ImageView ivHot = ViewFinder.findChildViewById(rootView, R.id.iv_hot);
+      ImageView ivHot = ViewBindings.findChildViewById(rootView, R.id.iv_hot);
       if (ivHot == null) {
         break missingId;
       }
 
       id = R.id.space_hot;
-      Space spaceHot = ViewFinder.findChildViewById(rootView, R.id.space_hot);
+      Space spaceHot = ViewBindings.findChildViewById(rootView, R.id.space_hot);
       if (spaceHot == null) {
         break missingId;
       }
 
       id = R.id.tv_crossed_price;
-      TextView tvCrossedPrice = ViewFinder.findChildViewById(rootView, R.id.tv_crossed_price);
+      TextView tvCrossedPrice = ViewBindings.findChildViewById(rootView, R.id.tv_crossed_price);
       if (tvCrossedPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_membership_type;
-      BLTextView tvMembershipType = ViewFinder.findChildViewById(rootView, R.id.tv_membership_type);
+      BLTextView tvMembershipType = ViewBindings.findChildViewById(rootView, R.id.tv_membership_type);
       if (tvMembershipType == null) {
         break missingId;
       }
 
       id = R.id.tv_price_desc;
-      TextView tvPriceDesc = ViewFinder.findChildViewById(rootView, R.id.tv_price_desc);
+      TextView tvPriceDesc = ViewBindings.findChildViewById(rootView, R.id.tv_price_desc);
       if (tvPriceDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_regular_price;
-      TextView tvRegularPrice = ViewFinder.findChildViewById(rootView, R.id.tv_regular_price);
+      TextView tvRegularPrice = ViewBindings.findChildViewById(rootView, R.id.tv_regular_price);
       if (tvRegularPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_regular_price_symbol;
-      TextView tvRegularPriceSymbol = ViewFinder.findChildViewById(rootView, R.id.tv_regular_price_symbol);
+      TextView tvRegularPriceSymbol = ViewBindings.findChildViewById(rootView, R.id.tv_regular_price_symbol);
       if (tvRegularPriceSymbol == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_desc;
-      TextView tvSellDesc = ViewFinder.findChildViewById(rootView, R.id.tv_sell_desc);
+      TextView tvSellDesc = ViewBindings.findChildViewById(rootView, R.id.tv_sell_desc);
       if (tvSellDesc == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.peldanex.app.views.purchase.vm.PayVM;
 import com.peldanex.basemodule.BaseViewModel;
 
 import callback.ClickHandler;
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds PayVM to the payment sheet. There are no observable fields; only click listeners are
@@ -23,33 +23,33 @@ import g.c0_2;
  */
 public class PayOptionsBinding extends ActivityPayBinding implements ClickHandler.Listener {
 
-    @c0_2
+    @Nullable
     private static final IncludedLayouts sIncludes =null;
-    @c0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds=new SparseIntArray();
     static {
         // These views carry no binding tag, so they are found by id and placed at slots 6 to 9 of
         // the ten-slot array.
-        sViewsWithIds.put( R.ViewIds.iv_wechat, 6);
-        sViewsWithIds.put( R.ViewIds.tv_wechat, 7);
-        sViewsWithIds.put( R.ViewIds.iv_alipay, 8);
-        sViewsWithIds.put( R.ViewIds.tv_alipay, 9);
+        sViewsWithIds.put( R.id.iv_wechat, 6);
+        sViewsWithIds.put( R.id.tv_wechat, 7);
+        sViewsWithIds.put( R.id.iv_alipay, 8);
+        sViewsWithIds.put( R.id.tv_alipay, 9);
     }
-    @c0_2
+    @Nullable
     private final android.view.View.OnClickListener callback3;
-    @c0_2
+    @Nullable
     private final android.view.View.OnClickListener callback4;
-    @c0_2
+    @Nullable
     private final android.view.View.OnClickListener callback1;
-    @c0_2
+    @Nullable
     private final android.view.View.OnClickListener callback2;
-    @c0_2
+    @Nullable
     private final android.view.View.OnClickListener callback5;
-    @b0_2
+    @NonNull
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public PayOptionsBinding(@c0_2 DataBindingComponent bindingComponent, @b0_2 View root) {
+    public PayOptionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds ));
     }
     private PayOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,7 +101,7 @@ public class PayOptionsBinding extends ActivityPayBinding implements ClickHandle
     }
 
     @Override
-    public boolean setVariable(int variableId, @c0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.setViewModel((PayVM) variable);
@@ -121,7 +121,7 @@ public class PayOptionsBinding extends ActivityPayBinding implements ClickHandle
     }
 
     @Override
-    public void setViewModel(@c0_2 PayVM ViewModel) {
+    public void setViewModel(@Nullable PayVM ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // No listener rebind is needed here, because onClick reads viewModel at click time.
@@ -163,14 +163,14 @@ public class PayOptionsBinding extends ActivityPayBinding implements ClickHandle
 
                 // The method layout selects method 2 and the pay layout selects method 1.
                 if (nonNull) {
-                    ((PayVM)viewModel).selectPayMethod(2);
+                    ((PayVM)viewModel).requestPay(2);
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 nonNull = viewModel != null;
                 if (nonNull) {
-                    ((PayVM)viewModel).selectPayMethod(1);
+                    ((PayVM)viewModel).requestPay(1);
                 }
                 break;
             case 3:
@@ -184,7 +184,7 @@ public class PayOptionsBinding extends ActivityPayBinding implements ClickHandle
                 viewModel = this.viewModel;
                 nonNull = viewModel != null;
                 if (nonNull) {
-                    ((PayVM)viewModel).showPayAgreement();
+                    ((PayVM)viewModel).startPayAgreement();
                 }
                 break;
             case 5:

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.peldanex.app.R;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View lookup for pay_result. It holds only the root and no child views.
  */
-public final class PayResultBinding implements RootBinding {
+public final class PayResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -77,14 +77,14 @@ public abstract class ShareActivityBinding extends ViewDataBinding {
     public static ShareActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast ties this class to activity_share, so the id and the class must change
         // together.
-        return (ShareActivityBinding) ViewDataBinding.<ViewDataBinding>inflate(inflater, com.peldanex.app.R.layout.activity_share, root, attachToRoot, bindingComponent);
+        return (ShareActivityBinding) ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.peldanex.app.R.layout.activity_share, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ShareActivityBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Without a parent, the root gets no layout params from a container.
-        return (ShareActivityBinding) ViewDataBinding.<ViewDataBinding>inflate(inflater, com.peldanex.app.R.layout.activity_share, null, false, bindingComponent);
+        return (ShareActivityBinding) ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.peldanex.app.R.layout.activity_share, null, false, bindingComponent);
     }
 
     public static ShareActivityBinding bind(@NonNull View view) {

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.app.R;
 import callback.ClickHandler;
-import g.NonNull;
-import g.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Connects five views to ShareVM actions. Each ClickHandler carries an id that onClick maps back
@@ -25,8 +25,8 @@ public class ShareBindingImpl extends ShareActivityBinding implements ClickHandl
         // These views have ids but no binding expressions. They fill slots 6 and 7, after the
         // tagged views in slots 0 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 6);
-        sViewsWithIds.put(R.ViewIds.ll_share_type, 7);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.ll_share_type, 7);
     }
     // views
     @NonNull
@@ -232,7 +232,7 @@ public class ShareBindingImpl extends ShareActivityBinding implements ClickHandl
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.shareOption2();
+                    vm.shareWeixinCircle();
                 }
                 break;
             }

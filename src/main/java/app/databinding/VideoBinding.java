@@ -18,9 +18,9 @@ import com.peldanex.app.R;
  */
 public class VideoBinding extends ActivityVideoBinding implements ClickHandler.Listener {
 
-    @g.c0_2
+    @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,20 +36,20 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
      */
     private long mDirtyFlags = -1L;
     // views
-    @g.b0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout3;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener mCallback12;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener mCallback10;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener mCallback14;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener mCallback13;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener mCallback11;
 
-    public VideoBinding(@g.c0_2 DataBindingComponent bindingComponent, @g.b0_2 View root) {
+    public VideoBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 8 is the number of views found in the layout, with indexes 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -109,7 +109,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
     }
 
     @Override
-    public boolean setVariable(int variableId, @g.c0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the viewModel variable id. Any other id returns false so the caller knows the
         // variable was not taken here.
@@ -123,8 +123,8 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
     }
 
     @Override
-    public void setViewModel(@g.c0_2 com.peldanex.app.views.video.vm.VideoVM ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@androidx.annotation.Nullable com.peldanex.app.views.video.vm.VideoVM ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every read mask, so a new view model rereads all three fields and moves
             // each registration to its observables.
@@ -185,7 +185,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.peldanex.app.views.video.vm.VideoVM viewModel = this.viewModel;
+        com.peldanex.app.views.video.vm.VideoVM viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelPlayerVisible = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelPlayerActive = null;
         boolean safeUnboxViewModelPlayerVisibleGet = false;
@@ -256,7 +256,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
 
 
                     // read pending ? @drawable/score_lecture_ai_stop : @drawable/score_lecture_ai_play
-                    viewModelPlayerPendingDrawable = j.a_2.d(this.tvTitle.getContext(), safeUnboxViewModelPlayerPendingGet ? R.drawable.score_lecture_ai_stop : R.drawable.score_lecture_ai_play);
+                    viewModelPlayerPendingDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tvTitle.getContext(), safeUnboxViewModelPlayerPendingGet ? R.drawable.score_lecture_ai_stop : R.drawable.score_lecture_ai_play);
                     // The icon and the label both come from the same pending flag, so they always
                     // switch together.
                     viewModelPlayerPendingText = safeUnboxViewModelPlayerPendingGet ? "暂停" : "播放";
@@ -281,7 +281,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ui.VisibilityAdapters.animateShowHide(this.rootLayout, safeUnboxViewModelPlayerVisibleGet);
+            app.binding2.BindingAdapters.animateShowHide(this.rootLayout, safeUnboxViewModelPlayerVisibleGet);
         }
         // Listeners are attached only on a full rebind, since each callback is fixed for the life
         // of this instance.
@@ -299,8 +299,8 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            q1.f0_2.l(this.tvTitle, viewModelPlayerPendingDrawable);
-            q1.f0_2.A(this.tvTitle, viewModelPlayerPendingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.tvTitle, viewModelPlayerPendingDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelPlayerPendingText);
         }
     }
     @Override
@@ -311,7 +311,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.peldanex.app.views.video.vm.VideoVM viewModel = this.viewModel;
+                com.peldanex.app.views.video.vm.VideoVM viewModel = this.mViewModel;
 
 
 
@@ -326,7 +326,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.peldanex.app.views.video.vm.VideoVM viewModel = this.viewModel;
+                com.peldanex.app.views.video.vm.VideoVM viewModel = this.mViewModel;
 
 
 
@@ -341,7 +341,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.peldanex.app.views.video.vm.VideoVM viewModel = this.viewModel;
+                com.peldanex.app.views.video.vm.VideoVM viewModel = this.mViewModel;
 
 
 
@@ -356,7 +356,7 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.peldanex.app.views.video.vm.VideoVM viewModel = this.viewModel;
+                com.peldanex.app.views.video.vm.VideoVM viewModel = this.mViewModel;
 
 
 

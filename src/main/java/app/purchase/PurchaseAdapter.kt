@@ -39,8 +39,8 @@ class PurchaseAdapter(val selectCallBack: (GoodsBean) -> Unit) : BaseMusicAdapte
         // Null fields show a single space.
         tvType.text = item.membership_type ?: " "
         // "30.00" shows as "30"; "30.50" stays unchanged.
-        tvPrice.text = (item.getRegular_price() ?: " ").replace(".00", "")
-        tvLinePrice.text = (item.getCrossed_price() ?: " ").replace(".00", "")
+        tvPrice.text = (item.regular_price ?: " ").replace(".00", "")
+        tvLinePrice.text = (item.crossed_price ?: " ").replace(".00", "")
         tvDeadline.text = item.sell_desc ?: " "
         tvMonthPrice.text = item.price_desc ?: " "
         // INVISIBLE keeps the badge's space, so rows without it keep the same layout.
@@ -52,7 +52,7 @@ class PurchaseAdapter(val selectCallBack: (GoodsBean) -> Unit) : BaseMusicAdapte
         // rebind of that row.
         if (getItemPosition(item) == 0 && selectId == -1) {
             //初始化
-            selectId = item.getId()?.toInt() ?: -1
+            selectId = item.id?.toInt() ?: -1
             selectItem = item
             //通知
             selectCallBack.invoke(item)
@@ -60,7 +60,7 @@ class PurchaseAdapter(val selectCallBack: (GoodsBean) -> Unit) : BaseMusicAdapte
         }
 
         if (selectId ==  item.id) {
-            tvType.setTextColor(ResourceUtil.instance.getColorRes(R.color.white))
+            tvType.setTextColor(ResourceUtil.getColorRes(R.color.white))
             tvType.background = DrawableCreator.Builder().setCornersRadius(0f, 0f, ScreenUtils.dp2px(10f).toFloat(), ScreenUtils.dp2px(10f).toFloat())
                 .setSolidColor(ContextCompat.getColor(context, R.color.theme_main_color_ff6c98))
                 .build()
@@ -72,7 +72,7 @@ class PurchaseAdapter(val selectCallBack: (GoodsBean) -> Unit) : BaseMusicAdapte
                 .setStrokeWidth(ScreenUtils.dp2px(2f).toFloat())
                 .build()
         } else {
-            tvType.setTextColor(ResourceUtil.instance.getColorRes(R.color.black))
+            tvType.setTextColor(ResourceUtil.getColorRes(R.color.black))
             tvType.background = DrawableCreator.Builder().setCornersRadius(0f, 0f, ScreenUtils.dp2px(10f).toFloat(), ScreenUtils.dp2px(10f).toFloat())
                 .setSolidColor(ContextCompat.getColor(context, R.color.white))
                 .build()
@@ -85,7 +85,7 @@ class PurchaseAdapter(val selectCallBack: (GoodsBean) -> Unit) : BaseMusicAdapte
         }
         // Set again on every bind so the listener captures the current item of a recycled holder.
         holder.itemView.setOnClickListener {
-            selectId = item.getId()?.toInt() ?: -1
+            selectId = item.id?.toInt() ?: -1
             selectItem = item
             //通知
             selectCallBack.invoke(item)

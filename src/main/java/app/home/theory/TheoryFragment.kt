@@ -11,7 +11,7 @@ import app.databinding.FragmentHomeTheoryBinding
 import app.databinding.ItemHomeTheoryRecyclerviewBinding
 import app.databinding.ItemHomeTheoryVideoBinding
 import ui.decoration.RightSpacingDecoration
-import item.VideoItem
+import ui.viewmodel.HomeVideoViewModel
 import player.MusicPlayerManager
 import app.session.LoginSession
 
@@ -35,7 +35,7 @@ class TheoryFragment : BaseFragment<HomeTheoryVM, FragmentHomeTheoryBinding>() {
             showLoadCompleteFooter = false
             // The inner horizontal list holds only VideoItem cells, using the video item layout.
             registerCell(DataBindingCellBuilder<ItemHomeTheoryVideoBinding>()
-                    .setPresentModel(VideoItem::class.java, 1)
+                    .setPresentModel(HomeVideoViewModel::class.java, 1)
                     .setLayoutId(R.layout.item_home_theory_video)
                     .setCreateListener { videoVdb ,index -> bindVideoItem(videoVdb, index) }
                     .build())
@@ -62,7 +62,7 @@ class TheoryFragment : BaseFragment<HomeTheoryVM, FragmentHomeTheoryBinding>() {
 
     private fun onVideoClicked(videoVdb: ItemHomeTheoryVideoBinding, view: View) {
         // If the cell has no item bound, null is passed to selectVideo.
-        viewModel.selectVideo(videoVdb.item?.data)
+        viewModel.openVideo(videoVdb.item?.data)
     }
 
     /**

@@ -101,7 +101,7 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
             }
 
             viewModel.loadVideos(this.categoryId)
-            viewModel.title.setValue(name)
+            viewModel.title.set(name)
         }
     }
 
@@ -113,7 +113,7 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
 
         // The same span count is passed to the spacing decoration so that gaps match the columns.
         // For example, a medium screen gets 5 columns and anything else gets 4.
-        val spanCount = if(DeviceInfo.instance.isMediumScreen()) 5 else 4
+        val spanCount = if(DeviceInfo.isMediumScreen()) 5 else 4
         // Orientation 1 is vertical, and the layout is not reversed.
         binding.recyclerview.layoutManager = GridLayoutManager(requireContext(), spanCount, 1, false)
         adapter = HomeVideoAdapter()
@@ -129,7 +129,7 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
             }
         }
 
-        viewModel.title.value = categoryName
+        viewModel.title.set(categoryName)
         // This is set only after the adapter and title exist, so later selectCategory calls load
         // immediately.
         ready = true

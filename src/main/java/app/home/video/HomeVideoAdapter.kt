@@ -50,7 +50,7 @@ class HomeVideoAdapter : BaseMusicAdapter<HomeVideoBean, BaseViewHolder>(R.layou
             listOf(
                 ContentBean(
                     id = item.id,
-                    video_url = item.url
+                    video = item.url
                 )
             )
         )

@@ -22,6 +22,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add("activity_video", R.layout.activity_video, app.databinding.VideoBinding::new);
+        add("fragment_home_theory", R.layout.fragment_home_theory, app.databinding.TheoryListBindingImpl::new);
+        add("item_home_theory_recyclerview", R.layout.item_home_theory_recyclerview, app.databinding.ItemHomeTheoryListBindingImpl::new);
+        add("item_home_theory_video", R.layout.item_home_theory_video, app.databinding.PriceCardBindingImpl::new);
+        add("fragment_home_theory_full_video", R.layout.fragment_home_theory_full_video, app.databinding.FragmentHomeTheoryFullVideoBindingImpl::new);
+        add("activity_purchase", R.layout.activity_purchase, app.databinding.PurchaseBindingImpl::new);
+        add("activity_pay", R.layout.activity_pay, app.databinding.PayOptionsBinding::new);
+        add("activity_share", R.layout.activity_share, app.databinding.ShareBindingImpl::new);
     }
 
     @Override

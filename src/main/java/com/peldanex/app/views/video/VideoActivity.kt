@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class VideoActivity : BaseActivity<VideoVM, ActivityVideoBinding>() {
 
-    override val layoutId: Int get() = R.layout.activity_video
+    override fun getLayoutId(): Int = R.layout.activity_video
     private val player by lazy { AliPlayerFactory.createAliPlayer(this) }
 
     private var state = 0  // 播放器状态
@@ -217,15 +217,15 @@ class VideoActivity : BaseActivity<VideoVM, ActivityVideoBinding>() {
         }
         // Controls stay visible in every state from 0 to 7 except 3, so they hide once playback is
         // running.
-        viewModel.ui.setPlayerVisible(newState == 0 || newState == 1 || newState == 2 || newState == 4 || newState == 5 || newState == 6 || newState == 7)
-        binding.vm?.ui?.active?.set(state == 3 || state == 4)
+        viewModel.player.setVisible(newState == 0 || newState == 1 || newState == 2 || newState == 4 || newState == 5 || newState == 6 || newState == 7)
+        binding.viewModel?.player?.active?.set(state == 3 || state == 4)
         if (state == 3) {
             // The seek bar max comes from the duration, in the same units as the CurrentPosition
             // values written to the seek bar.
             binding.seekBar.max = binding.renderView.getDuration().toInt()
         }
 
-        viewModel.ui.pending.set(isPlaying)
+        viewModel.player.pending.set(isPlaying)
         if (isCompleted) {
 
             hideLoading()  // 隐藏加载指示器
@@ -244,6 +244,6 @@ class VideoActivity : BaseActivity<VideoVM, ActivityVideoBinding>() {
 
     private fun onPlayerClicked(view: View) {
         // Taps toggle control visibility only while the player is active.
-        if (isActive()) binding.vm?.ui?.setPlayerVisible(!binding.vm!!.ui.isPlayerVisible())
+        if (isActive()) binding.viewModel?.player?.setVisible(!binding.viewModel!!.player.isVisible())
     }
 }

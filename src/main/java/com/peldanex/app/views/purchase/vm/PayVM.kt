@@ -128,7 +128,7 @@ class PayVM :
     }
 
     fun startPayAgreement() {
-        val activity = ActivityStack.instance.currentActivity
+        val activity = ActivityStack.getCurrentActivity()
         if (activity != null) {
             AgreementDialog.Companion.create(AgreementType.PayAgreement)
                 .setCallback(object :
@@ -141,7 +141,7 @@ class PayVM :
     }
 
     fun showVipAgreement() {
-        val activity = ActivityStack.instance.currentActivity
+        val activity = ActivityStack.getCurrentActivity()
         if (activity != null) {
             AgreementDialog.Companion.create(AgreementType.VipAgreement)
                 .setCallback(object :

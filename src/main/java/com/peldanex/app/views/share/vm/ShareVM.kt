@@ -19,18 +19,18 @@ class ShareVM :
      */
     private fun fetchShareData(onSuccess: (ShareData?) -> Unit) {
         showLoadingDialog()
-        ApiService.getService().getShareInfo("2").doRequest({ shareInfoBean ->
+        doRequest(ApiService.getService().getShareInfo("2"), onSuccess = { shareInfoBean ->
             clearShowLoadingEvent()
             // data may be null; callers fall back to empty strings and an empty list.
             onSuccess(shareInfoBean?.data)
-        }, { _, _, message -> showToast(message ?: "网络错误");clearShowLoadingEvent() })
+        }, onError = { _, _, message -> showToast(message ?: "网络错误");clearShowLoadingEvent() })
     }
 
     fun shareWeixinCircle() {
         // The activity is looked up after the request returns; if none is current, nothing is
         // shared.
         fetchShareData { data ->
-            ActivityStack.currentActivity?.let { activity ->
+            ActivityStack.getCurrentActivity()?.let { activity ->
                 ShareHelper.shareWeb(
                     activity,
                     data?.link ?: "",
@@ -46,7 +46,7 @@ class ShareVM :
 
     fun shareQq() {
         fetchShareData { data ->
-            ActivityStack.currentActivity?.let { activity ->
+            ActivityStack.getCurrentActivity()?.let { activity ->
                 ShareHelper.shareWeb(
                     activity,
                     data?.link ?: "",
@@ -65,12 +65,12 @@ class ShareVM :
      */
     fun shareImages() {
         fetchShareData { data ->
-            ActivityStack.currentActivity?.let { activity ->
+            ActivityStack.getCurrentActivity()?.let { activity ->
                 ShareHelper.shareNote(
                     activity,
                     data?.title ?: "",
                     data?.desc ?: "",
-                    data?.img_list ?: emptyList()
+                    data?.img_list ?: arrayListOf()
                 )
             }
         }
@@ -79,7 +79,7 @@ class ShareVM :
 
     fun shareWeixin() {
         fetchShareData { data ->
-            ActivityStack.currentActivity?.let { activity ->
+            ActivityStack.getCurrentActivity()?.let { activity ->
                 ShareHelper.shareWeb(
                     activity,
                     data?.link ?: "",

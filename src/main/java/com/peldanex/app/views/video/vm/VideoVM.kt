@@ -72,7 +72,7 @@ class VideoVM() : BaseViewModel(AppApplication.instance) {
 
     fun toggleState() {
         // A null pending value counts as false, so the toggle emits true.
-        val isPending = player.pending.value as Boolean? ?: false
+        val isPending = player.pending.get() ?: false
         toggleState.value = !isPending
     }
 

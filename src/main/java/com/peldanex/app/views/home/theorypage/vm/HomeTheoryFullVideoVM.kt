@@ -28,7 +28,7 @@ class HomeTheoryFullVideoVM : BaseViewModel(AppApplication.instance) {
         categoryId = id
 
         doRequest(
-            ApiService.getService().getCategoryVideos(id, pageIndex),
+            ApiService.getService().getVideoList(id, pageIndex),
             onSuccess = { result ->
                 videoList.value = result?.data?.list
                 if ((result?.data?.list?.size ?: 0) > 0) {

@@ -57,7 +57,7 @@ class HomeTheoryVM : BaseViewModel(AppApplication.instance) {
                         // url as an empty string.
                         putSerializable(
                             "intent_key_content_bean", ContentListData(listOf(
-                                ContentBean(it.id ?: 0, url = it.url ?: "")
+                                ContentBean(it.id ?: 0, video = it.url ?: "")
                             ))
                         )
                     })
