@@ -1,6 +1,6 @@
 package app.purchase
 
-import adapter.BaseMusicAdapter
+import app.adapter.BaseMusicAdapter
 import android.graphics.Paint
 import android.view.View
 import android.widget.ImageView

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.BaseMusicAdapter
-import app.callback.MusicItemCallback
+import app.adapter.module.MusicItemCallback
 import app.session.LoginSession
 import app.util.ImageLoader
 import com.blankj.utilcode.util.ActivityUtils

@@ -46,7 +46,7 @@ class AgreementDialog : DialogFragment() {
         return this
     }
 
-    fun showDialog(manager: FragmentManager) {
+    fun showDialog(manager: FragmentManager?) {
         show(manager, "AgreementDialog")
     }
 
