@@ -7,6 +7,7 @@ import app.session.ActivityStack
 import app.session.LoginSession
 import app.session.UserPrefs
 import com.peldanex.basemodule.base.BaseApplication
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * The application: restores the login and the user's settings, and keeps the activity stack.
@@ -34,6 +35,8 @@ class AppApplication : BaseApplication() {
         })
     }
 
+    /** Registers the app with WeChat (login, pay, share and customer service go through it). */
     fun initThirdPartySdks() {
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID")
     }
 }
