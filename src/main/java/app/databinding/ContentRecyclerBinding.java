@@ -10,29 +10,29 @@ import com.peldanex.app.R;
 import com.peldanex.app.widgets.MultiLevelBackgroundView;
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
-import g.b0_2;
-import g.c0_2;
-import com.peldanex.app.ui.binding2.BindingAdapters;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import ui.binding2.BindingAdapters;
 
 /**
  * Links the background view to the recycler view in the same layout. It has no observable fields.
  */
 public class ContentRecyclerBinding extends FragmentHomeScoreBinding {
 
-    @c0_2
+    @Nullable
     private static final IncludedLayouts sIncludes =null;
-    @c0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds=new SparseIntArray();
     static {
         // The recycler view has no binding tag, so it is found by id and placed at slot 2 of the
         // three-slot array.
-        sViewsWithIds.put( R.ViewIds.recyclerview, 2);
+        sViewsWithIds.put( R.id.recyclerview, 2);
     }
-    @b0_2
+    @NonNull
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ContentRecyclerBinding(@c0_2 DataBindingComponent bindingComponent, @b0_2 View root) {
+    public ContentRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds ));
     }
     private ContentRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,7 +66,7 @@ public class ContentRecyclerBinding extends FragmentHomeScoreBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -89,7 +89,7 @@ public class ContentRecyclerBinding extends FragmentHomeScoreBinding {
 
         if ((dirtyFlags & 1L) != 0L) {
             // Passes the recycler view's id, not the view itself.
-            BindingAdapters.bindMultiLevelRecyclerView(backgroundView, R.ViewIds.recyclerview);
+            BindingAdapters.bindMultiLevelRecyclerView(backgroundView, R.id.recyclerview);
         }
 
     }

@@ -26,19 +26,19 @@ public abstract class CourseThreeBinding extends ViewDataBinding {
   @Bindable
   public CourseThreeVM mViewModel;
 
-  @g.b0_2
+  @androidx.annotation.NonNull
   public final ImageView imageView;
 
-  @g.b0_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootLayout;
 
-  @g.b0_2
+  @androidx.annotation.NonNull
   public final HTDataBindingRecyclerView recyclerView;
 
-  @g.b0_2
+  @androidx.annotation.NonNull
   public final TextView textView;
 
-  @g.b0_2
+  @androidx.annotation.NonNull
   public final View viewLine;
 
   /**
@@ -56,46 +56,46 @@ public abstract class CourseThreeBinding extends ViewDataBinding {
     this.viewLine = viewLine;
   }
 
-  public abstract void setViewModel(@g.c0_2 CourseThreeVM viewModel);
+  public abstract void setViewModel(@androidx.annotation.Nullable CourseThreeVM viewModel);
 
-  @g.c0_2
+  @androidx.annotation.Nullable
   public CourseThreeVM getViewModel() {
     return mViewModel;
   }
 
-  @g.b0_2
-  public static CourseThreeBinding inflate(@g.b0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static CourseThreeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @g.b0_2
-  public static CourseThreeBinding inflate(@g.b0_2 LayoutInflater inflater,
-      @g.c0_2 ViewGroup root, boolean attachToRoot) {
+  @androidx.annotation.NonNull
+  public static CourseThreeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g.b0_2
-  public static CourseThreeBinding inflate(@g.b0_2 LayoutInflater inflater, @g.c0_2 ViewGroup root,
-      boolean attachToRoot, @g.c0_2 Object component) {
+  @androidx.annotation.NonNull
+  public static CourseThreeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+      boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<CourseThreeBinding>inflateInternal(inflater, R.layout.activity_course_third, root, attachToRoot, component);
   }
 
   @Deprecated
-  @g.b0_2
-  public static CourseThreeBinding inflate(@g.b0_2 LayoutInflater inflater,
-      @g.c0_2 Object component) {
+  @androidx.annotation.NonNull
+  public static CourseThreeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // With no parent, the inflated view is not attached and takes no layout params from a
     // container.
     return ViewDataBinding.<CourseThreeBinding>inflateInternal(inflater, R.layout.activity_course_third, null, false, component);
   }
 
-  public static CourseThreeBinding bind(@g.b0_2 View view) {
+  public static CourseThreeBinding bind(@androidx.annotation.NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CourseThreeBinding bind(@g.b0_2 View view, @g.c0_2 Object component) {
+  public static CourseThreeBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view must come from activity_course_third, because the layout id tells the library which
     // binding to build for it.
     return (CourseThreeBinding)bind(component, view, R.layout.activity_course_third);

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
-import app.binding.adapters.BackgroundBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.courseitem.CardBindings;
 import callback.ClickHandler;
 
@@ -27,17 +27,17 @@ import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecycl
  */
 public class CourseThreeBindingImpl extends CourseThreeBinding implements ClickHandler.Listener {
 
-  @app.annotations.Nullable
+  @androidx.annotation.Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-@app.annotations.Nullable
+@androidx.annotation.Nullable
 private static final android.util.SparseIntArray sViewsWithIds;
   static {
     // Views with no binding expression are found by id; their slots 3 and 4 must match the casts
     // passed to super below.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.recyclerview, 3);
-    sViewsWithIds.put(R.ViewIds.v_divider_title, 4);
+    sViewsWithIds.put(R.id.recyclerview, 3);
+    sViewsWithIds.put(R.id.v_divider_title, 4);
   }
 
   public CourseThreeBindingImpl(@Nullable DataBindingComponent $localBuilder, @NonNull View $localView) {
@@ -65,7 +65,7 @@ private static final android.util.SparseIntArray sViewsWithIds;
 
   // bit flags of the bindings that still have to be evaluated
   private long mDirtyFlags = -1L;
-  @app.annotations.Nullable 
+  @androidx.annotation.Nullable 
   private final android.view.View.OnClickListener clickListener;
   @Override
   public boolean hasPendingBindings() {
@@ -128,7 +128,7 @@ private static final android.util.SparseIntArray sViewsWithIds;
 
   @Override
   public void setViewModel(@Nullable CourseThreeVM viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -148,7 +148,7 @@ private static final android.util.SparseIntArray sViewsWithIds;
     java.lang.String titleGet = null;
     CardBindings viewModelGetHeader = null;
     android.graphics.drawable.Drawable drawableName = null;
-    com.peldanex.app.views.home.scorepage.thirdlevel.vm.CourseThreeVM viewModel = this.viewModel;
+    com.peldanex.app.views.home.scorepage.thirdlevel.vm.CourseThreeVM viewModel = this.mViewModel;
     androidx.databinding.ObservableField<java.lang.String> viewModelGetHeaderTitle = null;
     androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelGetHeaderIcon = null;
 
@@ -190,21 +190,21 @@ private static final android.util.SparseIntArray sViewsWithIds;
           }
         }
     }
-    // The listener reads this.viewModel at click time, so replacing the view model needs no new
+    // The listener reads this.mViewModel at click time, so replacing the view model needs no new
     // listener.
     if ((0x8L & dirtyFlags) != 0) {
             this.imageView.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-            BackgroundBindingAdapter.setBackground(this.rootLayout, drawableName);
+            ViewBindingAdapter.setBackground(this.rootLayout, drawableName);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.textView, titleGet);
+            TextViewBindingAdapter.setText(this.textView, titleGet);
     }
   }
   @Override
   public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-    com.peldanex.app.views.home.scorepage.thirdlevel.vm.CourseThreeVM viewModel = this.viewModel;
+    com.peldanex.app.views.home.scorepage.thirdlevel.vm.CourseThreeVM viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 

@@ -10,8 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.peldanex.app.R;
 import com.peldanex.app.widgets.LectureProgressView;
 import com.peldanex.basemodule.views.shadow.ShadowConstraintLayout;

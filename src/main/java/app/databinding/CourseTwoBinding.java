@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.peldanex.app.R;
 import com.peldanex.app.views.home.scorepage.secondlevel.vm.CourseTwoVM;
@@ -104,6 +104,6 @@ public abstract class CourseTwoBinding extends ViewDataBinding {
 
   @Deprecated
   public static CourseTwoBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.activity_course_two);
+    return (CourseTwoBinding) ViewDataBinding.bind(component, view, R.layout.activity_course_two);
   }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundAdapter;
-import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.ClickHandler;
 import com.peldanex.app.R;
 import com.peldanex.app.views.home.scorepage.secondlevel.vm.CourseTwoVM;
@@ -61,9 +61,9 @@ public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.
                 , (View) bindings[4]
         );
         // Clears the tags the mapping pass left on views that carry binding expressions.
-        this.mRootLayout.setTag(null);
-        this.mCoverImage.setTag(null);
-        this.mTitleText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.coverImage.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback0 = new ClickHandler(this, 1);
@@ -106,7 +106,7 @@ public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.
 
     @Override
     public void setCourseTwoVM(@Nullable com.peldanex.app.views.home.scorepage.secondlevel.vm.CourseTwoVM CourseTwoVM) {
-        this.mCourseTwoVM = CourseTwoVM;
+        this.courseTwoVM = CourseTwoVM;
         synchronized (this) {
             // Bit 0x4 sits in both 0xd and 0xe, so a new VM (null included) re-reads both the
             // image and the title.
@@ -164,7 +164,7 @@ public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.
         }
         String courseTwoVMHeaderTitleGet = null;
         Drawable courseTwoVMHeaderImageGet = null;
-        CourseTwoVM courseTwoVM = mCourseTwoVM;
+        CourseTwoVM courseTwoVM = this.courseTwoVM;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // read courseTwoVM.header
@@ -204,14 +204,14 @@ public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.
         }
         // batch finished
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mCoverImage.setOnClickListener(mCallback0);
+            this.coverImage.setOnClickListener(mCallback0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Gets null when the VM, header or field is missing, or holds no value.
-            BackgroundAdapter.setBackground(this.mRootLayout, courseTwoVMHeaderImageGet);
+            ViewBindingAdapter.setBackground(this.rootLayout, courseTwoVMHeaderImageGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.mTitleText, courseTwoVMHeaderTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, courseTwoVMHeaderTitleGet);
         }
     }
 
@@ -219,7 +219,7 @@ public class CourseTwoBinding2 extends CourseTwoBinding implements ClickHandler.
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        CourseTwoVM courseTwoVM = mCourseTwoVM;
+        CourseTwoVM courseTwoVM = this.courseTwoVM;
         boolean courseTwoVMJavaLangObjectNull = false;
 
         // With no VM set, the click does nothing.

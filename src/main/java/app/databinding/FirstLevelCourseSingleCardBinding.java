@@ -10,8 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.item.ItemState;
 
 import com.peldanex.app.R;
@@ -105,6 +105,6 @@ public abstract class FirstLevelCourseSingleCardBinding extends ViewDataBinding 
   @Deprecated
   public static FirstLevelCourseSingleCardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_first_level_course_single_card);
+    return (FirstLevelCourseSingleCardBinding) ViewDataBinding.bind(component, view, R.layout.item_first_level_course_single_card);
   }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.item.ItemState;
 
 import com.peldanex.app.widgets.LectureProgressView;
@@ -24,10 +24,10 @@ import ui.binding.BindingAdapters;
  */
 public class FirstLevelCourseSingleCardBindingImpl extends FirstLevelCourseSingleCardBinding {
 
-  @app.annotations.Nullable
+  @androidx.annotation.Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-@app.annotations.Nullable
+@androidx.annotation.Nullable
 private static final android.util.SparseIntArray sViewsWithIds = null;
 
   public FirstLevelCourseSingleCardBindingImpl(@Nullable DataBindingComponent $localBuilder, @NonNull View $localView) {
@@ -274,10 +274,10 @@ private static final android.util.SparseIntArray sViewsWithIds = null;
             BindingAdapters.setLectureSelected(this.shadowLayout, firstLevelCourseVMGetActiveLiveGet);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, firstLevelCourseVMGetDescLiveGet);
+            TextViewBindingAdapter.setText(this.descriptionText, firstLevelCourseVMGetDescLiveGet);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.titleText, firstLevelCourseVMGetTitleLiveGet);
+            TextViewBindingAdapter.setText(this.titleText, firstLevelCourseVMGetTitleLiveGet);
     }
   }
 }

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.app.R;
 import app.music2.MusicSongItem;
-import com.peldanex.app.ui.binding.BindingAdapters;
+import ui.binding.BindingAdapters;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g.b0_2;
-import g.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a MusicSongItem to a list row: cover image, collect icon, star text and name. Each
@@ -27,13 +27,13 @@ import g.c0_2;
  */
 public class ItemCollectBinding extends ItemHomeMusicSubPageScoreBinding {
 
-    @c0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =null;
-    @c0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds =null;
-    @b0_2
+    @NonNull
     private final ConstraintLayout rootLayout;
-    @b0_2
+    @NonNull
     private final TextView titleView;
     /**
      * Starts with every bit set, so hasPendingBindings is true until the first executeBindings
@@ -41,7 +41,7 @@ public class ItemCollectBinding extends ItemHomeMusicSubPageScoreBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemCollectBinding(@c0_2 DataBindingComponent bindingComponent, @b0_2 View root) {
+    public ItemCollectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: index 0 is the root and 1 to 4 are the child views cast in the constructor
         // below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds ));
@@ -87,7 +87,7 @@ public class ItemCollectBinding extends ItemHomeMusicSubPageScoreBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 1 is the view model, the same id that setViewModel passes to notifyPropertyChanged.
         // Any other id returns false.
@@ -165,7 +165,7 @@ public class ItemCollectBinding extends ItemHomeMusicSubPageScoreBinding {
     }
 
     @Override
-    public void setViewModel(@c0_2 MusicSongItem ViewModel) {
+    public void setViewModel(@Nullable MusicSongItem ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 16 is in every per-field mask, so a new view model re-reads and re-registers all
@@ -232,7 +232,7 @@ public class ItemCollectBinding extends ItemHomeMusicSubPageScoreBinding {
                     }
                 }
 
-                drawable = j.a_2.d(this.icon.getContext(), flagBoolean ? R.drawable.ic_music_collect_on : R.drawable.ic_music_collect_off);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), flagBoolean ? R.drawable.ic_music_collect_on : R.drawable.ic_music_collect_off);
             }
 
             if ((dirtyFlags & 52L) != 0L) {
@@ -265,16 +265,16 @@ public class ItemCollectBinding extends ItemHomeMusicSubPageScoreBinding {
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            q1.p_2.a(this.icon, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, drawable);
         }
 
         if ((dirtyFlags & 52L) != 0L) {
             // The star text goes to titleView and the name goes to title.
-            q1.f0_2.A(this.titleView, span);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, span);
         }
 
         if ((dirtyFlags & 56L) != 0L) {
-            q1.f0_2.A(this.title, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
         }
 
     }

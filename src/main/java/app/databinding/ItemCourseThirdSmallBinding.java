@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.courseitem.CourseCardViewModel;
 
 import com.peldanex.app.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for the item_course_third_small layout. ItemCourseThirdSmallBindingImpl fills these
@@ -42,7 +42,7 @@ public abstract class ItemCourseThirdSmallBinding extends ViewDataBinding {
    * Assign this only through setVm. Writing the field directly skips the dirty flag that makes X
    * reread the title, icon and alpha.
    */
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   public CourseCardViewModel vm;
 
   public ItemCourseThirdSmallBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -68,14 +68,14 @@ public abstract class ItemCourseThirdSmallBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemCourseThirdSmallBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component always pass m_2.i().
-    return inflate(inflater, m_2.i());
+    // The overloads without a component always pass DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemCourseThirdSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ItemCourseThirdSmallBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate path uses item_course_third_small. The cast throws ClassCastException if the
     // result is another binding type.
-    return (ItemCourseThirdSmallBinding)E0(inflater, R.layout.item_course_third_small, root, attachToRoot, component);
+    return (ItemCourseThirdSmallBinding)inflateInternal(inflater, R.layout.item_course_third_small, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,15 +93,15 @@ public abstract class ItemCourseThirdSmallBinding extends ViewDataBinding {
       @Nullable Object component) {
     // root is null and attachToRoot is false, so the inflated view is never attached to a parent
     // here.
-    return (ItemCourseThirdSmallBinding)ViewDataBinding.E0(inflater, R.layout.item_course_third_small, null, false, component);
+    return (ItemCourseThirdSmallBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_course_third_small, null, false, component);
   }
 
   public static ItemCourseThirdSmallBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ItemCourseThirdSmallBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemCourseThirdSmallBinding)ViewDataBinding.U(component, view, R.layout.item_course_third_small);
+    return (ItemCourseThirdSmallBinding)ViewDataBinding.bind(component, view, R.layout.item_course_third_small);
   }
 }

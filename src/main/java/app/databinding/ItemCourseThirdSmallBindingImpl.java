@@ -5,16 +5,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.x_2;
+import androidx.databinding.ObservableField;
 
 import app.courseitem.CourseCardViewModel;
 
 import com.peldanex.app.R;
 
-import adapters.ImageBindingAdapter2;
-import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Flag bits: 0x1 title, 0x2 icon, 0x4 alpha, 0x8 vm, 0x10 full rebind. Each view update tests its
@@ -22,7 +22,7 @@ import annotation.Nullable;
  */
 public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,10 +33,10 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
         sViewsWithIds.put(R.id.iv_avatar, 4);
     }
 
-    public ItemCourseThirdSmallBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.I0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ItemCourseThirdSmallBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemCourseThirdSmallBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCourseThirdSmallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields: title, icon and alpha. They use local ids 0, 1 and 2
         // in onFieldChange and G1.
         super(bindingComponent, root, 3
@@ -49,8 +49,8 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
         this.rootLayout.setTag(null);
         this.imageView.setTag(null);
         this.textView.setTag(null);
-        j1(root);
-        F0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
             // 0x8 is in all three masks 0x19, 0x1a and 0x1c, so a new vm rereads every value.
             dirtyFlags |= 0x8L;
         }
-        M(1);
-        super.X0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -81,15 +81,15 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
         // Local ids 0 to 2 must match the ids passed to G1 in X. An unknown id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeVmTitle((x_2<String>) variable, fieldId);
+                return onChangeVmTitle((ObservableField<String>) variable, fieldId);
             case 1 :
-                return onChangeVmImage((x_2<Drawable>) variable, fieldId);
+                return onChangeVmImage((ObservableField<Drawable>) variable, fieldId);
             case 2 :
-                return onChangeVmAlpha((x_2<Float>) variable, fieldId);
+                return onChangeVmAlpha((ObservableField<Float>) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmTitle(x_2<String> VmTitle, int fieldId) {
+    private boolean onChangeVmTitle(ObservableField<String> VmTitle, int fieldId) {
         // Only fieldId 0 raises the title flag. Any other fieldId returns false and changes
         // nothing.
         if (fieldId == 0) {
@@ -100,7 +100,7 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
         }
         return false;
     }
-    private boolean onChangeVmImage(x_2<Drawable> VmImage, int fieldId) {
+    private boolean onChangeVmImage(ObservableField<Drawable> VmImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
         }
         return false;
     }
-    private boolean onChangeVmAlpha(x_2<Float> VmAlpha, int fieldId) {
+    private boolean onChangeVmAlpha(ObservableField<Float> VmAlpha, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -120,7 +120,7 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
     }
 
     @Override
-    public boolean D0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -130,17 +130,17 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
     }
 
     @Override
-    public void F0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is part of every mask in X, so this forces all three values to be reread
                 // and applied.
                 dirtyFlags = 0x10L;
         }
-        X0();
+        requestRebind();
     }
 
     @Override
-    public void X() {
+    public void executeBindings() {
         // Copying and clearing under the lock keeps flags raised during this pass for the next
         // one.
         long dirtyFlags = 0;
@@ -160,13 +160,13 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
             // 0x19 = 0x10|0x8|0x1: the title is reread on full rebind, a new vm, or a title
             // change.
             if ((dirtyFlags & 0x19L) != 0) {
-                x_2<String> vmTitle = null;
+                ObservableField<String> vmTitle = null;
                 if (vm != null) {
                     vmTitle = vm.getTitle();
                 }
-                G1(0, vmTitle);
+                updateRegistration(0, vmTitle);
                 if (vmTitle != null) {
-                    vmTitleGet = vmTitle.N();
+                    vmTitleGet = vmTitle.get();
                 } else {
                     vmTitleGet = null;
                 }
@@ -175,13 +175,13 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
             }
             // 0x1a = 0x10|0x8|0x2: the icon is reread on full rebind, a new vm, or an icon change.
             if ((dirtyFlags & 0x1aL) != 0) {
-                x_2<Drawable> vmImage = null;
+                ObservableField<Drawable> vmImage = null;
                 if (vm != null) {
                     vmImage = vm.getIcon();
                 }
-                G1(1, vmImage);
+                updateRegistration(1, vmImage);
                 if (vmImage != null) {
-                    vmImageGet = vmImage.N();
+                    vmImageGet = vmImage.get();
                 } else {
                     vmImageGet = null;
                 }
@@ -191,13 +191,13 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
             // 0x1c = 0x10|0x8|0x4: the alpha is reread on full rebind, a new vm, or an alpha
             // change.
             if ((dirtyFlags & 0x1cL) != 0) {
-                x_2<Float> vmAlpha = null;
+                ObservableField<Float> vmAlpha = null;
                 if (vm != null) {
                     vmAlpha = vm.getAlpha();
                 }
-                G1(2, vmAlpha);
+                updateRegistration(2, vmAlpha);
                 // vmAlphaGet is still null here, so a null vmAlpha hands null to b1.
-                vmAlphaValue = ViewDataBinding.b1(vmAlpha != null ? vmAlpha.N() : vmAlphaGet);
+                vmAlphaValue = ViewDataBinding.safeUnbox(vmAlpha != null ? vmAlpha.get() : vmAlphaGet);
             } else {
                 // This 0f is never applied, because setAlpha below runs only when a 0x1c bit is
                 // set.
@@ -210,17 +210,17 @@ public class ItemCourseThirdSmallBindingImpl  extends ItemCourseThirdSmallBindin
             vmAlphaValue = 0f;
         }
         // setAlpha needs API 11
-        if ((dirtyFlags & 0x1cL) != 0 && ViewDataBinding.f0() >= 11) {
+        if ((dirtyFlags & 0x1cL) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             // Alpha on the root layout also fades every child of the card.
             this.rootLayout.setAlpha(vmAlphaValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Each setter uses the same mask as its read above, so a value is applied only right
             // after it is reread.
-            ImageBindingAdapter2.setImageDrawable(this.imageView, vmImageGet);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, vmImageGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.textView, vmTitleGet);
+            TextViewBindingAdapter.setText(this.textView, vmTitleGet);
         }
     }
     // 0x1: vm title, 0x2: vm icon, 0x4: vm alpha, 0x8: vm, 0x10: full rebind

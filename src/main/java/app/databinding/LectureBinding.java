@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
 
-    @g.c0_2
+    @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @g.c0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -25,10 +25,10 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
      */
     private long mDirtyFlags = -1L;
     // views
-    @g.b0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout8;
 
-    public LectureBinding(@g.c0_2 DataBindingComponent bindingComponent, @g.b0_2 View root) {
+    public LectureBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 11 views are found in the layout, with indexes 0 to 10. None is found by id alone, which
         // is why sViewsWithIds is null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -87,7 +87,7 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @g.c0_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the viewModel variable id. Any other id returns false so the caller knows the
         // variable was not taken here.
@@ -101,8 +101,8 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
     }
 
     @Override
-    public void setViewModel(@g.c0_2 app.item.ItemPair ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@androidx.annotation.Nullable app.item.ItemPair ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1000 is in both group masks, so a new ItemPair rereads both states and
             // re-registers all twelve observables.
@@ -268,7 +268,7 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
         androidx.databinding.ObservableField<java.lang.Float> viewModelSecondStateProgressLive = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelFirstStateActiveLive = null;
         java.lang.Boolean viewModelSecondStateActiveLiveGet = null;
-        app.item.ItemPair viewModel = this.viewModel;
+        app.item.ItemPair viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelFirstStateStateLive = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelSecondStateTitleLive = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelFirstStateImageLive = null;
@@ -277,6 +277,7 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
         java.lang.String viewModelSecondStateTitleLiveGet = null;
         androidx.databinding.ObservableField<java.lang.Float> viewModelFirstStateProgressLive = null;
         java.lang.String viewModelFirstStateDescLiveGet = null;
+        java.lang.String viewModelSecondStateDescLiveGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelSecondStateDescLive = null;
         app.item.ItemState viewModelSecondState = null;
         java.lang.String viewModelSecondStateImageLiveGet = null;
@@ -525,23 +526,23 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
         // views tied to unchanged fields keep their current values.
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            adapter.BindingAdapters.loadImage(this.ivBgFirst, viewModelSecondStateImageLiveGet);
+            ui.binding.BindingAdapters.loadImage(this.ivBgFirst, viewModelSecondStateImageLiveGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
-            adapter.BindingAdapters.loadImage(this.ivBgSecond, viewModelFirstStateImageLiveGet);
+            ui.binding.BindingAdapters.loadImage(this.ivBgSecond, viewModelFirstStateImageLiveGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-            adapter.BindingAdapters.setLectureSelected(this.cardFirst, viewModelSecondStateActiveLiveGet);
+            ui.binding.BindingAdapters.setLectureSelected(this.cardFirst, viewModelSecondStateActiveLiveGet);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            adapter.BindingAdapters.setLectureSelected(this.cardSecond, viewModelFirstStateActiveLiveGet);
+            ui.binding.BindingAdapters.setLectureSelected(this.cardSecond, viewModelFirstStateActiveLiveGet);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            adapter.BindingAdapters.setLectureProgress(this.progressFirst, viewModelFirstStateProgressLiveGet);
+            ui.binding.BindingAdapters.setLectureProgress(this.progressFirst, viewModelFirstStateProgressLiveGet);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
@@ -551,7 +552,7 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            adapter.BindingAdapters.setLectureProgress(this.progressSecond, viewModelSecondStateProgressLiveGet);
+            ui.binding.BindingAdapters.setLectureProgress(this.progressSecond, viewModelSecondStateProgressLiveGet);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -559,19 +560,19 @@ public class LectureBinding extends ItemFirstLevelCourseDoubleCardBinding {
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            q1.f0_2.A(this.tvTitleFirst, viewModelFirstStateDescLiveGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitleFirst, viewModelFirstStateDescLiveGet);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            q1.f0_2.A(this.tvDescFirst, viewModelSecondStateDescLiveGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescFirst, viewModelSecondStateDescLiveGet);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-            q1.f0_2.A(this.tvTitleSecond, viewModelSecondStateTitleLiveGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitleSecond, viewModelSecondStateTitleLiveGet);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            q1.f0_2.A(this.tvDescSecond, viewModelFirstStateTitleLiveGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescSecond, viewModelFirstStateTitleLiveGet);
         }
     }
 }

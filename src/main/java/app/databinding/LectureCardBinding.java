@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.BindingAdapters;
 import app.item.HiddenItemPair;
 import app.item.ItemState;
@@ -490,15 +490,15 @@ public class LectureCardBinding extends CourseTitleOnlyCardBinding {
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
-                BindingAdapters.setSelected(this.firstShadowLayout, activeLiveGetSecondSelected);
+                BindingAdapters.setLectureSelected(this.firstShadowLayout, activeLiveGetSecondSelected);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-                BindingAdapters.setSelected(this.secondShadowLayout, activeLive1Get);
+                BindingAdapters.setLectureSelected(this.secondShadowLayout, activeLive1Get);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-                BindingAdapters.setProgress(this.firstProgress, progressLiveGetFirst);
+                BindingAdapters.setLectureProgress(this.firstProgress, progressLiveGetFirst);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
@@ -508,7 +508,7 @@ public class LectureCardBinding extends CourseTitleOnlyCardBinding {
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-                BindingAdapters.setProgress(this.secondProgress, progressLiveGetSecond);
+                BindingAdapters.setLectureProgress(this.secondProgress, progressLiveGetSecond);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -516,19 +516,19 @@ public class LectureCardBinding extends CourseTitleOnlyCardBinding {
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-                TextBindingAdapter.setText(this.firstText, descLiveGetFirst);
+                TextViewBindingAdapter.setText(this.firstText, descLiveGetFirst);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-                TextBindingAdapter.setText(this.secondText, descLiveGetSecond);
+                TextViewBindingAdapter.setText(this.secondText, descLiveGetSecond);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
-                TextBindingAdapter.setText(this.thirdText, titleLiveGetSecond);
+                TextViewBindingAdapter.setText(this.thirdText, titleLiveGetSecond);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-                TextBindingAdapter.setText(this.fourthText, firstTextGet);
+                TextViewBindingAdapter.setText(this.fourthText, firstTextGet);
         }
     }
 

@@ -56,12 +56,12 @@ public abstract class MusicSubPageFragmentBinding extends ViewDataBinding {
     public static MusicSubPageFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast ties this class to fragment_music_sub_page_layout, so the id and the class must
         // change together.
-        return (MusicSubPageFragmentBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, com.peldanex.app.R.layout.fragment_music_sub_page_layout, root, attachToRoot, bindingComponent);
+        return (MusicSubPageFragmentBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.peldanex.app.R.layout.fragment_music_sub_page_layout, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static MusicSubPageFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (MusicSubPageFragmentBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, com.peldanex.app.R.layout.fragment_music_sub_page_layout, null, false, bindingComponent);
+        return (MusicSubPageFragmentBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, com.peldanex.app.R.layout.fragment_music_sub_page_layout, null, false, bindingComponent);
     }
     public static MusicSubPageFragmentBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.BindingAdapters;
 import ui.viewmodel.HomeVideoViewModel;
 
@@ -84,7 +84,7 @@ public class PriceCardBindingImpl extends ItemHomeTheoryVideoBinding  {
 
     @Override
     public void setItem(@Nullable HomeVideoViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // 0x4 lies inside both masks, so a new item, or null, rebinds both views.
             mDirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class PriceCardBindingImpl extends ItemHomeTheoryVideoBinding  {
         }
         java.lang.String nameLiveGet = null;
         java.lang.String imageLiveGet = null;
-        HomeVideoViewModel item = mItem;
+        HomeVideoViewModel item = item;
         androidx.databinding.ObservableField<java.lang.String> itemImageLive = null;
         androidx.databinding.ObservableField<java.lang.String> itemNameLive = null;
 
@@ -181,7 +181,7 @@ public class PriceCardBindingImpl extends ItemHomeTheoryVideoBinding  {
             BindingAdapters.loadImage(this.moreIcon, imageLiveGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.title, nameLiveGet);
+            TextViewBindingAdapter.setText(this.title, nameLiveGet);
         }
     }
     // dirty flag

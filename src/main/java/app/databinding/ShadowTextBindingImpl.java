@@ -69,7 +69,7 @@ public class ShadowTextBindingImpl extends TabBarMusicStyleBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.name
-                            viewModelName = viewModel.getName();
+                            viewModelName = viewModel.getTitle();
                         }
                         updateRegistration(0, viewModelName);
 
@@ -84,7 +84,7 @@ public class ShadowTextBindingImpl extends TabBarMusicStyleBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.backgroundColor
-                            viewModelBackgroundColor = viewModel.getBackgroundColor();
+                            viewModelBackgroundColor = viewModel.getColor();
                         }
                         updateRegistration(1, viewModelBackgroundColor);
 

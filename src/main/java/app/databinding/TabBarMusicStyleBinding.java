@@ -15,9 +15,9 @@ import com.peldanex.basemodule.views.shadow.ShadowConstraintLayout;
  * and the bound item is kept in mViewModel.
  */
 public abstract class TabBarMusicStyleBinding extends androidx.databinding.ViewDataBinding {
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final ShadowConstraintLayout tabBarLayout;
-    @g.NonNull
+    @androidx.annotation.NonNull
     public final TextView tabBarTitle;
     @androidx.databinding.Bindable public MusicTabItem mViewModel;
 
@@ -32,38 +32,38 @@ public abstract class TabBarMusicStyleBinding extends androidx.databinding.ViewD
     /**
      * Implementations store the item and schedule a rebind. Null is accepted.
      */
-    public abstract void setViewModel(@g.Nullable MusicTabItem viewModel);
-    @g.Nullable
+    public abstract void setViewModel(@androidx.annotation.Nullable MusicTabItem viewModel);
+    @androidx.annotation.Nullable
     public MusicTabItem getViewModel() {
         return mViewModel;
     }
-    @g.NonNull
-    public static TabBarMusicStyleBinding inflate(@g.NonNull android.view.LayoutInflater inflater, @g.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static TabBarMusicStyleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // Uses DataBindingUtil's default component, so binding adapters come from that global
         // setting.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    @g.NonNull
-    public static TabBarMusicStyleBinding inflate(@g.NonNull android.view.LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static TabBarMusicStyleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    @g.NonNull
-    public static TabBarMusicStyleBinding inflate(@g.NonNull android.view.LayoutInflater inflater, @g.Nullable android.view.ViewGroup root, boolean attachToRoot, @g.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static TabBarMusicStyleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         return ((TabBarMusicStyleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tab_bar_music_style, root, attachToRoot, component));
     }
     @Deprecated
-    @g.NonNull
-    public static TabBarMusicStyleBinding inflate(@g.NonNull android.view.LayoutInflater inflater, @g.Nullable Object component) {
+    @androidx.annotation.NonNull
+    public static TabBarMusicStyleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflates with no parent, so the root's layout params are only resolved once the caller
         // adds it to one.
         return ((TabBarMusicStyleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.tab_bar_music_style, null, false, component));
     }
-    public static TabBarMusicStyleBinding bind(@g.NonNull android.view.View view) {
+    public static TabBarMusicStyleBinding bind(@androidx.annotation.NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TabBarMusicStyleBinding bind(@g.NonNull android.view.View view, @g.Nullable Object component) {
+    public static TabBarMusicStyleBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of a tab_bar_music_style layout for this cast to hold.
         return (TabBarMusicStyleBinding)ViewDataBinding.bind(component, view, R.layout.tab_bar_music_style);
     }

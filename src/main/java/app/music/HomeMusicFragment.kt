@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.FragmentHomeMusicBinding
 import app.music2.MusicTabItem
-import app.tab.bindTabPager
+import app.tab.attachCustomViewMusicStyle
 import com.peldanex.app.R
 import com.peldanex.app.bean.MusicTabBean
 import com.peldanex.app.views.home.musicpage.vm.HomeMusicFragmentVM
@@ -64,17 +64,16 @@ class HomeMusicFragment : BaseFragment<HomeMusicFragmentVM, FragmentHomeMusicBin
         // A null tab list is ignored, so the last bound tabs stay in place.
         tabBeans ?: return
         // Keeps one neighbouring page on each side alive.
-        binding.viewPager2.offscreenPageLimit = 1
-        (binding.viewPager2.adapter as MyPager2Adapter).withTabBeans(tabBeans)
+        binding.viewPager.offscreenPageLimit = 1
+        (binding.viewPager.adapter as MyPager2Adapter).withTabBeans(tabBeans)
         val tabsModels = fragment.mDataBinding.tabLayout
         val tabModelItems = ArrayList<MusicTabItem>(tabBeans.size)
         for (tabBean in tabBeans) {
             tabModelItems.add(MusicTabItem(tabBean))
         }
-        bindTabPager(
-            tabsModels,
+        tabsModels.attachCustomViewMusicStyle(
             tabModelItems,
-            binding.viewPager2,
+            binding.viewPager,
             0,
             fragment.mDataBinding.root
         )
@@ -85,7 +84,7 @@ class HomeMusicFragment : BaseFragment<HomeMusicFragmentVM, FragmentHomeMusicBin
             viewModel.tabs.observe(this, Observer<List<MusicTabBean>?> { tabBeans: List<MusicTabBean>? ->
                 bindTabs(mDataBinding,this, tabBeans)
             })
-            mDataBinding.viewPager2.adapter = MyPager2Adapter(childFragmentManager, lifecycle)
+            mDataBinding.viewPager.adapter = MyPager2Adapter(childFragmentManager, lifecycle)
 
     }
 

@@ -26,31 +26,31 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
     }
 
     private fun reloadOnLogin(self: MusicSubPageFragment, loginData: LoginData?) {
-        self.mDataBinding.recyclerView.setDataLoaderAndInitialData(self.viewModel.getDataSource())
+        self.mDataBinding.recyclerView.setDataLoaderAndInitialData(self.viewModel.dataSource)
     }
 
     override fun initView() {
         val self = this
 
-        // Each pair is (song, collected). On ordinary tabs only the first item with the same song
+        // Each pair is (collected, song). On ordinary tabs only the first item with the same song
         // id is updated, and a song not in the list is ignored.
         SongResultHolder.songResult.observeForever { labeledPair ->
             if (labeledPair != null) {
-                if (!self.viewModel.isCollected) {
+                if (!self.viewModel.isCollected()) {
                     // Not the collected tab: update the item's state in place
                     for (item in self.mDataBinding.recyclerView.getCurrentList()) {
-                        if (item is MusicSongItem && item.song.id == labeledPair.first.id) {
-                            item.setCollected(labeledPair.second)
+                        if (item is MusicSongItem && item.song.id == labeledPair.second.id) {
+                            item.setCollected(labeledPair.first)
                             break
                         }
                     }
-                } else if (!labeledPair.second) {
+                } else if (!labeledPair.first) {
                     // Tab 2 (collected): uncollected → remove from list
                     var found: MusicSongItem? = null
                     // Only the first match is removed. If nothing matches, the list is left
                     // unchanged.
                     for (item in self.mDataBinding.recyclerView.getCurrentList()) {
-                        if (item is MusicSongItem && item.song.id == labeledPair.first.id) {
+                        if (item is MusicSongItem && item.song.id == labeledPair.second.id) {
                             found = item as MusicSongItem?
                             break
                         }
@@ -60,12 +60,12 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
                     }
                 } else {
                     // Tab 2: collected → prepend to list
-                    self.mDataBinding.recyclerView.insertItemAt(0, MusicSongItem(labeledPair.first))
+                    self.mDataBinding.recyclerView.insertItemAt(0, MusicSongItem(labeledPair.second))
                 }
             }
         }
 
-        self.viewModel.getMessages()
+        self.viewModel.messages
             .observe(self.viewLifecycleOwner) { o -> self.trackEvent(o) }
         val recyclerView = self.mDataBinding.recyclerView
         // Six columns on medium screens, five otherwise. The same count feeds the spacing
@@ -80,7 +80,7 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
         // Listeners are attached once per created view and read the binding's current view model
         // at click time, so a recycled view acts on the song it now shows.
         recyclerView.registerCell(
-            DataBindingCellBuilder<MusicSongItem>()
+            DataBindingCellBuilder<ItemHomeMusicSubPageScoreBinding>()
                 .setPresentModel(MusicSongItem::class.java, 1)
                 .setLayoutId(R.layout.item_home_music_sub_page_score)
                 .setCreateListener { itemHomeMusicSubPageScoreBinding: ItemHomeMusicSubPageScoreBinding, i: Int ->
@@ -105,11 +105,11 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
         // The tab, title and isCollected are set before super.onViewCreated, so they are already
         // in place for anything it triggers.
         viewModel.setMusicTab(arguments?.getSerializable(ARG_TAB_BEAN) as? MusicTabBean)
-        val name = viewModel.getState().title
+        val name = viewModel.state.title
         // A missing tab gives an empty title.
         name.set(viewModel.getMusicTab()?.name ?: "")
         // A null tab or any id other than 2 makes this an ordinary tab.
-        viewModel.isCollected = (viewModel.getMusicTab()?.id == 2)
+        viewModel.setCollected(viewModel.getMusicTab()?.id == 2)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -153,7 +153,7 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
         if (itemBinding.getViewModel()?.song?.collect == 0) {
             viewModel.collectSong(itemBinding.getViewModel())
         } else {
-            viewModel.uncollectSong(itemBinding.getViewModel())
+            viewModel.cancelCollect(itemBinding.getViewModel())
         }
     }
 

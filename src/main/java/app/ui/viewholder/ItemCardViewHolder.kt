@@ -85,13 +85,13 @@ class ItemCardViewHolder(itemView: View, db: DeviceItemBinding, clickListener: V
         // A fixed height in dp takes precedence; top padding only applies when it is zero and
         // gravity includes TOP.
         if (item.maxWidth != 0) {
-            db.container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(item.maxWidth));
+            db.container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(item.maxWidth.toFloat()));
         } else if (item.maxHeight and Gravity.TOP == Gravity.TOP){
             if (item.maxHeight2 != 0) {
-                db.container.setPadding(db.container.paddingLeft, ScreenUtils.dpToPx(item.maxHeight2), db.container.paddingRight, db.container.paddingBottom);
+                db.container.setPadding(db.container.paddingLeft, ScreenUtils.dpToPx(item.maxHeight2.toFloat()), db.container.paddingRight, db.container.paddingBottom);
             } else {
                 db.container.setPadding(db.container.paddingLeft,
-                                        ScreenUtils.dpToPx(ScreenUtils.dpToPx(100f)),
+                                        ScreenUtils.dpToPx(100f),
                                             db.container.paddingRight,
                                                 db.container.paddingBottom);
             }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.TextLoadingBinding
-import app.listener.ClickListener
+import app.cell.listener.ClickListener
 import app.model.item.ActionBuilder
 import app.model.status.LoadStates
 import app.util2.AppUtils

@@ -48,15 +48,15 @@ class SimpleCardViewHolder : BaseViewHolder2<ListItemBinding> {
             db.iconImage.visibility = View.GONE;
         }
 
-        if (item.height != 0) {
-            // Height is used as pixels here, unlike maxWidth below, which is converted from dp.
-            db.container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, item.height);
+        if (item.width != 0) {
+            // The builder's width field is the row height, used as pixels here, unlike maxWidth below, which is converted from dp.
+            db.container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, item.width);
         } else if (item.gravity and Gravity.TOP == Gravity.TOP){
             if (item.maxWidth != 0) {
-                db.container.setPadding(db.container.paddingLeft, ScreenUtils.dpToPx(item.maxWidth), db.container.paddingRight, db.container.paddingBottom);
+                db.container.setPadding(db.container.paddingLeft, ScreenUtils.dpToPx(item.maxWidth.toFloat()), db.container.paddingRight, db.container.paddingBottom);
             } else {
                 db.container.setPadding(db.container.paddingLeft,
-                    ScreenUtils.dpToPx(ScreenUtils.dpToPx(100f)),
+                    ScreenUtils.dpToPx(100f),
                     db.container.paddingRight,
                     db.container.paddingBottom);
             }

@@ -36,6 +36,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_rank", R.layout.activity_rank, app.databinding.ActivityRankBindingImpl::new);
         add("activity_setting", R.layout.activity_setting, app.databinding.SettingActivityBindingImpl::new);
         add("activity_customer_service", R.layout.activity_customer_service, app.databinding.CustomerServiceBinding::new);
+        add("fragment_home_score", R.layout.fragment_home_score, app.databinding.ContentRecyclerBinding::new);
+        add("item_first_level_course_single_card", R.layout.item_first_level_course_single_card, app.databinding.FirstLevelCourseSingleCardBindingImpl::new);
+        add("item_first_level_course_double_card", R.layout.item_first_level_course_double_card, app.databinding.LectureBinding::new);
+        add("item_first_level_course_title_only_card", R.layout.item_first_level_course_title_only_card, app.databinding.LectureCardBinding::new);
+        add("activity_course_two", R.layout.activity_course_two, app.databinding.CourseTwoBinding2::new);
+        add("activity_course_third", R.layout.activity_course_third, app.databinding.CourseThreeBindingImpl::new);
+        add("item_course_third_big", R.layout.item_course_third_big, app.databinding.CardStarsBinding::new);
+        add("item_course_third_small", R.layout.item_course_third_small, app.databinding.ItemCourseThirdSmallBindingImpl::new);
+        add("fragment_home_music", R.layout.fragment_home_music, app.databinding.FragmentHomeMusicBindingImpl::new);
+        add("tab_bar_music_style", R.layout.tab_bar_music_style, app.databinding.ShadowTextBindingImpl::new);
+        add("fragment_music_sub_page_layout", R.layout.fragment_music_sub_page_layout, app.databinding.MusicSubPageFragmentBindingImpl::new);
+        add("item_home_music_sub_page_score", R.layout.item_home_music_sub_page_score, app.databinding.ItemCollectBinding::new);
     }
 
     @Override

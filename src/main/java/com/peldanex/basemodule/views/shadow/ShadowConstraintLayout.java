@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.IntRange;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.ColorValue;
+import androidx.annotation.ColorInt;
 import shadow.ShadowHelper;
 import shadow.ShadowView;
 
@@ -49,7 +49,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setShadowColor(int outerNormalColor, int outerFocusColor, int outerPressColor, @ColorValue int outerColor) {
+    public void setShadowColor(int outerNormalColor, int outerFocusColor, int outerPressColor, @ColorInt int outerColor) {
         shadowHelper.setShadowColor(outerNormalColor, outerFocusColor, outerPressColor, outerColor);
         // Colors are only read while drawing, so invalidate() is needed for the next dispatchDraw
         // to use them. The other color, border and alpha setters follow the same rule.
@@ -66,7 +66,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setTopDividerColor(int topDividerColorNormal, int topDividerColorFocus, int topDividerColorDisable, @ColorValue int topDividerColor) {
+    public void setTopDividerColor(int topDividerColorNormal, int topDividerColorFocus, int topDividerColorDisable, @ColorInt int topDividerColor) {
         shadowHelper.setTopDividerColor(topDividerColorNormal, topDividerColorFocus, topDividerColorDisable, topDividerColor);
         invalidate();
     }
@@ -92,19 +92,19 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setLeftDividerColor(int leftDividerColorNormal, int leftDividerColorFocus, int leftDividerColorDisable, @ColorValue int leftDividerColor) {
+    public void setLeftDividerColor(int leftDividerColorNormal, int leftDividerColorFocus, int leftDividerColorDisable, @ColorInt int leftDividerColor) {
         shadowHelper.setLeftDividerColor(leftDividerColorNormal, leftDividerColorFocus, leftDividerColorDisable, leftDividerColor);
         invalidate();
     }
 
     @Override
-    public void setBottomDividerColor(int bottomDividerColorNormal, int bottomDividerColorFocus, int bottomDividerColorDisable, @ColorValue int bottomDividerColor) {
+    public void setBottomDividerColor(int bottomDividerColorNormal, int bottomDividerColorFocus, int bottomDividerColorDisable, @ColorInt int bottomDividerColor) {
         shadowHelper.setBottomDividerColor(bottomDividerColorNormal, bottomDividerColorFocus, bottomDividerColorDisable, bottomDividerColor);
         invalidate();
     }
 
     @Override
-    public void setRightDividerColor(int rightDividerColorNormal, int rightDividerColorFocus, int rightDividerColorDisable, @ColorValue int rightDividerColor) {
+    public void setRightDividerColor(int rightDividerColorNormal, int rightDividerColorFocus, int rightDividerColorDisable, @ColorInt int rightDividerColor) {
         shadowHelper.setRightDividerColor(rightDividerColorNormal, rightDividerColorFocus, rightDividerColorDisable, rightDividerColor);
         invalidate();
     }
@@ -134,7 +134,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setBorderInset(int leftInset, int topInset, int rightInset, @ColorValue int borderColor) {
+    public void setBorderInset(int leftInset, int topInset, int rightInset, @ColorInt int borderColor) {
         shadowHelper.setBorderInset(leftInset, topInset, rightInset, borderColor);
         invalidate();
     }
@@ -172,7 +172,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setShadowBorderColor(int leftNormal, int leftFocus, int leftDisable, @ColorValue int leftInset) {
+    public void setShadowBorderColor(int leftNormal, int leftFocus, int leftDisable, @ColorInt int leftInset) {
         shadowHelper.setShadowBorderColor(leftNormal, leftFocus, leftDisable, leftInset);
         invalidate();
     }
@@ -188,7 +188,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setBorderColor(@ColorValue int borderColor) {
+    public void setBorderColor(@ColorInt int borderColor) {
         shadowHelper.setBorderColor(borderColor);
         invalidate();
     }
@@ -216,7 +216,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
         invalidate();
     }
 
-    public void setOuterNormalColor(@ColorValue int outerNormalColor) {
+    public void setOuterNormalColor(@ColorInt int outerNormalColor) {
         shadowHelper.setOuterNormalColor(outerNormalColor);
 
     }
@@ -260,7 +260,7 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setOutlineColor(int outlineInsetLeft, int outlineInsetTop, int outlineInsetRight, @ColorValue int outlineInsetBottom) {
+    public void setOutlineColor(int outlineInsetLeft, int outlineInsetTop, int outlineInsetRight, @ColorInt int outlineInsetBottom) {
         shadowHelper.setOutlineColor(outlineInsetLeft, outlineInsetTop, outlineInsetRight, outlineInsetBottom);
         invalidate();
     }

@@ -17,17 +17,17 @@ class HomeMusicFragmentVM : BaseViewModel(AppApplication.instance) {
 
     fun loadTabs() {
         doRequest(
-            ApiService.getService().getTabList(page),
+            ApiService.getService().getMusicTabList(page),
             {
                 val data: List<MusicTabBean>? = it?.data?.list
                 // Observers are updated even when the result is null or an empty list.
-                tabs.update(data)
+                tabs.postValue(data)
                 // move on to the next page only after a non-empty result
                 if ((data?.size ?: 0) > 0) {
                     page++
                 }
             },
-            onFailAction = {_, _, _ ->
+            onError = {_, _, _ ->
 
             }
         )

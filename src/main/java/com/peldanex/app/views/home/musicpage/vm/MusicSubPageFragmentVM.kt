@@ -36,7 +36,7 @@ class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance) {
                 { it: BaseWrapperListBean<MusicSongBean>? ->
                     x.update(it?.data?.list?.map { MusicSongItem(it) } ?: emptyList())
                 },
-                onFailAction = { _, _, _ ->
+                onError = { _, _, _ ->
                     x.update(null)
                 }
             )
@@ -48,19 +48,19 @@ class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance) {
     fun collectSong(c: MusicSongItem?) {
         if(c == null) return
         // Both the success and the failure paths clear this loading state.
-        showLoading()
+        showLoadingDialog()
         doRequest(
-            ApiService.getService().collectAdd(c.song.id ?: 0),
+            ApiService.getService().songCollectAdd(c.song.id ?: 0),
             { it: BaseBean? ->
                 showToast(it?.message ?: "收藏成功")
                 // The flag changes only on success; on failure the item keeps its previous state.
-                c.collected = true
+                c.setCollected(true)
                 clearShowLoadingEvent()
                 // notify listeners of the new collect state of this song
-                SongResultHolder.songResult.update(Pair(true, c.song))
+                SongResultHolder.songResult.postValue(Pair(true, c.song))
             },
-            onFailAction = { _, _, msg ->
-                showToast(msg ?: "网络异常")
+            onError = { _, _, msg ->
+                showToast(msg.ifEmpty { "网络异常" })
                 clearShowLoadingEvent()
             }
         )
@@ -68,18 +68,18 @@ class MusicSubPageFragmentVM : BaseViewModel(AppApplication.instance) {
 
     fun cancelCollect(c: MusicSongItem?) {
         if(c == null) return
-        showLoading()
+        showLoadingDialog()
         doRequest(
-            ApiService.getService().collectDel(c.song.id ?: 0),
+            ApiService.getService().songCollectDel(c.song.id ?: 0),
             { it: BaseBean? ->
                 showToast(it?.message ?: "取消收藏")
-                c.collected = false
+                c.setCollected(false)
                 clearShowLoadingEvent()
                 // notify listeners of the new collect state of this song
-                SongResultHolder.songResult.update(Pair(false, c.song))
+                SongResultHolder.songResult.postValue(Pair(false, c.song))
             },
-            onFailAction = { _, _, msg ->
-                showToast(msg ?: "网络异常")
+            onError = { _, _, msg ->
+                showToast(msg.ifEmpty { "网络异常" })
                 clearShowLoadingEvent()
             }
         )

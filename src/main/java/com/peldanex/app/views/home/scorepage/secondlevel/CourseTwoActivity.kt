@@ -84,14 +84,14 @@ class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
             addPlainDecoration(PlainDividerDecoration())
             setShowLoadCompleteFooter(false)
             registerCell(
-                DataBindingCellBuilder()
+                DataBindingCellBuilder<ItemCourseThirdBigBinding>()
                     .setPresentModel(CourseItemViewModel::class.java, 1)
                     .setLayoutId(R.layout.item_course_third_big)
                     .setCreateListener(::onBindBigItem)
                     .build()
             )
             registerCell(
-                DataBindingCellBuilder()
+                DataBindingCellBuilder<ItemCourseThirdSmallBinding>()
                     .setPresentModel(CourseCardViewModel::class.java, 1)
                     .setLayoutId(R.layout.item_course_third_small)
                     .setCreateListener(::onBindSmallItem)

@@ -64,7 +64,7 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
 
         viewModel
             .dataSource
-            .currentList
+            .currentItems
             .forEachIndexed { position, viewModel ->
 
                 when (viewModel) {
@@ -140,10 +140,10 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Extras are re-read for every result, before the request code is checked.
-        readIntentExtras()
+        viewModel.setActivityIntent(intent)
         // Progress is reported only for this screen's request code, an OK result, and a type-zero
         // view model.
-        if (requestCode == CourseThreeVM.requestCode
+        if (requestCode == CourseThreeVM.getRequestCode()
             && resultCode == RESULT_OK
             && viewModel.isTypeZero()) {
             viewModel.reportProgress(viewModel.contentBean)

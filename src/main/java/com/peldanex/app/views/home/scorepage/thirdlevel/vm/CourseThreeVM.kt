@@ -123,10 +123,10 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
                                     MusicScoreBean(
                                         item.music.orEmpty(),
                                         item.audio.orEmpty(),
-                                        vtype = item.vtype
+                                        vType = item.vtype
                                     )
                                 }.orEmpty()
-                                val intent = BraleFenNormalActivity.LAUNCHER.createIntent(
+                                val intent = BraleFenNormalActivity.Launcher.invoke(
                                     activity as AppCompatActivity,
                                     MusicScoreList(scoreList)
                                 )
@@ -203,11 +203,11 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
     private fun requestCourseList(
         page: Int,
         perPage: Int
-    ) = if (isTypeZero()) ApiService.getService().getCourseThreeList(HashMap<String,Any>().apply {
+    ) = if (isTypeZero()) ApiService.getService().getCourseThreeList(HashMap<String,Any?>().apply {
         this["second_id"] = secondId!!
         this["per_page"] = perPage
         this["page"] = page
-    }) else ApiService.getService().getSongThreeList(HashMap<String,Any>().apply {
+    }) else ApiService.getService().getSongThreeList(HashMap<String,Any?>().apply {
         this["second_id"] = secondId!!
         this["per_page"] = perPage
         this["page"] = page
@@ -223,8 +223,8 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
         override fun loadPageItems(
             page: Int,
             perPage: Int
-        ): LiveData<List<Any>> {
-            val liveData = UpdatableLiveData<List<Any>>()
+        ): LiveData<List<Any>?> {
+            val liveData = UpdatableLiveData<List<Any>?>()
             doRequest(
                 requestCourseList(page,perPage),
                 { response ->
