@@ -54,13 +54,13 @@ class NetworkPageDataSource<T, P> private constructor(
                 }
                 callback.onResult(data, next)
                 pendingRetry = null
-                dataState.postValue(DataState.succeeded(params.key, false, data.size, next != null))
+                dataState.postValue(DataState.loaded(params.key, false, data.size, next != null))
             },
             { code: Int, msg: String? ->
                 pendingRetry = {
                     loadAfter(params, callback)
                 }
-                dataState.postValue(DataState.failed(params.key, code, msg))
+                dataState.postValue(DataState.error(params.key, code, msg))
             },
             false
         )
@@ -75,7 +75,7 @@ class NetworkPageDataSource<T, P> private constructor(
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, T>) {
         // Computed from dataState.value, which may not yet show values queued with postValue.
         val isRefreshFailed =
-            dataState.value?.status == LoadState.LOADED && dataState.value?.page == 1 && dataState.value?.codeValue == DataState.codeNone || dataState.value?.status == LoadState.ERROR && dataState.value?.page == 1 && dataState.value?.codeValue == DataState.pageIndex
+            dataState.value?.status == LoadState.LOADED && dataState.value?.page == 1 && dataState.value?.code == DataState.codeNone() || dataState.value?.status == LoadState.ERROR && dataState.value?.page == 1 && dataState.value?.code == DataState.codeNone()
         dataState.postValue(DataState.loading(1, isRefreshFailed))
         request.invoke(
             1,
@@ -94,7 +94,7 @@ class NetworkPageDataSource<T, P> private constructor(
                 // The previous key is always null, since loadBefore loads nothing.
                 callback.onResult(data, null, next)
                 pendingRetry = null
-                dataState.postValue(DataState.succeeded(1, isComplete, data.size, next != null))
+                dataState.postValue(DataState.loaded(1, isComplete, data.size, next != null))
                 // This list is shared by every source from the same factory. It keeps the items of
                 // the last successful first page.
                 cachedItems.clear()
@@ -126,7 +126,7 @@ class NetworkPageDataSource<T, P> private constructor(
                 }
 
                 dataState.postValue(
-                    DataState.failed(
+                    DataState.error(
                         if (cachedItems.isEmpty()) {
                             0
                         } else {

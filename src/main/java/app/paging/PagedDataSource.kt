@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import paging.CacheListDataSource
 import paging.ObservableArrayList
@@ -31,7 +31,7 @@ class PagedDataSource<T : Any, P : Any>(
             ld?.let {
                 if (it.status == LoadState.LOADED) {
                     it.size = dataWrapper.size
-                    dataState.n(it)
+                    dataState.postValue(it)
                 }
             }
         }
@@ -56,9 +56,9 @@ class PagedDataSource<T : Any, P : Any>(
              */
             override fun onItemAtEndLoaded(value: T) {
                 nextPage?.let {
-                    GlobalScope.launch(i1_2.c()) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         if (pageSource != null) {
-                            pageSource?.r(PageKeyedDataSource.LoadParams<Int>(it, pageSize),
+                            pageSource?.loadAfter(PageKeyedDataSource.LoadParams<Int>(it, pageSize),
                                 object : PageKeyedDataSource.LoadCallback<Int, T>() {
                                     override fun onResult(data: List<T>, adjacentPageKey: Int?) {
                                         dataWrapper.addAll(data)
@@ -77,7 +77,7 @@ class PagedDataSource<T : Any, P : Any>(
              */
             override fun onZeroItemsLoaded() {
                 nextPage?.let {
-                    GlobalScope.launch(i1_2.c()) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         if (pageSource != null) {
                             pageSource?.loadInitial(PageKeyedDataSource.LoadInitialParams<Int>(pageSize, true),
                                 object : PageKeyedDataSource.LoadInitialCallback<Int, T>() {

@@ -12,7 +12,7 @@ class PagedResult<T>(
      * Does nothing until the LiveData holds a list.
      */
     fun retry() {
-        data.value?.dataSource?.d()
+        data.value?.dataSource?.invalidate()
     }
 
     /**
@@ -21,7 +21,7 @@ class PagedResult<T>(
     fun cancel() {
         (data.value?.dataSource).let {
             when (it) {
-                is NetworkPageDataSource<*> -> it.retry()
+                is NetworkPageDataSource<*, *> -> it.retry()
             }
         }
     }

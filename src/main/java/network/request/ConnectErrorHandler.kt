@@ -1,14 +1,14 @@
 package network.request
 
 import app.paging.DataState
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 import java.net.ConnectException
 
 /**
  * Every ConnectException becomes the same error with the network error code; the exception's own
  * message is never used.
  */
-class ConnectErrorHandler(private val lyricListener: x_2<ResponseData<*>>?) : (ConnectException) -> Unit {
+class ConnectErrorHandler(private val lyricListener: MutableLiveData<ResponseData<*>>?) : (ConnectException) -> Unit {
 
     override fun invoke(exception: ConnectException) {
         this.onConnectError(exception)
@@ -16,11 +16,11 @@ class ConnectErrorHandler(private val lyricListener: x_2<ResponseData<*>>?) : (C
 
     fun onConnectError(exception: ConnectException) {
 
-        lyricListener?.n(
+        lyricListener?.postValue(
             ResponseData(
-                DataState.factory.error(
+                DataState.DataStateFactory.error(
                     0,
-                    DataState.factory.networkErrorCode(),
+                    DataState.DataStateFactory.codeNone(),
                     "网络错误"
                 ), null
             )

@@ -8,33 +8,33 @@ import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import va.f_2
-import va.g_2
-import va.v_2
-import va.x_2
-import xa.j_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.LinkedTreeMap
 
 class GsonHelper {
     companion object GsonFactory {
-        class MapTypeToken : bb.a_2<Map<String, Any>>()
+        class MapTypeToken : com.google.gson.reflect.TypeToken<Map<String, Any>>()
 
-        fun createGson(): f_2 =
-            g_2()
-                .v()
-                .n()
-                .k(Int::class.java, IntegerAdapter())
-                .k(Float::class.java, FloatAdapter())
-                .k(Long::class.java, LongAdapter())
-                .k(Date::class.java, DateAdapter())
-                .k(MapTypeToken().h(), ObjectAdapter())
-                .d()
+        fun createGson(): Gson =
+            GsonBuilder()
+                .serializeNulls()
+                .setLenient()
+                .registerTypeAdapter(Int::class.java, IntegerAdapter())
+                .registerTypeAdapter(Float::class.java, FloatAdapter())
+                .registerTypeAdapter(Long::class.java, LongAdapter())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(MapTypeToken().type, ObjectAdapter())
+                .create()
     }
 
-    class IntegerAdapter : x_2<Number>() {
+    class IntegerAdapter : TypeAdapter<Number>() {
         /**
          * Numbers and numeric strings are both read as text; null, "" or text like "1.5" yields 0.
          */
-        override fun e(`in`: JsonReader): Number =
+        override fun read(`in`: JsonReader): Number =
             when {
                 `in`.peek() == JsonToken.NULL -> {
                     `in`.nextNull()
@@ -43,16 +43,16 @@ class GsonHelper {
                 else -> `in`.nextString().toIntOrNull() ?: 0
             }
 
-        override fun i(out: JsonWriter, value: Number) {
+        override fun write(out: JsonWriter, value: Number) {
             out.value(value)
         }
     }
 
-    class LongAdapter : x_2<Number>() {
+    class LongAdapter : TypeAdapter<Number>() {
         /**
          * Same rules as IntegerAdapter, parsed as Long; "abc" yields 0.
          */
-        override fun e(`in`: JsonReader): Number =
+        override fun read(`in`: JsonReader): Number =
             when {
                 `in`.peek() == JsonToken.NULL -> {
                     `in`.nextNull()
@@ -61,16 +61,16 @@ class GsonHelper {
                 else -> `in`.nextString().toLongOrNull() ?: 0L
             }
 
-        override fun i(out: JsonWriter, value: Number) {
+        override fun write(out: JsonWriter, value: Number) {
             out.value(value)
         }
     }
 
-    class FloatAdapter : x_2<Number>() {
+    class FloatAdapter : TypeAdapter<Number>() {
         /**
          * Same rules, parsed as Float; "1.5" yields 1.5, unparsable text yields 0.
          */
-        override fun e(`in`: JsonReader): Number =
+        override fun read(`in`: JsonReader): Number =
             when {
                 `in`.peek() == JsonToken.NULL -> {
                     `in`.nextNull()
@@ -79,12 +79,12 @@ class GsonHelper {
                 else -> `in`.nextString().toFloatOrNull() ?: 0.0f
             }
 
-        override fun i(out: JsonWriter, value: Number) {
+        override fun write(out: JsonWriter, value: Number) {
             out.value(value)
         }
     }
 
-    class DateAdapter : x_2<Date>() {
+    class DateAdapter : TypeAdapter<Date>() {
         /**
          * SimpleDateFormat is not thread-safe, so every use of format is synchronized.
          */
@@ -97,17 +97,17 @@ class GsonHelper {
                 format.parse(json)
             } catch (e2: ParseException) {
                 try {
-                    za.a_2.g(json, ParsePosition(0))
+                    com.google.gson.internal.bind.util.ISO8601Utils.parse(json, ParsePosition(0))
                 } catch (e3: ParseException) {
                     // Failing both formats, the error carries the original text.
-                    throw v_2(json, e3)
+                    throw JsonSyntaxException(json, e3)
                 }
             }
 
         /**
          * An empty string is treated like JSON null rather than failing to parse.
          */
-        override fun e(`in`: JsonReader): Date? =
+        override fun read(`in`: JsonReader): Date? =
             when {
                 `in`.peek() == JsonToken.NULL -> {
                     `in`.nextNull()
@@ -117,7 +117,7 @@ class GsonHelper {
             }
 
         @Synchronized
-        override fun i(out: JsonWriter, value: Date?) {
+        override fun write(out: JsonWriter, value: Date?) {
             when (value) {
                 null -> out.nullValue()
                 else -> out.value(format.format(value))
@@ -125,20 +125,20 @@ class GsonHelper {
         }
     }
 
-    class ObjectAdapter : x_2<Any?>() {
-        private val delegate = f_2().q(Any::class.java)
+    class ObjectAdapter : TypeAdapter<Any?>() {
+        private val delegate = Gson().getAdapter(Any::class.java)
 
         /**
          * Reads any JSON value recursively into lists, maps, strings, booleans or null.
          */
-        override fun e(`in`: JsonReader): Any? =
+        override fun read(`in`: JsonReader): Any? =
             when (`in`.peek()) {
                 JsonToken.BEGIN_ARRAY -> `in`.apply {
                     beginArray()
                 }.let {
                     val array = ArrayList<Any?>()
                     while (`in`.hasNext()) {
-                        array.add(e(`in`))
+                        array.add(read(`in`))
                     }
                     `in`.endArray()
                     array
@@ -147,9 +147,9 @@ class GsonHelper {
                 JsonToken.BEGIN_OBJECT -> `in`.apply {
                     beginObject()
                 }.let {
-                    val map = j_2<String, Any?>()
+                    val map = LinkedTreeMap<String, Any?>()
                     while (`in`.hasNext()) {
-                        map[`in`.nextName()] = e(`in`)
+                        map[`in`.nextName()] = read(`in`)
                     }
                     `in`.endObject()
                     map
@@ -185,8 +185,8 @@ class GsonHelper {
         /**
          * Writing goes to delegate, so numbers read as strings are written back as strings.
          */
-        override fun i(out: JsonWriter, value: Any?) {
-            delegate.i(out, value)
+        override fun write(out: JsonWriter, value: Any?) {
+            delegate.write(out, value)
         }
     }
 }

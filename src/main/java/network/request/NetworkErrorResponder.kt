@@ -1,7 +1,7 @@
 package network.request
 
 import app.paging.DataState
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 网络错误的响应处理。
@@ -9,7 +9,7 @@ import g2.x_2
  * @param TData 响应数据。
  */
 private class NetworkErrorResponder<TData>(
-    private val listener: x_2<ResponseData<TData>>?,
+    private val listener: MutableLiveData<ResponseData<TData>>?,
 ) : () -> Unit {
     override fun invoke() {
         onNetworkError()
@@ -19,7 +19,7 @@ private class NetworkErrorResponder<TData>(
         listener?.let { listener ->
             val factory = DataState.DataStateFactory
             // The factory's network error code is used here rather than -1, with no data.
-            listener.q(ResponseData(factory.error(0, factory.networkErrorCode(), "网络错误"), null))
+            listener.setValue(ResponseData(factory.error(0, factory.codeNone(), "网络错误"), null))
         }
     }
 }

@@ -3,8 +3,8 @@ package network.request
 import app.paging.DataState
 import app.paging.ui.EventTracker
 import com.peldanex.basemodule.bean.BaseBean
-import g2.x_2
-import hk.b_2
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Call
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
  * which is posted to the main dispatcher.
  */
 class RequestTask(
-    private val requestObservable: b_2<*>,
-    private val lyricListener: x_2<ResponseData<*>>?,
+    private val requestObservable: Call<*>,
+    private val lyricListener: MutableLiveData<ResponseData<*>>?,
     private val stringCallback: ((Any?) -> Unit)?
 ) :
     () -> Unit {
@@ -28,40 +28,40 @@ class RequestTask(
         val url = requestObservable.request().url().toString()
         val response = requestObservable.execute()
         // Report the loading state before the response is evaluated
-        lyricListener?.n(ResponseData(DataState.factory.loading(), null))
+        lyricListener?.postValue(ResponseData(DataState.DataStateFactory.loading(), null))
         when {
 
             // Only a code of exactly 0 succeeds; a null body or null code falls through to the
             // next branch.
-            response.g() && (response.a() as BaseBean?)?.code == 0 -> {
-                lyricListener?.n(
+            response.isSuccessful && (response.body() as BaseBean?)?.code == 0 -> {
+                lyricListener?.postValue(
                     ResponseData(
-                        DataState.factory.success(),
-                        response.a()
+                        DataState.DataStateFactory.loaded(),
+                        response.body()
                     )
                 )
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    stringCallback?.invoke(response.a())
+                    stringCallback?.invoke(response.body())
                 }
             }
 
             // Any other code is tracked with the url, then reported as an error; a null code
             // becomes 0.
-            response.g() -> {
+            response.isSuccessful -> {
                 EventTracker.track(
-                    (response.a() as BaseBean?)?.code,
-                    (response.a() as BaseBean?)?.message,
-                    response.a() as BaseBean?,
+                    (response.body() as BaseBean?)?.code,
+                    (response.body() as BaseBean?)?.message,
+                    response.body() as BaseBean?,
                     url
                 )
-                lyricListener?.n(
+                lyricListener?.postValue(
                     ResponseData(
-                        DataState.factory.error(
+                        DataState.DataStateFactory.error(
                             0,
-                            (response.a() as BaseBean?)?.code ?: 0,
-                            (response.a() as BaseBean?)?.message
-                        ), response.a()
+                            (response.body() as BaseBean?)?.code ?: 0,
+                            (response.body() as BaseBean?)?.message
+                        ), response.body()
                     )
                 )
             }
@@ -69,11 +69,11 @@ class RequestTask(
             else -> {
 
                 // No body is passed here; the error carries b() and h() instead.
-                lyricListener?.n(
+                lyricListener?.postValue(
                     ResponseData(
-                        DataState.factory.error(
-                            0, response.b(), response
-                                .h()
+                        DataState.DataStateFactory.error(
+                            0, response.code(), response
+                                .message()
                         ), null
                     )
                 )

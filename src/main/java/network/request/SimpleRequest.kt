@@ -1,9 +1,9 @@
 package network.request
 
 import com.peldanex.basemodule.bean.BaseBean
-import g2.x_2
-import hk.b_2
-import hk.r_2
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Call
+import retrofit2.Response
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.i1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
@@ -59,7 +59,7 @@ private fun invokeWithHandlers(
 val downloadScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
 
-fun b_2<ResponseBody>.doDownload(destFile: File,
+fun Call<ResponseBody>.doDownload(destFile: File,
     scope: CoroutineScope = GlobalScope, onStart: (() -> Unit)? = null, onEnd: (() -> Unit)? = null,
     onResult: ((Boolean, Int, String) -> Unit)? = null,
     onProgress: ((Long, Long) -> Unit)? = null): Job {
@@ -143,11 +143,11 @@ fun b_2<ResponseBody>.doDownload(destFile: File,
     }
 }
 
-fun <T : BaseBean> b_2<T>.doRequest(
+fun <T : BaseBean> Call<T>.doRequest(
     success: (T) -> Unit, onFailure: ((Boolean, Int, String) -> Unit)? = null
 ) {
     // Code -100 means a null body or a network exception. Code 100 means any other throwable.
-    GlobalScope.launch(i1_2.c()) {
+    GlobalScope.launch(Dispatchers.IO) {
         invokeWithHandlers(
             tryBlock = {
                 val bean = execute().body()
@@ -166,32 +166,32 @@ fun <T : BaseBean> b_2<T>.doRequest(
 }
 
 
-fun <T : BaseBean> b_2<T>.doRequestFlow(
-    listener: x_2<ClickType<T>>? = null,
+fun <T : BaseBean> Call<T>.doRequestFlow(
+    listener: MutableLiveData<ClickType<T>>? = null,
     success: ((T) -> Unit)? = null
 ) {
-    GlobalScope.launch(i1_2.c()) {
+    GlobalScope.launch(Dispatchers.IO) {
         // With no finallyBlock, an unknown host, SSL or timeout exception is caught and produces
         // no callback.
         invokeWithHandlers(
             tryBlock = {
                 val temp = execute()
-                listener?.invoke(ClickType.Success(temp))
+                listener?.postValue(ClickType.Success(temp))
                 success?.invoke(temp.body()!!)
             }, onConnectException = {
-                listener?.invoke(ClickType.ConnectError(-100, it.message ?: ""))
+                listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
             }, onThrowable = {
-                listener?.invoke(ClickType.ConnectError(-100, it.message ?: ""))
+                listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
             }
         )
     }
 }
 
-fun <T : BaseBean> b_2<T>.doRequestScoped(
+fun <T : BaseBean> Call<T>.doRequestScoped(
     lifecycleScope: CoroutineScope = GlobalScope, success: (T) -> Unit,
     onFailure: ((String) -> Unit)? = null, onResult: ((Boolean, Int, String) -> Unit)? = null
 ) {
-    lifecycleScope.launch(i1_2.c()) {
+    lifecycleScope.launch(Dispatchers.IO) {
         invokeWithHandlers(tryBlock = {
             val temp = execute()
             val bean = temp.body()
@@ -224,26 +224,26 @@ fun <T : BaseBean> b_2<T>.doRequestScoped(
     }
 }
 
-fun <T : BaseBean> Deferred<r_2<T>>.doRequestDeferred(
-    listener: x_2<ClickType<T>>? = null,
+fun <T : BaseBean> Deferred<Response<T>>.doRequestDeferred(
+    listener: MutableLiveData<ClickType<T>>? = null,
     success: ((T) -> Unit)? = null) {
-    GlobalScope.launch(i1_2.e()) {
+    GlobalScope.launch(Dispatchers.Main) {
         // await() is outside invokeWithHandlers, so an exception it throws reaches none of the
         // listener callbacks.
         val temp = await()
         invokeWithHandlers(
             tryBlock = {
-                listener?.invoke(ClickType.Success(temp))
+                listener?.postValue(ClickType.Success(temp))
                 val bean = temp.body()
                 if (bean != null) {
                     success?.invoke(bean)
                 }
             },
             onThrowable = {
-                listener?.invoke(ClickType.ConnectError(-100, it.message ?: ""))
+                listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
             }, finallyBlock = {
                 //网络连接异常
-                listener?.invoke(ClickType.ConnectError(-100, ""))
+                listener?.postValue(ClickType.ConnectError(-100, ""))
             }
         )
     }

@@ -2,7 +2,7 @@ package network.request
 
 import app.paging.ui.EventTracker
 import com.peldanex.basemodule.bean.BaseBean
-import hk.b_2
+import retrofit2.Call
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * the main dispatcher.
  */
 class StatusRequestTask(
-    private val requestObservable: b_2<*>,
+    private val requestObservable: Call<*>,
     private val stringCallback: (Any?) -> Unit,
     private val pageRequester: ((Boolean, Int, String?) -> Unit)?
 ) :
@@ -27,14 +27,14 @@ class StatusRequestTask(
         val response = requestObservable.execute()
 
         // Only a body whose status is exactly "success" counts as a successful result
-        if (response.g() && (response.a() as BaseBean?)?.status.equals("success")
+        if (response.isSuccessful && (response.body() as BaseBean?)?.status.equals("success")
         ) {
 
             GlobalScope.launch(Dispatchers.Main) {
-                stringCallback.invoke(response.a())
+                stringCallback.invoke(response.body())
             }
-        } else if (response.g()) {
-            val baseBean = response.a() as BaseBean
+        } else if (response.isSuccessful) {
+            val baseBean = response.body() as BaseBean
             EventTracker.track(
                 baseBean.code,
                 baseBean.message,
@@ -44,12 +44,12 @@ class StatusRequestTask(
             GlobalScope.launch(Dispatchers.Main) {
                 // false marks a failure that has a body, with its code or 0; true below marks one
                 // without a usable body, with code 0.
-                pageRequester?.invoke(false, (response.a() as BaseBean?)?.code ?: 0, (response.a() as BaseBean?)?.message)
+                pageRequester?.invoke(false, (response.body() as BaseBean?)?.code ?: 0, (response.body() as BaseBean?)?.message)
             }
 
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                pageRequester?.invoke(true, 0, response.h())
+                pageRequester?.invoke(true, 0, response.message())
             }
 
         }

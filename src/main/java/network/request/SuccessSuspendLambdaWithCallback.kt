@@ -1,15 +1,15 @@
 package network.request
 
-import hk.r_2
+import retrofit2.Response
 
 class SuccessSuspendLambdaWithCallback(
     private val stringCallback: (Any?) -> Unit,
-    private val response: r_2<*>
+    private val response: Response<*>
 ) {
     /**
      * Runs on the caller's thread; nothing here switches dispatcher.
      */
     fun invoke() {
-        stringCallback.invoke(response.a())
+        stringCallback.invoke(response.body())
     }
 }

@@ -1,7 +1,7 @@
 package network.request
 
 import app.paging.DataState
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 请求过程出现异常的响应处理。
@@ -9,7 +9,7 @@ import g2.x_2
  * @param TData 响应数据。
  */
 private class ThrowableHandler<TData>(
-    private val listener: x_2<ResponseData<TData>>?,
+    private val listener: MutableLiveData<ResponseData<TData>>?,
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
@@ -20,7 +20,7 @@ private class ThrowableHandler<TData>(
         it.printStackTrace()
         // Any exception becomes an error state with code -1, its message and no data.
         listener?.let { listener ->
-            listener.q(ResponseData(DataState.DataStateFactory.error(0, -1, it.message), null))
+            listener.setValue(ResponseData(DataState.DataStateFactory.error(0, -1, it.message), null))
         }
     }
 }

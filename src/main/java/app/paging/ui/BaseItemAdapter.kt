@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseItemAdapter :
-    ListAdapter<ListItem, RecyclerView.ViewHolder>(ListItem.diffCallback()) {
+    ListAdapter<ListItem, RecyclerView.ViewHolder>(ListItem.diffCallback) {
 
     /**
      * Stable ids must be set before any observer registers, or RecyclerView throws. Setting them

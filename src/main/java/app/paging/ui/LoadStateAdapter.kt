@@ -15,7 +15,7 @@ import app.paging.LoadState
  *     2. [loadState.page] > 1
  *  ```
  */
-abstract class LoadStateAdapter<T : Any, VH : RecyclerView.ViewHolder>(@g.b0_2 diffCallback: DiffUtil.ItemCallback<T>): y2.l_2<T, VH>(diffCallback) {
+abstract class LoadStateAdapter<T : Any, VH : RecyclerView.ViewHolder>(@androidx.annotation.NonNull diffCallback: DiffUtil.ItemCallback<T>): androidx.paging.PagedListAdapter<T, VH>(diffCallback) {
 
     /**
      * 加载状态
@@ -50,7 +50,7 @@ abstract class LoadStateAdapter<T : Any, VH : RecyclerView.ViewHolder>(@g.b0_2 d
         return 0
     }
 
-    override fun n(previousList: y2.k_2<T>?, currentList: y2.k_2<T>?) {
+    override fun onCurrentListChanged(previousList: androidx.paging.PagedList<T>?, currentList: androidx.paging.PagedList<T>?) {
         notifyDataSetChanged()
     }
 

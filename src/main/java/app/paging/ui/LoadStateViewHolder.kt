@@ -35,7 +35,7 @@ class LoadStateViewHolder private constructor(
         if (retryEnabled && loadState != null &&
             loadState.status == LoadState.LOADING &&
             loadState.page == 2 &&
-            loadState.sizeValue <= 0) {
+            loadState.size <= 0) {
             progressBar.visibility = View.GONE
             retryButton.visibility = View.GONE
             errorText.visibility = View.GONE
@@ -44,8 +44,8 @@ class LoadStateViewHolder private constructor(
             progressBar.visibility = Factory.toVisibility(loadState?.status == LoadState.LOADING)
             retryButton.visibility = Factory.toVisibility(loadState?.status == LoadState.ERROR)
             // An error with a null or blank message shows only the retry button.
-            errorText.visibility = Factory.toVisibility(loadState?.status == LoadState.ERROR && !loadState.message.isNullOrBlank())
-            errorText.text = loadState?.message
+            errorText.visibility = Factory.toVisibility(loadState?.status == LoadState.ERROR && !loadState.msg.isNullOrBlank())
+            errorText.text = loadState?.msg
         }
     }
 

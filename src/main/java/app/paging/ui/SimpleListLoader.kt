@@ -32,8 +32,8 @@ interface SimpleListLoader<K, P> {
                 success: (items: List<K>, last: Boolean, refreshable: Boolean?) -> Unit,
                 error: (errorCode: Int, errorMessage: String) -> Unit,
                 isRefresh: Boolean,
-                refreshable: ((lastKey: Int, data: T) -> Boolean)?,
-                map: (lastKey: Int, data: T, isCache: Boolean) -> List<K>?
+                refreshable: ((lastKey: Int, data: T?) -> Boolean?)?,
+                map: (lastKey: Int, data: T?, isCache: Boolean) -> List<K>?
         ) {
             if (response == null) {
                 return

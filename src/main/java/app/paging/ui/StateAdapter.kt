@@ -10,7 +10,7 @@ abstract class StateAdapter<T : ListItem> : LoadStateAdapter<ListItem, RecyclerV
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The load-state row gets its holder bound with the current load state instead of an item.
         if (holder is LoadStateViewHolder) {
-            holder.bind(loadState)
+            holder.bind(getLoadState())
         } else {
             // Bind failures, including a failed cast to T, are logged and swallowed. The holder
             // keeps its previous content.
@@ -61,7 +61,7 @@ abstract class StateAdapter<T : ListItem> : LoadStateAdapter<ListItem, RecyclerV
             retryEnabled: Boolean = false,
             retryCallback: () -> Unit
     ): LoadStateViewHolder {
-        return LoadStateViewHolder.create(parent, retryEnabled) { retryCallback() }
+        return LoadStateViewHolder.createDefault(parent, retryEnabled) { retryCallback() }
     }
 
 }

@@ -15,22 +15,22 @@ import app.paging.LoadState
 import app.paging.PagedResult
 import com.google.android.material.snackbar.Snackbar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import g2.a0_2
-import g2.p_2
-import g2.y_2
-import paging2.k_2
-import paging2.l_2
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 
 /**
  * Observes only the page data of each result; load state is not watched here. A null observer is
  * replaced by one with an empty body.
  */
 fun <T> LiveData<PagedResult<T>>.observeState(
-    lifecycle: p_2,
-    observer: y_2<k_2<T>>? = null
+    lifecycle: LifecycleOwner,
+    observer: Observer<PagedList<T>>? = null
 ) {
-    val actualObserver = observer ?: y_2<k_2<T>> {}
-    a0_2.c(this) { it.data }.j(lifecycle, actualObserver)
+    val actualObserver = observer ?: Observer<PagedList<T>> {}
+    Transformations.switchMap(this) { it.data }.observe(lifecycle, actualObserver)
 }
 
 /**
@@ -38,25 +38,25 @@ fun <T> LiveData<PagedResult<T>>.observeState(
  * view passed as null is skipped.
  */
 fun <T> LiveData<PagedResult<T>>.observeRecyclerState(
-    lifecycle: p_2,
+    lifecycle: LifecycleOwner,
     recyclerView: RecyclerView? = null,
     loadingView: View? = null,
     refreshLayout: SmartRefreshLayout? = null,
     errorView: TextView? = null,
     footerView: ViewGroup? = null,
-    onPage: ((k_2<T>) -> Unit)? = null,
+    onPage: ((PagedList<T>) -> Unit)? = null,
     onState: ((DataState) -> Unit)? = null
 ) {
     //去掉局更的闪烁动画
     recyclerView?.itemAnimator = null
     // Page data and load state are subscribed separately, each with its own handler.
-    a0_2.c(this) { it.data }
-        .j(lifecycle) { page ->
+    Transformations.switchMap(this) { it.data }
+        .observe(lifecycle) { page ->
             dispatchRecyclerPage(recyclerView, onPage, page)
         }
 
-    a0_2.c(this) { it.dataState }
-        .j(lifecycle) { state ->
+    Transformations.switchMap(this) { it.dataState }
+        .observe(lifecycle) { state ->
             updateRecyclerViews(
                 recyclerView,
                 refreshLayout,
@@ -74,24 +74,24 @@ fun <T> LiveData<PagedResult<T>>.observeRecyclerState(
  * keeps its laid-out text.
  */
 fun <T> LiveData<PagedResult<T>>.observeRecyclerRefresh(
-    lifecycle: p_2,
+    lifecycle: LifecycleOwner,
     recyclerView: RecyclerView? = null,
     loadingView: View? = null,
     refreshLayout: SmartRefreshLayout? = null,
     errorView: TextView? = null,
     emptyView: View? = null,
-    onPage: ((k_2<T>) -> Unit)? = null,
+    onPage: ((PagedList<T>) -> Unit)? = null,
     onState: ((DataState) -> Unit)? = null
 ) {
     //去掉局更的闪烁动画
     recyclerView?.itemAnimator = null
-    a0_2.c(this) { it.data }
-        .j(lifecycle) { page ->
+    Transformations.switchMap(this) { it.data }
+        .observe(lifecycle) { page ->
             dispatchRecyclerData(recyclerView, onPage, page)
         }
 
-    a0_2.c(this) { it.dataState }
-        .j(lifecycle) { state ->
+    Transformations.switchMap(this) { it.dataState }
+        .observe(lifecycle) { state ->
             updateRefreshViews(
                 recyclerView,
                 refreshLayout,
@@ -109,22 +109,22 @@ fun <T> LiveData<PagedResult<T>>.observeRecyclerRefresh(
  * for pagers.
  */
 fun <T : Any> LiveData<PagedResult<T>>.observePagerState(
-    lifecycle: p_2,
+    lifecycle: LifecycleOwner,
     recycler_view: ViewPager2,
     loadingView: View? = null,
     refreshLayout: SwipeRefreshLayout? = null,
     errorView: TextView? = null,
     emptyView: View? = null,
-    onPage: ((k_2<T>) -> Unit)? = null,
+    onPage: ((PagedList<T>) -> Unit)? = null,
     onState: ((DataState) -> Unit)? = null
 ) {
-    a0_2.c(this) { it.data }
-        .j(lifecycle) { page ->
+    Transformations.switchMap(this) { it.data }
+        .observe(lifecycle) { page ->
             dispatchPagerData(recycler_view, onPage, page)
         }
 
-    a0_2.c(this) { it.dataState }
-        .j(lifecycle) { state ->
+    Transformations.switchMap(this) { it.dataState }
+        .observe(lifecycle) { state ->
             updatePagerViews(
                 recycler_view,
                 refreshLayout,
@@ -142,20 +142,20 @@ fun <T : Any> LiveData<PagedResult<T>>.observePagerState(
  */
 private fun <T> dispatchRecyclerPage(
     recyclerView: RecyclerView?,
-    onPage: ((k_2<T>) -> Unit)?,
-    page: k_2<T>
+    onPage: ((PagedList<T>) -> Unit)?,
+    page: PagedList<T>
 ) {
-    (recyclerView?.adapter as? l_2<T, *>)?.o(page)
+    (recyclerView?.adapter as? PagedListAdapter<T, *>)?.submitList(page)
     (recyclerView?.adapter as? ListAdapter<T, *>)?.submitList(page)
     onPage?.invoke(page)
 }
 
 private fun <T> dispatchRecyclerData(
     recyclerView: RecyclerView?,
-    onPage: ((k_2<T>) -> Unit)?,
-    pages: k_2<T>
+    onPage: ((PagedList<T>) -> Unit)?,
+    pages: PagedList<T>
 ) {
-    (recyclerView?.adapter as? l_2<T, *>)?.o(pages)
+    (recyclerView?.adapter as? PagedListAdapter<T, *>)?.submitList(pages)
     (recyclerView?.adapter as? ListAdapter<T, *>)?.submitList(pages)
     onPage?.invoke(pages)
 }
@@ -169,12 +169,12 @@ private fun updateRecyclerViews(
     onState: ((DataState) -> Unit)?,
     state: DataState
 ) {
-    (recyclerView?.adapter as? LoadStateAdapter)?.setLoadState(state)
+    (recyclerView?.adapter as? LoadStateAdapter<*, *>)?.setLoadState(state)
     when (state.status) {
         LoadState.LOADING -> {
             // The loading view shows only for a first-page load whose code equals emptyCode().
             // With no refresh layout, null != true, so that check passes.
-            if (state.page == 1 && state.codeValue == DataState.emptyCode() && refreshLayout?.u() != true) {
+            if (state.page == 1 && state.code == DataState.codeEmpty() && refreshLayout?.isRefreshing() != true) {
                 loadingView?.visibility = View.VISIBLE
             } else {
                 loadingView?.visibility = View.GONE
@@ -185,10 +185,10 @@ private fun updateRecyclerViews(
 
         LoadState.LOADED -> {
             loadingView?.visibility = View.GONE
-            refreshLayout?.B(1000)
+            refreshLayout?.finishRefresh(1000)
             errorView?.visibility = View.GONE
             // The footer marks an empty first page. Empty later pages keep it hidden.
-            if (state.sizeValue == 0 && state.page == 1) {
+            if (state.size == 0 && state.page == 1) {
                 footerView?.visibility = View.VISIBLE
             } else {
                 footerView?.visibility = View.GONE
@@ -197,12 +197,12 @@ private fun updateRecyclerViews(
 
         LoadState.ERROR -> {
             loadingView?.visibility = View.GONE
-            refreshLayout?.B(1000)
+            refreshLayout?.finishRefresh(1000)
             // A missing recycler or adapter counts as zero items, which lets the error view show.
             val itemCount = recyclerView?.adapter?.itemCount ?: 0
             errorView?.text = "网络错误"
             // page <= 1 also admits page 0.
-            if (itemCount == 0 && state.codeValue == DataState.failedCode() && state.page <= 1) {
+            if (itemCount == 0 && state.code == DataState.codeNone() && state.page <= 1) {
                 errorView?.visibility = View.VISIBLE
             } else {
                 errorView?.visibility = View.GONE
@@ -210,7 +210,7 @@ private fun updateRecyclerViews(
             // With items already on screen, a toast carries the message instead of the error view,
             // and a null message shows nothing. A failed page above 1 shows neither.
             if (itemCount > 0 && state.page == 1) {
-                state.message?.let { message ->
+                state.msg?.let { message ->
                     recyclerView?.let {
                         Toast.makeText(it.context, message, Toast.LENGTH_SHORT).show()
                     }
@@ -232,10 +232,10 @@ private fun updateRefreshViews(
     onState: ((DataState) -> Unit)?,
     state: DataState
 ) {
-    (recyclerView?.adapter as? LoadStateAdapter)?.setLoadState(state)
+    (recyclerView?.adapter as? LoadStateAdapter<*, *>)?.setLoadState(state)
     when (state.status) {
         LoadState.LOADING -> {
-            if (state.page == 1 && state.codeValue == DataState.emptyCode() && refreshLayout?.u() != true) {
+            if (state.page == 1 && state.code == DataState.codeEmpty() && refreshLayout?.isRefreshing() != true) {
                 loadingView?.visibility = View.VISIBLE
             } else {
                 loadingView?.visibility = View.GONE
@@ -246,9 +246,9 @@ private fun updateRefreshViews(
 
         LoadState.LOADED -> {
             loadingView?.visibility = View.GONE
-            refreshLayout?.B(1000)
+            refreshLayout?.finishRefresh(1000)
             errorView?.visibility = View.GONE
-            if (state.sizeValue == 0 && state.page == 1) {
+            if (state.size == 0 && state.page == 1) {
                 emptyView?.visibility = View.VISIBLE
             } else {
                 emptyView?.visibility = View.GONE
@@ -257,16 +257,16 @@ private fun updateRefreshViews(
 
         LoadState.ERROR -> {
             loadingView?.visibility = View.GONE
-            refreshLayout?.B(1000)
+            refreshLayout?.finishRefresh(1000)
             val itemCount = recyclerView?.adapter?.itemCount ?: 0
             // The error text is not set here, so the view keeps its own.
-            if (itemCount == 0 && state.codeValue == DataState.failedCode() && state.page <= 1) {
+            if (itemCount == 0 && state.code == DataState.codeNone() && state.page <= 1) {
                 errorView?.visibility = View.VISIBLE
             } else {
                 errorView?.visibility = View.GONE
             }
             if (itemCount > 0 && state.page == 1 && recyclerView != null) {
-                state.message?.let { message ->
+                state.msg?.let { message ->
                     Toast.makeText(recyclerView.context, message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -278,10 +278,10 @@ private fun updateRefreshViews(
 
 private fun <T : Any> dispatchPagerData(
     recycler_view: ViewPager2,
-    onPage: ((k_2<T>) -> Unit)?,
-    page: k_2<T>
+    onPage: ((PagedList<T>) -> Unit)?,
+    page: PagedList<T>
 ) {
-    (recycler_view.adapter as? l_2<T, *>)?.o(page)
+    (recycler_view.adapter as? PagedListAdapter<T, *>)?.submitList(page)
     onPage?.invoke(page)
 }
 
@@ -294,11 +294,11 @@ private fun updatePagerViews(
     onState: ((DataState) -> Unit)?,
     state: DataState
 ) {
-    (recycler_view.adapter as? LoadStateAdapter)?.setLoadState(state)
+    (recycler_view.adapter as? LoadStateAdapter<*, *>)?.setLoadState(state)
     when (state.status) {
         LoadState.LOADING -> {
             // Checks l() where the list variants check u(). A null refresh layout still passes.
-            if (state.page == 1 && state.codeValue == DataState.emptyCode() && refreshLayout?.l() != true) {
+            if (state.page == 1 && state.code == DataState.codeEmpty() && refreshLayout?.isRefreshing() != true) {
                 loadingView?.visibility = View.VISIBLE
             } else {
                 loadingView?.visibility = View.GONE
@@ -311,7 +311,7 @@ private fun updatePagerViews(
             loadingView?.visibility = View.GONE
             refreshLayout?.setRefreshing(false)
             errorView?.visibility = View.GONE
-            if (state.sizeValue == 0 && state.page == 1) {
+            if (state.size == 0 && state.page == 1) {
                 emptyView?.visibility = View.VISIBLE
                 emptyView?.setOnClickListener {
                 }
@@ -324,16 +324,16 @@ private fun updatePagerViews(
             loadingView?.visibility = View.GONE
             refreshLayout?.setRefreshing(false)
             val itemCount = recycler_view.adapter?.itemCount ?: 0
-            if (itemCount == 0 && state.codeValue == DataState.failedCode() && state.page <= 1) {
+            if (itemCount == 0 && state.code == DataState.codeNone() && state.page <= 1) {
                 errorView?.visibility = View.VISIBLE
             } else {
                 errorView?.visibility = View.GONE
             }
             // For pagers, the message goes to a Snackbar anchored on the pager.
             if (itemCount > 0 && state.page == 1) {
-                state.message?.let { message ->
+                state.msg?.let { message ->
                     val snackbar = Snackbar.make(recycler_view, message, Snackbar.LENGTH_SHORT)
-                    snackbar.f0()
+                    snackbar.show()
                 }
             }
             emptyView?.visibility = View.GONE

@@ -1,15 +1,15 @@
 package com.peldanex.basemodule.network.utils
 
 import android.net.Uri
-import app.paging.ui.e_2
-import va.f_2
+import app.paging.ui.PageStore
+import com.google.gson.Gson
 import java.lang.reflect.Type
 
-class DefaultNetworkHandler : e_2 {
+class DefaultNetworkHandler : PageStore {
     /**
      * Only pageType 1 enters the caching block. Exceptions there are printed and never rethrown.
      */
-    override fun <T> b(
+    override fun <T> savePage(
         pageType: Int,
         url: String,
         value: T,
@@ -28,7 +28,7 @@ class DefaultNetworkHandler : e_2 {
                 if (value is String) {
                     val cacheValue = value
                 } else {
-                    f_2().y(value)
+                    Gson().toJson(value)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -39,7 +39,7 @@ class DefaultNetworkHandler : e_2 {
     /**
      * Always reports no cache. onResult gets null and false, and the return value is false.
      */
-    override fun <T> c(
+    override fun <T> intercept(
         pageType: Int,
         url: String,
         type: Type?,
@@ -50,7 +50,7 @@ class DefaultNetworkHandler : e_2 {
         return false
     }
 
-    override fun a() {
+    override fun clear() {
 
     }
 }

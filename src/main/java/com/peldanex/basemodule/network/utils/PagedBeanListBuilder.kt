@@ -1,6 +1,6 @@
 package com.peldanex.basemodule.network.utils
 
-import hk.b_2
+import retrofit2.Call
 import paging.PageData
 
 /**
@@ -29,14 +29,14 @@ import paging.PageData
 }
  */
 class PagedBeanListBuilder<T, P>(
-    pageRequest: (Int, Int, P?) -> b_2<PageData<T>>,
+    pageRequest: (Int, Int, P?) -> Call<PageData<T>>,
     getId: (T) -> Int
-) : PagingRequestBuilder<PageData<T>, ed.b0_2<T>, P>(
+) : PagingRequestBuilder<PageData<T>, app.paging.ui.DataItem<T>, P>(
     pageRequest,
     { _, resp, _ ->
         resp?.list?.map {
             // Each item is paired with its id from getId. A null response or list maps to null.
-            ed.b0_2(it, getId.invoke(it))
+            app.paging.ui.DataItem(it, getId.invoke(it))
         }
     }
 ) {
@@ -46,7 +46,7 @@ class PagedBeanListBuilder<T, P>(
     init {
         fromCache(true)
         useDefaultClient()
-        responseType(object : bb.a_2<PageData<T>>() {}.h())
+        responseType(object : com.google.gson.reflect.TypeToken<PageData<T>>() {}.type)
         // Null when total is missing, otherwise pageNo < total. For example, total 12 with page 12
         // gives false.
         filter { pageNo: Int, value: PageData<T>? ->

@@ -3,10 +3,10 @@ package com.peldanex.basemodule.network.utils
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.peldanex.basemodule.bean.BaseBean
-import app.paging.c_2
-import app.paging.ui.e_2
-import g2.a0_2
-import hk.b_2
+import app.paging.PagedResult
+import app.paging.ui.PageStore
+import androidx.lifecycle.Transformations
+import retrofit2.Call
 import java.lang.reflect.Type
 
 /**
@@ -14,9 +14,9 @@ import java.lang.reflect.Type
  * the builder before calling a().
  */
 open class PagingRequestBuilder<T : BaseBean, K, P>(
-    private val pageRequest: (Int, Int, P?) -> b_2<T>,
+    private val pageRequest: (Int, Int, P?) -> Call<T>,
     private val mapper: (Int, T?, Boolean) -> List<K>?
-) : ed.a_2<K, P> {
+) : app.paging.ui.PagedListLoader<K, P> {
 
     /**
      * startIndex, filter, httpClient, responseType and initialPage stay null unless set, and are
@@ -26,7 +26,7 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
     private var filter: ((Int, T?) -> Boolean?)? = null
 
     // HTTP 客户端
-    private var httpClient: e_2? = null
+    private var httpClient: PageStore? = null
 
     // 响应类型
     private var responseType: Type? = null
@@ -57,33 +57,33 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
      * trigger, every emitted value builds a fresh list through q(param).b(). Without one, q is
      * never called.
      */
-    override fun a(): LiveData<c_2<K>> {
+    override val results: LiveData<PagedResult<K>> get() {
         // 获取 http 客户端
         val httpClient = httpClient
         // 创建分页列表构建器
         val builder = createPagedList()
             // 设置加载数据的请求函数
-            .s(::b)
+            .loader(::load)
             // 设置缓存策略
-            .m(fromCache)
+            .fromCache(fromCache)
             // 设置初始加载数据的大小
-            .r(initialLoadSize)
+            .initialLoadSize(initialLoadSize)
             // 设置加载更多的预取阈值
-            .l(prefetchDistance)
+            .prefetchDistance(prefetchDistance)
             // 设置每页数据的数量
-            .p(pageSize)
+            .pageSize(pageSize)
         // 如果存在 nextPageFn，设置加载下一页参数的回调函数
-        nextPageFn?.let { builder.o(it) }
+        nextPageFn?.let { builder.nextPageFn(it) }
         // 创建可观察的对象，并设置触发器。
         // 如果触发器存在，则将其转换为 LiveData 对象
         val observable = trigger?.let { s ->
-            a0_2.c(s) { parameter ->
+            Transformations.switchMap(s) { parameter ->
                 // 获取参数
                 val param = parameter
                 // 设置查询条件并构建 LiveData 对象
-                builder.q(param).b()
+                builder.param(param).build()
             }
-        } ?: builder.b() // 如果触发器为空，则创建普通的 LiveData 对象
+        } ?: builder.build() // 如果触发器为空，则创建普通的 LiveData 对象
 
         return observable // 返回可观察列表的 LiveData 对象
     }
@@ -92,17 +92,17 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
      * Page loader handed to the built list through s(::b). It makes the request and passes it,
      * with every stored setting, to ed.a_2.a.a.
      */
-    override fun b(
+    override fun load(
         pageNo: Int,
         pageSize: Int,
         parameter: P?,
-        success: (List<K>, Boolean, Boolean) -> Unit,
-        error: (Int, String?) -> Unit,
+        success: (List<K>, Boolean, Boolean?) -> Unit,
+        error: (Int, String) -> Unit,
         fromCache: Boolean
     ) {
         // pageRequest runs on every page load with the page number and size supplied by the list.
         val observable = pageRequest(pageNo, pageSize, parameter)
-        ed.a_2.a.a(
+        app.paging.ui.PagedListLoader.execute(
             observable,
             httpClient,
             initialPage,
@@ -131,12 +131,12 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
      * Replaces any client set earlier, as every setter overwrites the previous value.
      */
     fun useDefaultClient(): PagingRequestBuilder<T, K, P> =
-        httpClient(e_2.a.a())
+        httpClient(PageStore.getInstance())
 
     fun withContextClient(context: Context) =
-        httpClient(e_2.a.a())
+        httpClient(PageStore.getInstance())
 
-    fun httpClient(client: e_2?): PagingRequestBuilder<T, K, P> {
+    fun httpClient(client: PageStore?): PagingRequestBuilder<T, K, P> {
         this.httpClient = client
         return this
     }
@@ -186,8 +186,8 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
     /**
      * Open so subclasses can supply another builder. a() calls it once per invocation.
      */
-    open fun createPagedList(): j5.a_2<K, P> {
-        return j5.a_2<K, P>()
+    open fun createPagedList(): repository.PagingRepository<K, P> {
+        return repository.PagingRepository<K, P>()
     }
 
     fun startIndex(startIndex: Int): PagingRequestBuilder<T, K, P> {
