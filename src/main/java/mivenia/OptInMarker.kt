@@ -9,5 +9,4 @@ package mivenia
 @Target(AnnotationTarget.ANNOTATION_CLASS)
 @SinceKotlin("1.3")
 @Suppress("DEPRECATION", "DEPRECATION_ERROR")
-@Experimental(level = Experimental.Level.ERROR)
 public annotation class OptInMarker

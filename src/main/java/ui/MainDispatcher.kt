@@ -6,6 +6,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /**
  * 支持延时的主分配器基类
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 internal sealed class MainDispatcher : MainCoroutineDispatcher(), Delay {
 
     /**

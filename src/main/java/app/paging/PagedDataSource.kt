@@ -30,7 +30,7 @@ class PagedDataSource<T : Any, P : Any>(
             val ld = dataState.value
             ld?.let {
                 if (it.status == LoadState.LOADED) {
-                    it.size = dataWrapper.size
+                    it.size = dataWrapper.size()
                     dataState.postValue(it)
                 }
             }

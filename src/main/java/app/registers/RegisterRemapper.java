@@ -1,8 +1,8 @@
 package app.registers;
 
-import util.IntList;
+import com.android.dx.util.IntList;
 
-import code.RegisterSpec;
+import com.android.dx.rop.code.RegisterSpec;
 
 public class RegisterRemapper {
     public IntList mapping;
@@ -23,7 +23,7 @@ public class RegisterRemapper {
             int newReg;
             try {
                 // An old number past the table end and a -1 slot end in the same exception.
-                newReg = this.mapping.get(spec.reg);
+                newReg = this.mapping.get(spec.getReg());
             } catch (IndexOutOfBoundsException e) {
                 throw new RuntimeException("no mapping specified for register");
             }
@@ -37,7 +37,7 @@ public class RegisterRemapper {
     }
 
     public void reserveRange(int oldReg, int newReg, int width) {
-        int size = this.mapping.size;
+        int size = this.mapping.size();
         // pad the table with unmapped (-1) entries up to oldReg
         if (oldReg >= size) {
             // Appends oldReg - size + 1 entries. With size 3 and oldReg 5 it adds three, so index

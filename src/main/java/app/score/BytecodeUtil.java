@@ -6,47 +6,47 @@ package app.score;
 public final class BytecodeUtil {
 
     /**
-     * 將輸入的物件轉成對應的 {@link x4.Constant} 型別。支援 {@code null}、{@link n4.Type}、
+     * 將輸入的物件轉成對應的 {@link com.android.dx.rop.cst.Constant} 型別。支援 {@code null}、{@link com.android.dx.TypeId}、
      * {@link java.lang.Class}、{@link java.lang.String}、Boolean 與各種原生數字。
      */
-    public static x4.Constant toConstant(Object cst) {
+    public static com.android.dx.rop.cst.Constant toConstant(Object cst) {
         if (cst == null) {
-            return x4.NullConstant.INSTANCE;
+            return com.android.dx.rop.cst.CstKnownNull.THE_ONE;
         }
         if (cst instanceof Boolean) {
-            return (Boolean) cst ? x4.BooleanConstant.TRUE : x4.BooleanConstant.FALSE;
+            return (Boolean) cst ? com.android.dx.rop.cst.CstBoolean.VALUE_TRUE : com.android.dx.rop.cst.CstBoolean.VALUE_FALSE;
         }
         if (cst instanceof Byte) {
-            return new x4.ByteConstant((Byte) cst);
+            return com.android.dx.rop.cst.CstByte.make((Byte) cst);
         }
         if (cst instanceof Character) {
-            return new x4.CharConstant((Character) cst);
+            return com.android.dx.rop.cst.CstChar.make((Character) cst);
         }
         if (cst instanceof Double) {
             // Stored as raw bits; doubleToLongBits folds every NaN into one canonical pattern, so
             // distinct NaN payloads become equal constants.
-            return new x4.DoubleConstant(Double.doubleToLongBits((Double) cst));
+            return com.android.dx.rop.cst.CstDouble.make(Double.doubleToLongBits((Double) cst));
         }
         if (cst instanceof Float) {
-            return new x4.FloatConstant(Float.floatToIntBits((Float) cst));
+            return com.android.dx.rop.cst.CstFloat.make(Float.floatToIntBits((Float) cst));
         }
         if (cst instanceof Integer) {
-            return x4.IntegerConstant.valueOf((Integer) cst);
+            return com.android.dx.rop.cst.CstInteger.make((Integer) cst);
         }
         if (cst instanceof Long) {
-            return new x4.LongConstant((Long) cst);
+            return com.android.dx.rop.cst.CstLong.make((Long) cst);
         }
         if (cst instanceof Short) {
-            return new x4.ShortConstant((Short) cst);
+            return com.android.dx.rop.cst.CstShort.make((Short) cst);
         }
         if (cst instanceof String) {
-            return new x4.StringConstant((String) cst);
+            return new com.android.dx.rop.cst.CstString((String) cst);
         }
         if (cst instanceof Class) {
-            return new x4.TypeConstant(n4.Type.of((Class<?>) cst).descriptor);
+            return new com.android.dx.rop.cst.CstType(com.android.dx.rop.type.Type.intern(com.android.dx.TypeId.get((Class<?>) cst).getName()));
         }
-        if (cst instanceof n4.Type) {
-            return new x4.TypeConstant(((n4.Type) cst).descriptor);
+        if (cst instanceof com.android.dx.TypeId) {
+            return new com.android.dx.rop.cst.CstType(com.android.dx.rop.type.Type.intern(((com.android.dx.TypeId<?>) cst).getName()));
         }
         // Any other type, such as an array, throws with the value in the message.
         throw new UnsupportedOperationException("Not a constant: " + cst);
@@ -248,7 +248,7 @@ public final class BytecodeUtil {
     /**
      * 寫入變長的 64 bit 值：先寫入含位元組數的型別位元組，再由低位開始寫入有效位元組。
      */
-    public static void writeLongLeading(m4.ByteOutput out, int type, long value) {
+    public static void writeLongLeading(com.android.dex.util.ByteOutput out, int type, long value) {
         // Counts significant bits; a negative value keeps bit 63 and so always takes eight bytes.
         int width = 64 - Long.numberOfLeadingZeros(value);
         if (width == 0) {
@@ -260,10 +260,10 @@ public final class BytecodeUtil {
 
         // Bits 5 to 7 carry byteCount - 1, so type must leave them clear.
         type |= ((byteCount - 1) << 5);
-        ((b5.ByteVector) out).putByte(type);
+        out.writeByte(type);
 
         while (byteCount > 0) {
-            ((b5.ByteVector) out).putByte((byte) value);
+            out.writeByte((byte) value);
             value >>= 8;
             byteCount -= 1;
         }
@@ -272,7 +272,7 @@ public final class BytecodeUtil {
     /**
      * 寫入右側補零的 64 bit 值：省略低位的零位元組，先寫入含位元組數的型別位元組，再寫入其餘位元組。
      */
-    public static void writeLongTrailing(m4.ByteOutput out, int type, long value) {
+    public static void writeLongTrailing(com.android.dex.util.ByteOutput out, int type, long value) {
         // Low zero bytes are dropped: 0x1200000000000000L has 57 trailing zeros, so one byte 0x12
         // is written; zero also yields one byte.
         int width = 64 - Long.numberOfTrailingZeros(value);
@@ -284,10 +284,10 @@ public final class BytecodeUtil {
 
         value >>= ((8 - byteCount) << 3);
         type |= ((byteCount - 1) << 5);
-        ((b5.ByteVector) out).putByte(type);
+        out.writeByte(type);
 
         while (byteCount > 0) {
-            ((b5.ByteVector) out).putByte((byte) value);
+            out.writeByte((byte) value);
             value >>= 8;
             byteCount -= 1;
         }

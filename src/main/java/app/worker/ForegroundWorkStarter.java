@@ -2,13 +2,13 @@ package app.worker;
 
 import android.content.Context;
 
-import f4.ForegroundProcessor;
-import g.NonNull;
-import i4.SettableFuture;
-import j4.TaskExecutor;
-import ua.ListenableFuture;
-import w3.ForegroundInfo;
-import w3.ForegroundUpdater;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.annotation.NonNull;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.ForegroundInfo;
+import androidx.work.ForegroundUpdater;
 
 import androidx.annotation.RestrictTo;
 
@@ -29,7 +29,7 @@ public class ForegroundWorkStarter implements ForegroundUpdater {
     public ListenableFuture<Void> setForegroundAsync(@NonNull final Context context, @NonNull final UUID id, @NonNull final ForegroundInfo foregroundInfo) {
         // Completed on the executor thread, not here; callers get it back before any work has run.
         final SettableFuture future = SettableFuture.create();
-        this.taskExecutor.execute(new Runnable() {
+        this.taskExecutor.executeOnBackgroundThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 try {
@@ -37,7 +37,7 @@ public class ForegroundWorkStarter implements ForegroundUpdater {
                     if (!future.isCancelled()) {
                         String workSpecId = id.toString();
                         ForegroundWorkStarter.this.tracker.startForeground(workSpecId, foregroundInfo);
-                        context.startService(androidx.work.impl.foreground.a_2.d(context, workSpecId, foregroundInfo));
+                        context.startService(androidx.work.impl.foreground.SystemForegroundDispatcher.createStartForegroundIntent(context, workSpecId, foregroundInfo));
                     }
                     future.set(null);
                 } catch (Throwable th) {

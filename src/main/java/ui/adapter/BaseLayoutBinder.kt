@@ -2,12 +2,12 @@ package ui.adapter
 
 import android.view.ViewGroup
 
-import annotations.LyricListener
+import androidx.annotation.LayoutRes
 
 import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import util.AdapterUtils
+import com.chad.library.adapter.base.util.getItemView
 
 /**
  * Subclasses supply only a layout id; every view holder is built by inflating that layout into the
@@ -19,10 +19,10 @@ abstract class BaseLayoutBinder<T> : BaseItemBinder<T, BaseViewHolder>() {
      *
      * @return id
      */
-    @LyricListener
+    @LayoutRes
     abstract fun getLayoutId(): Int
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(AdapterUtils.getItemView(parent, getLayoutId()))
+        return BaseViewHolder(parent.getItemView(getLayoutId()))
     }
 }

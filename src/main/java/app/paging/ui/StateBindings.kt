@@ -15,7 +15,7 @@ import app.paging.LoadState
 import app.paging.PagedResult
 import com.google.android.material.snackbar.Snackbar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
@@ -30,7 +30,7 @@ fun <T> LiveData<PagedResult<T>>.observeState(
     observer: Observer<PagedList<T>>? = null
 ) {
     val actualObserver = observer ?: Observer<PagedList<T>> {}
-    Transformations.switchMap(this) { it.data }.observe(lifecycle, actualObserver)
+    this.switchMap { it.data }.observe(lifecycle, actualObserver)
 }
 
 /**
@@ -50,12 +50,12 @@ fun <T> LiveData<PagedResult<T>>.observeRecyclerState(
     //去掉局更的闪烁动画
     recyclerView?.itemAnimator = null
     // Page data and load state are subscribed separately, each with its own handler.
-    Transformations.switchMap(this) { it.data }
+    this.switchMap { it.data }
         .observe(lifecycle) { page ->
             dispatchRecyclerPage(recyclerView, onPage, page)
         }
 
-    Transformations.switchMap(this) { it.dataState }
+    this.switchMap { it.dataState }
         .observe(lifecycle) { state ->
             updateRecyclerViews(
                 recyclerView,
@@ -85,12 +85,12 @@ fun <T> LiveData<PagedResult<T>>.observeRecyclerRefresh(
 ) {
     //去掉局更的闪烁动画
     recyclerView?.itemAnimator = null
-    Transformations.switchMap(this) { it.data }
+    this.switchMap { it.data }
         .observe(lifecycle) { page ->
             dispatchRecyclerData(recyclerView, onPage, page)
         }
 
-    Transformations.switchMap(this) { it.dataState }
+    this.switchMap { it.dataState }
         .observe(lifecycle) { state ->
             updateRefreshViews(
                 recyclerView,
@@ -118,12 +118,12 @@ fun <T : Any> LiveData<PagedResult<T>>.observePagerState(
     onPage: ((PagedList<T>) -> Unit)? = null,
     onState: ((DataState) -> Unit)? = null
 ) {
-    Transformations.switchMap(this) { it.data }
+    this.switchMap { it.data }
         .observe(lifecycle) { page ->
             dispatchPagerData(recycler_view, onPage, page)
         }
 
-    Transformations.switchMap(this) { it.dataState }
+    this.switchMap { it.dataState }
         .observe(lifecycle) { state ->
             updatePagerViews(
                 recycler_view,

@@ -12,13 +12,13 @@ package app.support.utils
     replaceWith = ReplaceWith(expression = "trace(sectionName)", "androidx.tracing.trace")
 )
 inline fun <T> traceSection(sectionName: String, block: () -> T): T {
-    SheetPlayerApi.beginSection(sectionName)
+    android.os.Trace.beginSection(sectionName)
     // The finally block ends the section even when block throws, so begin and end always pair. The
     // exception still propagates.
     return try {
         block()
     }
     finally {
-        SheetPlayerApi.endSection()
+        android.os.Trace.endSection()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.peldanex.basemodule.bean.BaseBean
 import app.paging.PagedResult
 import app.paging.ui.PageStore
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import retrofit2.Call
 import java.lang.reflect.Type
 
@@ -77,7 +77,7 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
         // 创建可观察的对象，并设置触发器。
         // 如果触发器存在，则将其转换为 LiveData 对象
         val observable = trigger?.let { s ->
-            Transformations.switchMap(s) { parameter ->
+            s.switchMap { parameter ->
                 // 获取参数
                 val param = parameter
                 // 设置查询条件并构建 LiveData 对象

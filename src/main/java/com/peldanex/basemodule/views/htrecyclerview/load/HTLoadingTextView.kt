@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.util2.ScreenUtils
+import app.util.ScreenUtils
 import com.peldanex.basemodule.R
 
 /**
@@ -49,7 +49,7 @@ class HTLoadingTextView @JvmOverloads constructor(
             it.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             val lp = it.layoutParams as? LayoutParams
             // Only the left margin changes, to 8dp. The other margins are kept.
-            lp?.setMargins(ScreenUtils.dp2px(8f), lp.topMargin, lp.rightMargin, lp.bottomMargin)
+            lp?.setMargins(ScreenUtils.dp2px(8f).toInt(), lp.topMargin, lp.rightMargin, lp.bottomMargin)
             it.layoutParams = lp
         }
     }

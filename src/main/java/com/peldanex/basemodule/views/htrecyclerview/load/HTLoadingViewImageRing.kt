@@ -13,14 +13,14 @@ class HTLoadingViewImageRing : HTLoadingViewBase {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override val startDelay: Int
-        get() = 0
+    override fun getStartDelay(): Int =
+        0
 
-    override val repeatCount: Int
-        get() = ValueAnimator.INFINITE
+    override fun getRepeatCount(): Int =
+        ValueAnimator.INFINITE
 
-    override val repeatMode: Int
-        get() = ValueAnimator.RESTART
+    override fun getRepeatMode(): Int =
+        ValueAnimator.RESTART
 
     override fun prepareAnimation() {
     }

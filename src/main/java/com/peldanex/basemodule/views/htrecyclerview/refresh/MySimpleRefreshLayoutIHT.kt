@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.peldanex.basemodule.BaseModuleIds
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 import xd.AnimationProxyHandler
 import xd.PullRefreshView
 import java.lang.reflect.Field
@@ -32,7 +32,7 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
     private var dragging = false
     private var downY = 0f
     private var downX = 0f
-    private val stateLiveData: x_2<Boolean> = x_2()
+    private val stateLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val listenerList = mutableListOf<OnRefreshListener>()
 
     private var touchSlop: Int
@@ -60,9 +60,9 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
     ) {
         try {
             val animationListenerField: Field =
-                SwipeRefreshLayout::class.java.getDeclaredField("t0")
+                SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener")
             val refreshField: Field =
-                SwipeRefreshLayout::class.java.getDeclaredField("c")
+                SwipeRefreshLayout::class.java.getDeclaredField("mRefreshing")
             animationListenerField.isAccessible = true
 
             // Reads the listener the base class has already stored in its field on this instance.
@@ -70,11 +70,11 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
             val listener = animationListenerField[this] as Animation.AnimationListener
             val callback = object : AnimationProxyHandler.Callbacks {
                 override fun onHide() {
-                    getRefreshState().q(false)
+                    getRefreshState().setValue(false)
                 }
 
                 override fun onShow() {
-                    getRefreshState().q(true)
+                    getRefreshState().setValue(true)
                 }
             }
             val animationProxyHandler =
@@ -154,7 +154,7 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
         }
     }
 
-    override fun getRefreshState(): x_2<Boolean> {
+    override fun getRefreshState(): MutableLiveData<Boolean> {
         return stateLiveData
     }
 
@@ -182,7 +182,7 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
         super.setEnabled(enabled)
         if (!enabled) {
             // Disabling always reports the refresh state as false.
-            getRefreshState().q(false)
+            getRefreshState().setValue(false)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.peldanex.basemodule.BaseModuleIds
-import app.util2.ScreenUtils
+import app.util.ScreenUtils
 
 /**
  * Linear manager that can block vertical scrolling, adds extra layout space in dp, shifts scroll
@@ -32,8 +32,8 @@ class HTLinearLayoutManagerEx(context: Context) : LinearLayoutManager(context) {
     public override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         // Applies only when state.h() is false and a non-zero dp value was set. For example, 100
         // becomes 100dp in pixels; otherwise the default is used.
-        if (!state.h() && 0 != extraLayoutSpace) {
-            return ScreenUtils.instance.dpToPx(extraLayoutSpace)
+        if (!state.isPreLayout() && 0 != extraLayoutSpace) {
+            return ScreenUtils.dp2px(extraLayoutSpace.toFloat()).toInt()
         }
 
         return super.getExtraLayoutSpace(state)
