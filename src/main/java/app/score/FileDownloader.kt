@@ -19,7 +19,7 @@ object FileDownloader {
                 .build()
             val call = client.newCall(request)
             val response = call.execute()
-            response.body?.also {
+            response.body()?.also {
                 val inputStream = it.byteStream()
                 it.contentLength()
                 val fos =

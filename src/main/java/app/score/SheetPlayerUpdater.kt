@@ -26,6 +26,10 @@ object SheetPlayerUpdater {
 
     private var isUpdating = false
 
+    /** Address of the player's update description (a setting: tests point it at a local server). */
+    @JvmStatic
+    var updateUrl: String = "https://updates.example/h5/sheetplayer/updateV2.json"
+
     class InstallUpdateTask(val context: Context, val downloadLink: String) : Runnable {
         override fun run() {
             val fileName = try {
@@ -146,14 +150,14 @@ object SheetPlayerUpdater {
         }
         val client = OkHttpClient.Builder().build() //创建OkHttpClient对象
         val request = Request.Builder()
-            .url("https://updates.example/h5/sheetplayer/updateV2.json") //服务器地址
+            .url(updateUrl) //服务器地址
             .get()
             .build()
         val call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {}
             override fun onResponse(call: Call, response: Response) {
-                val body = response.body?.string() ?: return
+                val body = response.body()?.string() ?: return
                 val jsonObject = try {
                     JSONObject(body)
                 } catch (e: Exception) {

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException
 
 object SoundFontLoader {
     @Throws(NoSuchAlgorithmException::class)
-    fun loadFile(context: Context, url: String, callback: (File) -> Unit) {
+    fun loadFile(context: Context, url: String, callback: (File?) -> Unit) {
         // The cache name is the lowercase hex MD5 of the URL's UTF-8 bytes, always 32 characters,
         // so the same URL always maps to the same file.
         val md5FileName = MessageDigest.getInstance("MD5")
