@@ -107,7 +107,7 @@ class MidiRecorder(context: Context) : AudioPlayer {
             // Initializes LightsController so its instance can be read on the next lines.
             LightsController.initialize(context, false)
             val midiConnector = LightsController.instance as? MidiConnector
-            nativeMidiRecorderAttachMidi(handle, midiConnector?.handle)
+            nativeMidiRecorderAttachMidi(handle, midiConnector?.getHandle())
         }
     }
 
@@ -162,7 +162,7 @@ class MidiRecorder(context: Context) : AudioPlayer {
             val midiConnector = LightsController.instance as? MidiConnector
             // LightsController.instance is read again on every start, so the connector current at
             // that moment is attached; if it is not a MidiConnector, null is passed.
-            nativeMidiRecorderAttachMidi(handle, midiConnector?.handle)
+            nativeMidiRecorderAttachMidi(handle, midiConnector?.getHandle())
             nativeMidiRecorderStart(handle)
         }
     }

@@ -12,7 +12,7 @@ import com.sun.jna.Pointer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lights.LightsController
+import app.lights.LightsController
 
 class MidiConnector constructor(
     context: Context,

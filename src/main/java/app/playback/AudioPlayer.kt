@@ -18,9 +18,9 @@ interface AudioPlayer {
 
     fun setMaxDuration(max_duration_in_seconds: Int)
 
-    val isPrepared: Boolean
+    fun isPrepared(): Boolean
 
-    val outputPath: String?
+    fun getOutputPath(): String?
 
     fun selectUser(uid: Long)
 
