@@ -13,6 +13,6 @@ internal class CursorDispatch(
     fun run() {
         player.cursorListenerRef
             ?.get()
-            ?.onCursor(measure, index, time)
+            ?.seekToPercent(measure, index, time)
     }
 }

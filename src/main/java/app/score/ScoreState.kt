@@ -40,5 +40,10 @@ data class ScoreState(var inited:Int=0,
                       var phrasesEnabled:Boolean=false,
                       var portamentoEnabled:Boolean=true,
                       var trackCount:Int=-1,
-                      var waterfallMode:Boolean=false
+                      var waterfallMode:Boolean=false,
+                      var trial:Boolean=false,
+                      var trialMeasureCount:Int=-1,
+                      var loaded:Int=0,
+                      var lastState:Int=0,
+                      var playbackEnabled:Boolean=true
                       )

@@ -7,7 +7,7 @@ private class ScrollByMeasureJob(private val sheetPlayer: SheetPlayer, private v
         // Arguments pass through unchanged; no call when the cursor listener reference or its
         // target is null.
         sheetPlayer.cursorListenerRef?.get()
-            ?.onScrollByMeasure(direction, lyricTag, lyricWord, barLine, measuresMoved)
+            ?.playNoteAt(direction, lyricTag, lyricWord, barLine, measuresMoved)
     }
 
 }

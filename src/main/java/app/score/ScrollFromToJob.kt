@@ -6,7 +6,7 @@ private class ScrollFromToJob(private val sheetPlayer: SheetPlayer, private val 
     operator fun invoke(job: CoroutineScope) {
         // The new position comes before the old one, in the same order as the constructor.
         sheetPlayer.cursorListenerRef?.get()
-            ?.onScrollFromTo(direction, lyricTag, lyricWord, barLine, oldLyricTag, oldLyricWord, oldBarLine)
+            ?.playRange(direction, lyricTag, lyricWord, barLine, oldLyricTag, oldLyricWord, oldBarLine)
     }
 
 }

@@ -6,7 +6,7 @@ private class ScrollJob(private val sheetPlayer: SheetPlayer, private val direct
     operator fun invoke(job: CoroutineScope) {
         // Carries no bar line, unlike the other cursor scroll jobs.
         sheetPlayer.cursorListenerRef?.get()
-            ?.onScroll(direction, lyricTag, lyricWord)
+            ?.seekToTime(direction, lyricTag, lyricWord)
     }
 
 }

@@ -6,7 +6,7 @@ private class ScrollToJob(private val sheetPlayer: SheetPlayer, private val dire
     operator fun invoke(job: CoroutineScope) {
         // Page and page count are forwarded as given; no bounds check happens here.
         sheetPlayer.cursorListenerRef?.get()
-            ?.onScrollTo(direction, lyricTag, lyricWord, barLine, page, pages)
+            ?.showNoteRange(direction, lyricTag, lyricWord, barLine, page, pages)
     }
 
 }

@@ -8,11 +8,12 @@ import renrevel.library.sheetplayer.SoundType
 import java.io.File
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
+import player.ISheetPlayer
 
 /**
  * Player contract implemented by SheetPlayer; instances come from createDefault or createWithMode.
  */
-interface SheetPlayerApi {
+interface SheetPlayerApi : ISheetPlayer {
 
     /**
      * 获取是否加载完成
@@ -366,7 +367,7 @@ interface SheetPlayerApi {
     fun setGlobalTempo(tempo: Int)
 
     /**
-     * nativeSdkVersion is read from PowerPlayerBridge.INSTANCE on every access and never cached
+     * nativeSdkVersion is read from PowerPlayerBridge.library on every access and never cached
      * here.
      */
     companion object {
@@ -374,7 +375,7 @@ interface SheetPlayerApi {
          * 获取SDK版本
          */
         val nativeSdkVersion: String
-            get() = PowerPlayerBridge.INSTANCE.nativeSdkVersion()
+            get() = PowerPlayerBridge.library.value.nativeSdkVersion()
 
         /**
          * 输出当前SDK版本
@@ -383,7 +384,7 @@ interface SheetPlayerApi {
             // Combines the native SDK version and the latest resource version into one debug log
             // under tag SheetPlayer.
             val info = "\t\n########################Version Info########################\n\t\tSDK Version:\t\t" +
-                    PowerPlayerBridge.INSTANCE.nativeSdkVersion() +
+                    PowerPlayerBridge.library.value.nativeSdkVersion() +
                     "\n\t\tResource Version:\t" + SheetPlayerUpdater.getLatestVersion(context) +
                     "\n############################################################"
             Log.d("SheetPlayer", info)
@@ -417,4 +418,14 @@ interface SheetPlayerApi {
     fun getLoopStartIndex(): Int
 
     fun getEnabledTrackCount(): Int
+
+    fun addStateListener(listener: ScoreStateListener)
+    fun removeStateListener(listener: ScoreStateListener)
+    fun isPrepared(): Boolean
+    fun hasFingerData(): Boolean
+    fun preludeDuration(): Int
+    fun midiData(): MidiData?
+    fun setVisibleMeasureRange(firstMeasure: Int, lastMeasure: Int)
+    fun log(msg: String)
+    fun setTrialMeasures(measures: Int, aiMeasures: Int)
 }

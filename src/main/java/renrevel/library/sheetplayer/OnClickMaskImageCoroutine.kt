@@ -1,7 +1,7 @@
 package renrevel.library.sheetplayer
 
 import java.lang.ref.WeakReference
-import player.MaskImageClickCallback
+import app.score.MaskImageClickListener as MaskImageClickCallback
 
 /**
  * message from JavaScript this is a callback if the mask image is clicked

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 internal fun onPlayerControlTask(view: SheetPlayerView, data: String?) {
     try {
-        if (view.isDestroyed || data == null) {
+        if (view.isDestroyed() || data == null) {
             return
         }
         view.logMessage("SheetPlayerView onPlayerControl($data, singleLineMode=${view.hasLoopAB()})")

@@ -25,7 +25,7 @@ internal fun onRenderFinishTask(view: SheetPlayerView, activeHash: Int, result: 
             view.setLoopABLineColor("57EAC1FF")
             view.setLoopABFillColor("57EAC124")
         } else {
-            view.setUserSeekDisabled(view.getViewState().seekDisabled)
+            view.setUserSeekDisabled(view.getViewState().userSeekDisabled)
         }
         view.setLoopABTipsEnabled(view.getViewState().loopABTipsEnabled)
         // False in single-line mode with a fixed header. Otherwise it takes the stored

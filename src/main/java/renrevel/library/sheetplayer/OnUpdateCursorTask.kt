@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 internal fun onUpdateCursorTask(view: SheetPlayerView, data: String?) {
     try {
-        if (view.isDestroyed || data == null) {
+        if (view.isDestroyed() || data == null) {
             return
         }
         view.logMessage("SheetPlayerView onUpdateCursor($data, singleLineMode=${view.hasLoopAB()})")
@@ -23,7 +23,7 @@ internal fun onUpdateCursorTask(view: SheetPlayerView, data: String?) {
         val percent: Double = message.optDouble("percent")
         // The options object is mutated in place and later passed as-is to the cursor listener.
         val options = view.getRenderOptions()
-        options.cursorVisible = cursorVisible
+        options.visible = cursorVisible
         options.measureIndex = measureIndex
         options.noteIndex = noteIndex
         options.percent = percent
@@ -32,15 +32,15 @@ internal fun onUpdateCursorTask(view: SheetPlayerView, data: String?) {
             val cursorY: Double = message.optDouble("y")
             val cursorWidth: Double = message.optDouble("width")
             val cursorHeight: Double = message.optDouble("height")
-            options.cursorX = cursorX
-            options.cursorY = cursorY
-            options.cursorWidth = cursorWidth
-            options.cursorHeight = cursorHeight
+            options.x = cursorX
+            options.y = cursorY
+            options.width = cursorWidth
+            options.height = cursorHeight
         } else {
-            options.cursorX = 0.0
-            options.cursorY = 0.0
-            options.cursorWidth = 0.0
-            options.cursorHeight = 0.0
+            options.x = 0.0
+            options.y = 0.0
+            options.width = 0.0
+            options.height = 0.0
         }
         GlobalScope.launch(Dispatchers.Main) {
             notifyCursorListenerTask(view)

@@ -1,7 +1,7 @@
 package renrevel.library.sheetplayer
 
 import java.lang.ref.WeakReference
-import player.ChordPlacedCallback
+import app.score.ChordPlacedToListener as ChordPlacedCallback
 import player.ISheetPlayer
 
 internal suspend fun playerControlCallbackCoroutine(

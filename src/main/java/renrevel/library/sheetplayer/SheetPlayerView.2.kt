@@ -16,33 +16,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import score.AssetPaths
-import score.ChordPlacedToListener
+import app.score.AssetPaths
+import app.score.ChordPlacedToListener
 import app.score.CountDownListener
 import app.score.CursorListener
 import app.score.CursorState
-import score.CursorStateListener
+import app.score.CursorStateListener
 import app.score.IndexListener
-import score.LoadListener
-import score.MaskImageClickListener
-import score.MidiData
+import app.score.LoadListener
+import app.score.MaskImageClickListener
+import app.score.MidiData
 import app.score.PageLayoutListener
-import score.PhraseListener
+import app.score.PhraseListener
 import app.score.PhraseRangeListener
 import app.score.PlaybackTypeListener
 import app.score.PlayerStateListener
 import app.score.ScoreController
-import score.ScoreLoadCallback
+import app.score.ScoreLoadCallback
 import app.score.ScoreState
 import app.score.ScoreStateListener
-import score.SheetFetcher
+import app.score.SheetFetcher
 import app.score.SheetPlayer
-import score.SheetPlayerApi
-import score.SoundFontLoader
-import score.TrackListener
-import score.TrialMeasuresListener
+import app.score.SheetPlayerApi
+import app.score.SoundFontLoader
+import app.score.TrackListener
+import app.score.TrialMeasuresListener
 import app.score.XmlFetchCallback
 import java.io.File
+import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.security.NoSuchAlgorithmException
 
@@ -89,16 +90,7 @@ class SheetPlayerView @JvmOverloads constructor(
      */
     private var foregroundColor: Int = 0xFF000000u.toInt()
     private var staffColor: Int = 0
-    private var renderOptions: CursorState = CursorState(
-        false,
-        0,
-        0,
-        screenDensity = 0.0,
-        topLineY = 0.0,
-        bottomLineY = 0.0,
-        vpTop = 0.0,
-        vpBottom = 0.0
-    )
+    private var renderOptions: CursorState = CursorState(false, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0)
     private var viewMode: DisplayMode = DisplayMode.Normal
     private var userAgent: String = ""
     private var lastXmlJson: String = ""
@@ -137,8 +129,8 @@ class SheetPlayerView @JvmOverloads constructor(
         val currentProduct = Security.instance.getCurrentProduct(context)
         productType = currentProduct
         when (currentProduct) {
-            3 -> viewState.setLoopABDragEnabledWhileStopped(false)
-            10 -> viewState.setHideInfo(true)
+            3 -> viewState.loopABDragEnabledWhileStopped = false
+            10 -> viewState.hideInfo = true
             else -> {}
         }
         // Fields read here are declared above init, so they are already initialized. The listeners
@@ -201,15 +193,15 @@ class SheetPlayerView @JvmOverloads constructor(
             if (scoreState == PlayerState.End || scoreState == PlayerState.Stopped) {
                 reset()
                 pauseJsTimers()
-                if (viewState.dragEnabledWhileStopped) {
-                    setLoopABTipsEnabled(viewState.dragEnabledWhilePaused)
+                if (viewState.loopABDragEnabledWhileStopped) {
+                    setLoopABTipsEnabled(viewState.loopABDragEnabledWhilePaused)
                 }
             } else if (scoreState == PlayerState.Playing) {
                 resumeJsTimers()
-                setLoopABTipsEnabled(viewState.dragEnabledWhilePlaying)
+                setLoopABTipsEnabled(viewState.loopABDragEnabledWhilePlaying)
             } else if (scoreState == PlayerState.Paused) {
                 pauseJsTimers()
-                setLoopABTipsEnabled(viewState.dragEnabledWhilePaused)
+                setLoopABTipsEnabled(viewState.loopABDragEnabledWhilePaused)
             }
         } else {
             lastMeasure = -1
@@ -217,7 +209,7 @@ class SheetPlayerView @JvmOverloads constructor(
             lastChordIndex = -1
             userAgent = System.getProperty("http.agent")
             logDebug("SheetPlayerView load sheet on EPlayState.Prepared singleLineMode=$isSingleLine!")
-            val i1 = sheetPlayer?.trackCount() ?: 0
+            val i1 = sheetPlayer?.getTrackCount() ?: 0
             // In single-line mode the layout depends on the trackCount sent in the URL. A changed,
             // non-zero track count after the page has loaded forces a reload. A zero count leaves
             // the stored count as it is.
@@ -300,10 +292,10 @@ class SheetPlayerView @JvmOverloads constructor(
     }
     private val accompanimentListener = object : PlaybackTypeListener {
 
-        override fun onTypeChanged(type: ClickType) {
+        override fun onTypeChanged(type: PreludeEvent) {
             if (viewState.inited > 0 && !viewPaused && viewState.drawCountDown) {
                 // Begin clears the count-down display by sending 0, 0.
-                if (type == ClickType.Begin) {
+                if (type == PreludeEvent.Begin) {
                     this@SheetPlayerView.evaluateJavascript(
                         "javascript:window.Player.setCountDown(0, 0)",
                         { }
@@ -313,7 +305,7 @@ class SheetPlayerView @JvmOverloads constructor(
             if (viewState.inited > 0 && !viewPaused) {
                 // The prelude is shown only when its duration from the player exceeds 100; shorter
                 // preludes show nothing.
-                if (type == ClickType.AccompanimentPreludeShow) {
+                if (type == PreludeEvent.AccompanimentPreludeShow) {
                     val i1 = sheetPlayer?.preludeDuration() ?: 0
                     if (i1 > 100) {
                         this@SheetPlayerView.evaluateJavascript(
@@ -322,7 +314,7 @@ class SheetPlayerView @JvmOverloads constructor(
                         )
                     }
                 } else if (viewState.inited > 0 && !viewPaused) {
-                    if (type == ClickType.AccompanimentPreludeHide) {
+                    if (type == PreludeEvent.AccompanimentPreludeHide) {
                         this@SheetPlayerView.evaluateJavascript(
                             "javascript:window.Player.showPrelude(false)",
                             { }
@@ -369,7 +361,7 @@ class SheetPlayerView @JvmOverloads constructor(
             val notes = str ?: ""
             if (viewState.inited > 0 && !viewPaused) {
                 this@SheetPlayerView.evaluateJavascript(
-                    "javascript:window.Player.setDisabledNotesColor('$notes', '${viewState.disabledNotesColor}')",
+                    "javascript:window.Player.setDisabledNotesColor('$notes', '${viewState.disabledIdColor}')",
                     { }
                 )
             }
@@ -393,7 +385,7 @@ class SheetPlayerView @JvmOverloads constructor(
     /**
      * Reading mode suppresses autoplay even when autoPlay is set.
      */
-    private fun startIfAutoPlay() {
+    internal fun startIfAutoPlay() {
         if (autoPlay && !readingMode) {
             sheetPlayer?.start()
         }
@@ -462,13 +454,13 @@ class SheetPlayerView @JvmOverloads constructor(
     @Throws(NoSuchAlgorithmException::class)
     fun loadSheetFromUrl(url: String) {
         sheetPlayer?.let {
-            it.load(url)
+            it.loadUrl(url)
             return
         }
         logDebug("SheetPlayerView load sheet on load($url) singleLineMode=$isSingleLine!\n")
         loadSheet()
         Log.d("SheetPlayer", "fetchXML:$url")
-        SoundFontLoader.fetch(
+        SoundFontLoader.loadFile(
             context,
             url,
             XmlFetchCallback { xml: String? ->
@@ -485,7 +477,7 @@ class SheetPlayerView @JvmOverloads constructor(
     fun loadSheetFromFile(file: File) {
         // Same as loadSheetFromUrl, but the XML is read from the file.
         sheetPlayer?.let {
-            it.load(file)
+            it.loadFile(file)
             return
         }
         logDebug("SheetPlayerView load sheet on load file singleLineMode=$isSingleLine!")
@@ -531,8 +523,8 @@ class SheetPlayerView @JvmOverloads constructor(
                 "&backgroundColor=${toHexColor(backgroundColor)}" +
                 "&foregroundColor=${toHexColor(foregroundColor)}" +
                 "&cursorColor=${viewState.cursorColor}" +
-                "&hideTitle=${viewState.titleHidden}" +
-                "&hideInfo=${viewState.infoHidden}" +
+                "&hideTitle=${viewState.hideTitle}" +
+                "&hideInfo=${viewState.hideInfo}" +
                 "&scrollMode=${viewState.scrollMode.value}" +
                 "&paged=${viewState.paged}" +
                 "&autoScale=${viewState.autoScale}" +
@@ -812,7 +804,7 @@ class SheetPlayerView @JvmOverloads constructor(
     internal fun setDisabledNotesColor(ids: String) {
         if (viewState.inited > 0 && !viewPaused) {
             this@SheetPlayerView.evaluateJavascript(
-                "javascript:window.Player.setDisabledNotesColor('$ids', '${viewState.disabledNotesColor}')",
+                "javascript:window.Player.setDisabledNotesColor('$ids', '${viewState.disabledIdColor}')",
                 { }
             )
         }
@@ -1093,10 +1085,10 @@ class SheetPlayerView @JvmOverloads constructor(
      * live update.
      */
     override fun setHideTitle(hideTitle: Boolean) {
-        if (viewState.titleHidden != hideTitle) {
+        if (viewState.hideTitle != hideTitle) {
             logDebug("SheetPlayerView setHideTitle($hideTitle)")
         }
-        val r2 = (viewState.titleHidden != hideTitle && pageLoaded)
+        val r2 = (viewState.hideTitle != hideTitle && pageLoaded)
         this.needReload = r2
         if (viewState.inited > 0 && !viewPaused) {
             if (!this.needReload) {
@@ -1106,11 +1098,11 @@ class SheetPlayerView @JvmOverloads constructor(
                 )
             }
         }
-        viewState.titleHidden = hideTitle
+        viewState.hideTitle = hideTitle
     }
 
     override fun setHideInfo(hideInfo: Boolean) {
-        if (viewState.infoHidden != hideInfo) {
+        if (viewState.hideInfo != hideInfo) {
             logDebug("SheetPlayerView setHideInfo($hideInfo)")
         }
         if (viewState.inited > 0 && !viewPaused) {
@@ -1119,7 +1111,7 @@ class SheetPlayerView @JvmOverloads constructor(
                 { }
             )
         }
-        viewState.infoHidden = hideInfo
+        viewState.hideInfo = hideInfo
     }
 
     override fun setLocked(locked: Boolean) {
@@ -1239,10 +1231,10 @@ class SheetPlayerView @JvmOverloads constructor(
      * @param enabled false: 不可拖动,  true: 可拖动
      */
     fun setLoopABDragEnabledWhilePaused(enabled: Boolean) {
-        if (viewState.dragEnabledWhilePaused != enabled) {
+        if (viewState.loopABDragEnabledWhilePaused != enabled) {
             logDebug("SheetPlayerView setLoopABDragEnabledWhilePaused($enabled)")
         }
-        viewState.dragEnabledWhilePaused = enabled
+        viewState.loopABDragEnabledWhilePaused = enabled
     }
 
     /**
@@ -1250,10 +1242,10 @@ class SheetPlayerView @JvmOverloads constructor(
      * @param enabled false: 不可拖动,  true: 可拖动
      */
     fun setLoopABDragEnabledWhilePlaying(enabled: Boolean) {
-        if (viewState.dragEnabledWhilePlaying != enabled) {
+        if (viewState.loopABDragEnabledWhilePlaying != enabled) {
             logDebug("SheetPlayerView setLoopABDragEnabledWhilePlaying($enabled)")
         }
-        viewState.dragEnabledWhilePlaying = enabled
+        viewState.loopABDragEnabledWhilePlaying = enabled
     }
 
     /**
@@ -1355,7 +1347,7 @@ class SheetPlayerView @JvmOverloads constructor(
      * Highlighting runs only with a prepared concrete SheetPlayer that returns black-key data.
      */
     override fun setChordHighlight(enabled: Boolean, color: String) {
-        viewState.blackKeyColorEnabled = enabled
+        viewState.enableBlackKey = enabled
         viewState.blackKeyColor = color
         if (enabled) {
             if (sheetPlayer?.isPrepared() != true) {
@@ -1374,9 +1366,9 @@ class SheetPlayerView @JvmOverloads constructor(
     }
 
     override var loopABDragEnabledWhileStopped: Boolean
-        get() = viewState.dragEnabledWhileStopped
+        get() = viewState.loopABDragEnabledWhileStopped
         set(value) {
-            viewState.dragEnabledWhileStopped = value
+            viewState.loopABDragEnabledWhileStopped = value
         }
 
     override fun setDrawCountDown(draw: Boolean) {
@@ -1407,7 +1399,7 @@ class SheetPlayerView @JvmOverloads constructor(
      * without a concrete SheetPlayer.
      */
     override fun setEnabledTrack(track: Int) {
-        setChordHighlight(viewState.blackKeyColorEnabled, viewState.blackKeyColor)
+        setChordHighlight(viewState.enableBlackKey, viewState.blackKeyColor)
         val player = sheetPlayer as? SheetPlayer
         val allTrackCount: Int = player?.let {
             SheetPlayer.NativeLib.instance().nativePlayerGetAllTrackCount(it.handle)
@@ -1436,7 +1428,7 @@ class SheetPlayerView @JvmOverloads constructor(
         logDebug("SheetPlayer enablePortamento($enabled)")
         viewState.portamentoEnabled = enabled
         if (viewState.inited > 0 && !viewPaused) {
-            val str2 = viewState.disabledNotesColor
+            val str2 = viewState.disabledIdColor
             this@SheetPlayerView.evaluateJavascript(
                 "javascript:window.Player.enablePortamento($enabled, '$str2')",
                 { }
@@ -1486,7 +1478,7 @@ class SheetPlayerView @JvmOverloads constructor(
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            logDebug("SheetPlayerView setLoopABTipsEnables(enabled=$enabled, loopABDragEnabledWhilePlaying=${viewState.dragEnabledWhilePlaying}, loopABDragEnabledWhilePaused=${viewState.dragEnabledWhilePaused})")
+            logDebug("SheetPlayerView setLoopABTipsEnables(enabled=$enabled, loopABDragEnabledWhilePlaying=${viewState.loopABDragEnabledWhilePlaying}, loopABDragEnabledWhilePaused=${viewState.loopABDragEnabledWhilePaused})")
             if (viewState.inited > 0) {
                 this@SheetPlayerView.evaluateJavascript(
                     "javascript:window.Player.setLoopABTipsEnabled('${enabled}')",
@@ -1804,11 +1796,11 @@ class SheetPlayerView @JvmOverloads constructor(
      */
     fun detachPlayer() {
         logDebug(">>> SheetPlayerView detachPlayer")
-        sheetPlayer?.bindView(null)
+        sheetPlayer?.setSheetView(null)
         sheetPlayer?.removeStateListener(playerStateListener)
         if (this.playerOwned) {
-            sheetPlayer?.setCursorListener(null)
-            sheetPlayer?.setTrackListener(null)
+            sheetPlayer?.setCursorCallback(null)
+            sheetPlayer?.setTrackCallback(null)
             (sheetPlayer as? SheetPlayer)?.let { player ->
                 player.countDownCallbacks.find { it.get() == countDownListener }?.let {
                     player.countDownCallbacks.remove(it)
@@ -1830,7 +1822,7 @@ class SheetPlayerView @JvmOverloads constructor(
         if (this.sheetPlayer != sheetPlayer) {
             this.sheetPlayer = sheetPlayer
             sheetPlayer.addStateListener(playerStateListener)
-            this.sheetPlayer?.bindView(this)
+            this.sheetPlayer?.setSheetView(this)
             bindLifeCycle = false
             playerOwned = false
         }
@@ -1853,13 +1845,13 @@ class SheetPlayerView @JvmOverloads constructor(
         if (this.sheetPlayer != sheetPlayer) {
             this.sheetPlayer = sheetPlayer
             sheetPlayer.addStateListener(playerStateListener)
-            this.sheetPlayer?.setCursorListener(scoreEventListener)
-            this.sheetPlayer?.setTrackListener(trackListener)
+            this.sheetPlayer?.setCursorCallback(scoreEventListener)
+            this.sheetPlayer?.setTrackCallback(trackListener)
             (this.sheetPlayer as? SheetPlayer)?.countDownCallbacks?.add(WeakReference(countDownListener))
             (this.sheetPlayer as? SheetPlayer)?.phraseListenerRef =
                 WeakReference(accompanimentListener)
-            this.sheetPlayer?.setPhraseRangeListener(phraseListener)
-            this.sheetPlayer?.bindView(this)
+            this.sheetPlayer?.setSectionCallback(phraseListener)
+            this.sheetPlayer?.setSheetView(this)
             this.bindLifeCycle = bindLifeCycle
             playerOwned = true
         }
@@ -1891,6 +1883,120 @@ class SheetPlayerView @JvmOverloads constructor(
     override val pageCount: Int
         get() = viewState.pageCount
 
+    override fun play() = resumeJsTimers()
+
+    override fun pause() = pauseJsTimers()
+
+    internal fun isDestroyed(): Boolean = destroyed
+    internal fun logMessage(msg: String) = logDebug(msg)
+    internal fun getSheetPlayer(): SheetPlayerApi? = sheetPlayer
+    internal fun hasLoopAB(): Boolean = viewState.singleLine
+    internal fun isInputAllowed(): Boolean = inputAllowed
+    internal fun getViewState(): ScoreState = viewState
+    internal fun getRenderOptions(): CursorState = renderOptions
+    internal fun getCursorStateCallback() = cursorStateCallback
+    internal fun getLoopCallback() = loopCallback
+    internal fun getMessyCallback() = messyCallback
+    internal fun getMaskImageClickCallback() = maskImageClickCallback
+    internal fun getChordPlacedToCallback() = chordPlacedToCallback
+    internal fun getLoadCallback() = loadCallback
+    internal fun getProductType(): Int = productType
+    internal fun getLastMeasure(): Int = lastMeasure
+    internal fun getLastIndex(): Int = lastIndex
+    internal fun getLastChordIndex(): Int = lastChordIndex
+    internal fun setLastMeasure(value: Int) { lastMeasure = value }
+    internal fun setLastIndex(value: Int) { lastIndex = value }
+    internal fun setLastChordIndex(value: Int) { lastChordIndex = value }
+
+    /**
+     * Dispatches a page state event {"name": ..., "data": {...}}: "inited" (the page is ready; its
+     * value becomes viewState.inited), "loopABStep", "covered", "messyEvent", "phraseEvent",
+     * "stuckModeRemindPos" and "trialLinesInfo", each to its task or listener on the main thread.
+     */
+    private fun UpdateStateCoroutine(viewCode: SheetPlayerView, outData: String?) {
+        try {
+            if (viewCode.isDestroyed()) {
+                return
+            }
+            outData != null || return
+
+            viewCode.logMessage(
+                "SheetPlayerView onUpdateState(" + outData + ", singleLineMode=" + viewCode.hasLoopAB() + ")"
+            )
+            val resObj = JSONObject(outData)
+            val event = resObj["name"]
+            val data = resObj.getJSONObject("data")
+            if (event == "inited") {
+                val inited = data.getInt("inited")
+                viewCode.viewState.inited = inited
+                GlobalScope.launch(Dispatchers.Main) {
+                    onRenderFinishTask(viewCode, inited, data)
+                }
+            } else if (event == "loopABStep") {
+                val oldStep = viewCode.viewState.loopABStep
+                viewCode.viewState.loopABStep = data.getInt("loopABStep")
+
+                viewCode.logMessage(
+                    "SheetPlayerView loopABCallbackEnabled=${viewCode.isInputAllowed()}, loopABStep ${oldStep} => ${viewCode.viewState.loopABStep}"
+                )
+                GlobalScope.launch(Dispatchers.Main) {
+                    notifyModeChangeTask(viewCode, oldStep)
+                }
+            } else if (event == "covered") {
+                val covered = data.getBoolean("covered")
+                println("[javascript]covered=$covered")
+            } else if (event == "messyEvent") {
+                val loopABCurrent = data.getInt("messy")
+                if (loopABCurrent >= 0) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        notifyStateChangeTask(viewCode, loopABCurrent)
+                    }
+                }
+            } else if (event == "phraseEvent") {
+                val phraseId = data.getInt("phrase")
+                if (phraseId > 0) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        viewCode.phraseSelectedCallback?.get()?.onPhrase(phraseId)
+                    }
+                }
+            } else if (event == "stuckModeRemindPos") {
+                val chordIndex = data.optInt("chord", -1)
+                val measureIndex = data.optInt("measure", -1)
+                val noteIndex = data.optInt("note", -1)
+                val x = data.optInt("left", -1)
+                val y = data.optInt("top", -1)
+                val y0 = data.optInt("bottom", -1)
+                val width = data.optInt("page_width", -1)
+                val height = data.optInt("page_height", -1)
+                if (chordIndex >= 0 && measureIndex >= 0 && noteIndex >= 0 && x >= 0 && y >= 0 && y0 >= 0 && width >= 0 && height >= 0) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        viewCode.stuckModeRemindCallback?.get()?.onPageLayout(
+                            chordIndex,
+                            measureIndex,
+                            noteIndex,
+                            x,
+                            y,
+                            y0,
+                            width,
+                            height
+                        )
+                    }
+                }
+            } else if (event == "trialLinesInfo") {
+                val lines = data.optInt("lines", -1)
+                data.optInt("aiLines", -1)
+                val measures = data.optInt("measures", -1)
+                val aiMeasures = data.optInt("aiMeasures", -1)
+                viewCode.getSheetPlayer()?.setTrialMeasures(measures, aiMeasures)
+                GlobalScope.launch(Dispatchers.Main) {
+                    viewCode.trialMeasuresCallback?.get()?.onTrialLinesInfo(lines, measures, aiMeasures)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     /**
      * Each bridge call is posted to the main thread, because the handlers touch view state and
      * evaluateJavascript must run there.
@@ -1899,35 +2005,35 @@ class SheetPlayerView @JvmOverloads constructor(
         @JavascriptInterface
         fun logger(message: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                JavascriptLogCoroutine(this@SheetPlayerView, message)
+                javascriptLogCoroutine(this@SheetPlayerView, message)
             }
         }
 
         @JavascriptInterface
         fun onClickCallback(message: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                OnClickCallbackCoroutine(this@SheetPlayerView, message)
+                onClickCallbackCoroutine(this@SheetPlayerView, message)
             }
         }
 
         @JavascriptInterface
         fun onClickMaskImage(message: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                OnClickMaskImageCoroutine(this@SheetPlayerView, message)
+                onClickMaskImageCoroutine(this@SheetPlayerView, message)
             }
         }
 
         @JavascriptInterface
         fun onPlayerControl(message: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                OnPlayerControlTask(this@SheetPlayerView, message)
+                onPlayerControlTask(this@SheetPlayerView, message)
             }
         }
 
         @JavascriptInterface
         fun onUpdateCursor(message: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                OnUpdateCursorTask(this@SheetPlayerView, message)
+                onUpdateCursorTask(this@SheetPlayerView, message)
             }
         }
 

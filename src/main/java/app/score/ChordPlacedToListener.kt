@@ -1,0 +1,5 @@
+package app.score
+
+interface ChordPlacedToListener {
+    fun onChordPlaced(measure: Int, index: Int)
+}

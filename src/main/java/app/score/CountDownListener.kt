@@ -1,0 +1,5 @@
+package app.score
+
+interface CountDownListener {
+    fun onCountDown(remaining: Int, total: Int)
+}

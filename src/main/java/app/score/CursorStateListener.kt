@@ -1,0 +1,5 @@
+package app.score
+
+interface CursorStateListener {
+    fun onCursorUpdate(state: CursorState)
+}

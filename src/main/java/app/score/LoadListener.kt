@@ -1,0 +1,4 @@
+package app.score
+
+/** Told when the page has rendered the loaded score. */
+interface LoadListener : RenderListener

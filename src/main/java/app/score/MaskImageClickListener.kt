@@ -1,0 +1,5 @@
+package app.score
+
+interface MaskImageClickListener {
+    fun onClick()
+}

@@ -1,0 +1,5 @@
+package app.score
+
+interface RenderListener {
+    fun onRenderFinished()
+}

@@ -1,0 +1,96 @@
+package app.score
+
+import renrevel.library.sheetplayer.DisplayMode
+import renrevel.library.sheetplayer.PageMode
+import java.io.File
+
+/** A score view the players drive (SheetPlayerView). */
+interface ScoreController {
+    fun play()
+    fun pause()
+    fun isFinished(): Boolean
+    fun reset()
+    fun isReady(): Boolean
+    fun highlightElements(elementIds: String)
+    fun isLoaded(): Boolean
+    fun flashCursor(flash: Boolean)
+    fun previousPage()
+    fun selectChordNote(chordIndex: Int, measureIndex: Int, noteIndex: Int)
+    fun showRecognizingMeasure(measureIndex: Int, index: Int)
+    fun nextPage()
+    fun onNoteResult(key: Int, result: Int, measure: Int, index: Int)
+    fun onPause()
+    fun onResume()
+    fun setAutoPlay(autoPlay: Boolean)
+    fun setMaskImageClickCallback(callback: MaskImageClickListener)
+    fun setUserClickDisabled(disable: Boolean)
+    fun setJianpuMode(jianpu: Int)
+    fun setUserScrollDisabled(disable: Boolean)
+    fun setAutoScrollDisabled(disable: Boolean)
+    fun setUserSeekDisabled(disable: Boolean)
+    fun setSingleLineMode(singleLine: Boolean)
+    fun setReadingMode(readingMode: Boolean)
+    fun setPhrasesEnabled(enabled: Boolean)
+    fun setAutoScale(autoScale: Boolean)
+    fun setFixedHeader(fixedHeader: Boolean)
+    fun setBackgroundColor(color: Int)
+    fun setCovered(covered: Boolean)
+    fun setHideTitle(hideTitle: Boolean)
+    fun setHideInfo(hideInfo: Boolean)
+    fun setLocked(locked: Boolean)
+    fun setScrollMode(scrollMode: PageMode)
+    fun setPaged(paged: Boolean)
+    fun setShowMask(show: Boolean)
+    fun setShowMaskImage(visibleMeasureCount: Int)
+    fun setGrowupMessyJson(json: String)
+    fun setMessyFinished(messyIndex: Int)
+    fun setWaterfallMode(isWaterfall: Boolean)
+    fun setCursorColor(color: String)
+    fun setForegroundColor(color: Int)
+    fun setCursorVisibility(visible: Boolean)
+    fun scrollPages(count: Int)
+    fun setStaffColor(color: Int)
+    fun setPhrasesJson(phraseJson: String)
+    fun selectPhrase(phraseIndex: Int)
+    fun setTrialMeasuresCallback(callback: TrialMeasuresListener)
+    fun setChordHighlight(enabled: Boolean, color: String)
+    var loopABDragEnabledWhileStopped: Boolean
+    fun setDrawCountDown(draw: Boolean)
+    fun setTrialPages(trial: Boolean, totalPage: Int)
+    fun setEnabledTrack(track: Int)
+    fun setTransposition(transposition: Short)
+    fun setPlaybackEnabled(enabled: Boolean)
+    fun setLoopABLineColor(color: String)
+    fun setLoopABFillColor(color: String)
+    fun setLoopABTipsEnabled(enabled: Boolean)
+    fun setStuckedChords(json: String)
+    fun setNoteResults(results: String)
+    fun clearNoteIndicator()
+    fun clearSheetState()
+    fun showAutoFinger(show: Boolean)
+    fun setLoopMeasures(loopStartMeasure: Int, loopEndMeasure: Int)
+    fun dismissAll()
+    fun restart()
+    fun scrollByMeasures(measures: Int, aiMeasures: Int, mode: Int)
+    fun scrollByLines(lines: Int, aiLines: Int, mode: Int)
+    fun setMessyCallback(callback: IndexListener)
+    fun setLoadCallback(callback: LoadListener)
+    fun setLoopCallback(callback: PlayerStateListener)
+    fun setPhraseSelectedCallback(callback: PhraseListener)
+    fun setChordPlacedToCallback(callback: ChordPlacedToListener)
+    fun setStuckModeRemindPosCallback(callback: PageLayoutListener)
+    fun setLoopRange(loopStartMeasure: Int, loopStartIndex: Int, loopEndMeasure: Int, loopEndIndex: Int)
+    fun setViewMode(mode: DisplayMode)
+    fun fetchSheet(file: File, callback: ScoreLoadCallback)
+    fun playRange(fromMeasure: Int, fromIndex: Int, toMeasure: Int, toIndex: Int, offset: Int, duration: Int, maxMeasure: Int)
+    fun playNoteAt(measure: Int, index: Int, milliseconds: Int, nextMeasure: Int, nextIndex: Int)
+    fun showNoteRange(measure: Int, index: Int, nextMeasure: Int, nextIndex: Int, offset: Int, duration: Int)
+    fun seekToPercent(measure: Int, index: Int, percent: Double)
+    fun seekToMeasure(measure: Int)
+    fun seekToTime(measure: Int, index: Int, milliseconds: Int)
+    val isPlaying: Boolean
+    val isLocked: Boolean
+    val isSingleLine: Boolean
+    val jianpuMode: Int
+    val pageCount: Int
+}

@@ -1,0 +1,5 @@
+package app.score
+
+fun interface ScoreLoadCallback {
+    fun onScoreLoaded(xml: String?)
+}

@@ -1,0 +1,5 @@
+package app.score
+
+fun interface TrackListener {
+    fun onTrackChanged(track: Int)
+}

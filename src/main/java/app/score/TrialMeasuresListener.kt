@@ -1,0 +1,5 @@
+package app.score
+
+interface TrialMeasuresListener {
+    fun onTrialLinesInfo(lines: Int, measures: Int, aiMeasures: Int)
+}
