@@ -1,6 +1,10 @@
 package app.ai
 
+import ai.AiModule
 import android.content.Context
+import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import renrevel.library.ai.InputMode
 import renrevel.library.ai.PlayState
 import renrevel.library.ai.PracticeStep
@@ -42,20 +46,20 @@ class AiPlayer(
     private val lightsEnabled: Boolean = false,
     modelPath: String? = null,
     classifierPath: String? = null,
-) : PlaybackController, CursorStateCallback {
+) : PlaybackController, CursorStateCallback, AiModule {
 
     /**
      * ARGB literals above Int.MAX_VALUE are Long in Kotlin, and toInt keeps the bits: 0xFF00B06E
      * becomes -16732050.
      */
-    private val colorPrimary = 0xFF00B06E.toInt()
-    private val colorSecondary = 0xFFFFC620.toInt()
-    private val colorTertiary = 0xFFF95B3F.toInt()
+    internal val colorPrimary = 0xFF00B06E.toInt()
+    internal val colorSecondary = 0xFFFFC620.toInt()
+    internal val colorTertiary = 0xFFF95B3F.toInt()
     /**
      * An alpha of 0x99 is 153 of 255, about 60% opacity; the whole literal becomes -1717986919.
      */
-    private val colorTranslucent = 0x99999999.toInt()
-    private val colorAccent = 0xFFF95B3F.toInt()
+    internal val colorTranslucent = 0x99999999.toInt()
+    internal val colorAccent = 0xFFF95B3F.toInt()
 
     /**
      * The pointer is null before loadModels and after destroy. Every native call receives it as
@@ -67,13 +71,13 @@ class AiPlayer(
      * Weak references keep this player from holding the view or the callbacks alive. Once those
      * are collected, calls through these references do nothing.
      */
-    private var playerRef: WeakReference<PlaybackCallback?>? = null
-    private var sheetViewRef: WeakReference<ScoreController?>? = null
-    private var callbackRef: WeakReference<NoteCallback?>? = null
+    internal var playerRef: WeakReference<PlaybackCallback?>? = null
+    internal var sheetViewRef: WeakReference<ScoreController?>? = null
+    internal var callbackRef: WeakReference<NoteCallback?>? = null
 
-    private var cursorState: CursorState? = null
+    internal var cursorState: CursorState? = null
 
-    private var restartAnimationPending: Boolean = false
+    internal var restartAnimationPending: Boolean = false
 
     /**
      * Both values are passed to nativeAiCreate; 2048 samples at 16000 Hz is 128 ms per buffer.
@@ -81,7 +85,7 @@ class AiPlayer(
     private val sampleRate: Int = 16000
     private val bufferSize: Int = 2048
 
-    private var inputMode: InputMode = InputMode.None
+    internal var inputMode: InputMode = InputMode.None
 
     /**
      * Puts the view into unpaged mode with user seeking disabled, pauses and resets it, and steps
@@ -96,7 +100,7 @@ class AiPlayer(
         this.sheetViewRef?.get()?.pause()
         this.sheetViewRef?.get()?.reset()
         (this.sheetViewRef?.get() as? SheetPlayerView)?.previousPage()
-        (this.sheetViewRef?.get() as? SheetPlayerView)?.setAiModule(this)
+        (this.sheetViewRef?.get() as? SheetPlayerView)?.setAi(this)
         val mode = getMode()
 
         log("loopABSetMode(mode=$mode, sheetView=$sheetViewRef)")
@@ -299,7 +303,7 @@ class AiPlayer(
             if (mode == InputMode.Midi) {
                 // A LightsController that is not a MidiConnector attaches a null MIDI handle.
                 val midi = LightsController.get() as? MidiConnector
-                lib.nativeAiAttachMidi(this.aiPointer, midi?.handle)
+                lib.nativeAiAttachMidi(this.aiPointer, midi?.getHandle())
             }
 
             if (mode == InputMode.AI) {
@@ -325,7 +329,7 @@ class AiPlayer(
 
                 if (mode == InputMode.Midi) {
                     val midi = LightsController.get() as? MidiConnector
-                    lib.nativeAiAttachMidi(this.aiPointer, midi?.handle)
+                    lib.nativeAiAttachMidi(this.aiPointer, midi?.getHandle())
                 }
 
                 if (mode == InputMode.AI) {
@@ -345,7 +349,7 @@ class AiPlayer(
 
                 if (mode == InputMode.Midi) {
                     val midi = LightsController.get() as? MidiConnector
-                    lib.nativeAiAttachMidi(this.aiPointer, midi?.handle)
+                    lib.nativeAiAttachMidi(this.aiPointer, midi?.getHandle())
                 }
 
                 if (mode == InputMode.AI) {
@@ -796,7 +800,7 @@ class AiPlayer(
      */
     override fun detach() {
         log("Ai detach")
-        (this.sheetViewRef?.get() as? SheetPlayerView)?.setAiModule(null)
+        (this.sheetViewRef?.get() as? SheetPlayerView)?.setAi(null)
         this.sheetViewRef = null
         NativeLib.get().nativeAiDetachPlayer(this.aiPointer)
     }
@@ -821,7 +825,7 @@ class AiPlayer(
         this.sheetViewRef?.get()?.pause()
         this.sheetViewRef?.get()?.reset()
         (this.sheetViewRef?.get() as? SheetPlayerView)?.previousPage()
-        (this.sheetViewRef?.get() as? SheetPlayerView)?.setAiModule(this)
+        (this.sheetViewRef?.get() as? SheetPlayerView)?.setAi(this)
         val mode = getMode()
 
         log("loopABSetMode(mode=$mode, sheetView=$sheetViewRef)")
@@ -908,7 +912,7 @@ class AiPlayer(
              * The library is loaded on the first get() rather than at class load. Kotlin's lazy is
              * synchronized by default, so concurrent first calls load it once.
              */
-            private val lazyLib: Lazy<NativeLib> = lazy { NativeLoader.instance }
+            private val lazyLib: Lazy<NativeLib> = lazy { NativeLoader() }
             fun get() = lazyLib.value
         }
 
@@ -1353,6 +1357,11 @@ class AiPlayer(
          * The directory is set at most once per process, because the companion field outlives
          * instances. Later instances reuse the first context's <filesDir>/playback.
          */
+        /** Loads the native library and points it at <filesDir>/playback. */
+        fun ensureLoaded(context: Context) {
+            setWorkDirectory(context)
+        }
+
         fun setWorkDirectory(context: Context) {
             if (playbackWorkDirectory == null) {
                 val dir = context.filesDir.absolutePath + "/playback"
@@ -1372,6 +1381,71 @@ class AiPlayer(
             checkLoopABSheetState(mode, this@AiPlayer, reportDisabled)
         }
     }
+
+    // The native callbacks below hand their copied data to the continuation, action and coroutine
+    // classes beside this file through these calls, on the main thread.
+    private suspend fun checkLoopABSheetState(mode: StuckMode, ai: AiPlayer, enabled: Boolean) = ai.checkLoopABSheet(mode, enabled)
+    private fun stateCallbackContinuation(state: Int) = StateCallbackContinuation(this, state).invokeSuspend()
+    private suspend fun aiKeyDetectionCallbackContinuation(notes: IntArray) = notifyKeyDetection(notes)
+    private fun colorResetAction() = ColorResetAction(this).run()
+    private fun colorRemoveAction(keys: String) = ColorRemoveAction(this, Ref.ObjectRef<String>().also { it.element = keys }).run()
+    private fun colorAddAction(color: Int, keys: String) = ColorAddAction(color, this, keys).run()
+    private fun reportNotesCallbackCoroutine(keys: String) = ReportNotesCallbackCoroutine(this, keys, null).invoke(GlobalScope, done)
+    private fun reportScoreCoroutine(reportType: Int, modeIndex: Int, passed: Boolean, score: Int, stats: IntArray, time: Long, detail: String) =
+        ReportScoreCoroutine(this, reportType, modeIndex, passed, score, stats, time, detail, null).invoke(GlobalScope, done)
+    private suspend fun playbackTrackCallbackContinuation(track: Int) = applyEnabledTrack(track)
+    private suspend fun noteCallbackContinuation(notes: IntArray, leftHandMode: Boolean, rightHandMode: Boolean) = notifyNoteEvent(notes, leftHandMode, rightHandMode)
+    private fun stuckModeReportCoroutine(reportType: Int, stats: IntArray, time: Long, detail: String) =
+        StuckModeReportCoroutine(this, reportType, stats, time, detail, null).invoke(GlobalScope, done)
+    private fun stuckModeRemindCoroutine(map: HashMap<Int, Int>, measureIndex: Int, chordIndex: Int, noteIndex: Int) =
+        StuckModeRemindCoroutine(this, map, measureIndex, chordIndex, noteIndex, null).invoke(GlobalScope, done)
+    private fun stuckModeRemindClearCoroutine() = StuckModeRemindClearCoroutine(this, null).invoke(GlobalScope, done)
+    private fun staticStuckModeRemindAction(chord: Int, map: HashMap<Int, Int>, v1: Int, v2: Int, v3: Int, v4: Int) =
+        StaticStuckModeRemindAction(this, chord, map, v1, v2, v3, v4).run()
+    private fun followModeChordMatchAction(notes: IntArray, index: Int, value: Float) = FollowModeChordMatchAction(this, notes, index, value).run()
+    private fun stuckModeChordSkippedAction(keys: String) = StuckModeChordSkippedAction(this, keys).run()
+    private suspend fun stuckModeNotesRepeatedErrorCallbackContinuation(keys: String) = highlightStuckElements(keys)
+    private fun stuckModeFlashCursorAction(flash: Boolean) = StuckModeFlashCursorAction(this, flash).run()
+    private fun chordNotesPlayedContinuation(count: Int, a: IntArray, b: IntArray, c: IntArray, chordSize: Int, errors: Int, missing: Int) =
+        ChordNotesPlayedContinuation(this, count, a, b, c, chordSize, errors, missing).invokeSuspend()
+    private fun followModeReportAction(text: String?, code: Int, flags: IntArray, time: Long, label: String?) =
+        FollowModeReportAction(this, text, code, flags, time, label).run()
+    private fun showStarsCoroutine(showOnSheet: Boolean, stars: Int, notifyPlayer: Boolean) =
+        ShowStarsCoroutine(showOnSheet, this, stars, notifyPlayer, null).invoke(GlobalScope, done)
+    private suspend fun recognizingMeasureCallbackContinuation(measure: Int, chord: Int) = onRecognizingMeaCallback(measure, chord)
+    private fun aiSetLoopABCoroutine(startMeasure: Int, trackIndex: Int, startBeat: Int, endMeasure: Int, endBeat: Int) =
+        AiSetLoopABCoroutine(startMeasure, this, trackIndex, startBeat, endMeasure, endBeat, null).invoke(GlobalScope, done)
+    private fun aiSetMessyPracticeStepCoroutine(
+        stepIndex: Int, step: PracticeStep, isFinished: Boolean, stepState: StepState, doneSteps: Array<PracticeStep>,
+        currentSteps: Array<PracticeStep>, pendingSteps: Array<PracticeStep>, startPositions: IntArray, endPositions: IntArray
+    ) = AiSetMessyPracticeStepCoroutine(
+        this, stepIndex, objectRef(step), isFinished, objectRef(stepState), objectRef(doneSteps), objectRef(currentSteps),
+        objectRef(pendingSteps), startPositions, endPositions, null
+    ).invoke(GlobalScope, done)
+    private fun phrasePracticeStepContinuation(
+        stuckIndex: Int, stepIndex: Int, count: Int, ai: AiPlayer, measureIndex: Int, noteIndex: Int, chordCount: Int,
+        chordErrors: Int, playbackId: Long, a: Int, b: Int, c: Int, d: Int
+    ) = PhrasePracticeStepContinuation(
+        intRef(stuckIndex), intRef(stepIndex), count, ai, intRef(measureIndex), intRef(noteIndex), intRef(chordCount),
+        intRef(chordErrors), playbackId, intRef(a), intRef(b), intRef(c), intRef(d)
+    ).invokeSuspend()
+    private fun messyPracticeCoroutine(state: Int, ai: AiPlayer, step: Int, time: Long) =
+        AiSetMessyPracticeCoroutine(intRef(state), ai, intRef(step), time, null).invoke(GlobalScope, done)
+    private suspend fun centerCDetectContinuation(ai: AiPlayer, error: Int) = ai.notifyCenterCError(error)
+    private suspend fun centerCDetectResultCallbackContinuation(volume: Int, volumeL: Int, rhythm: Float, leftHand: Int, isMajor: Boolean) =
+        notifyVolumeScore(volume, volumeL, rhythm, leftHand, isMajor)
+    private suspend fun centerCDetectStatusCallbackContinuation(
+        recordId: Int, pauseCount: Int, jitterCount: Int, correctThumb: Float, errorThumb: Int, errorRate: Float, type: ResultType
+    ) = notifyDetectResult(recordId, pauseCount, jitterCount, correctThumb, errorThumb, errorRate, type)
+    private fun playbackZipDownloadContinuation(body: String, code: Long, m1: Int, m2: Int, m3: Int, m4: Int, m5: Int, m6: Int, m7: Int) =
+        PlaybackZipDownloadContinuation(body, this, code, zipUrl, m1, m2, m3, m4, m5, m6, m7).invokeSuspend()
+    private fun trialEndContinuation(code: Int) = TrialEndContinuation(this, code).invokeSuspend()
+    private fun noteHitRateCallbackContinuation(hitRate: Float) = NoteHitRateCallbackContinuation(this, hitRate).invokeSuspend()
+    private fun uploadProgressContinuation(scoreId: Long, current: Int, total: Int, progress: Float) =
+        UploadProgressContinuation(this, scoreId, current, total, progress).invokeSuspend()
+    private val done = Continuation<Unit>(EmptyCoroutineContext) { }
+    private fun intRef(value: Int) = Ref.IntRef().also { it.element = value }
+    private fun <T> objectRef(value: T) = Ref.ObjectRef<T>().also { it.element = value }
 
     /**
      * Each native callback lives in a property of this instance because JNA keeps no strong

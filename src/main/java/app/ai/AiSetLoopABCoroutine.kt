@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sets or clears the A-B loop on the sheet, then always reports the range to the player.
  */
-class AiSetLoopABCoroutine(
+internal class AiSetLoopABCoroutine(
     val startMeasure: Int,
     val aiPlayer: AiPlayer,
     val trackIndex: Int,
@@ -29,11 +29,11 @@ class AiSetLoopABCoroutine(
         if (startMeasure < 0) {
             // When clearing, the loop is removed before the track switch. When setting, the track
             // is enabled before the loop is applied.
-            view?.clearLoopAB()
+            view?.setLoopRange(-1, -1, -1, -1)
             view?.setEnabledTrack(trackIndex)
         } else {
             view?.setEnabledTrack(trackIndex)
-            view?.setLoopAB(startMeasure, startBeat, endMeasure, endBeat)
+            view?.setLoopRange(startMeasure, startBeat, endMeasure, endBeat)
         }
         // Runs in both branches with the raw values, so a negative start is passed on as it is.
         aiPlayer.playerRef?.get()?.onRangeChanged(startMeasure, startBeat, endMeasure, endBeat, trackIndex)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * state and step are shared Ref holders read when the block runs, not when it is built. The player
  * therefore sees the caller's latest writes.
  */
-class AiSetMessyPracticeCoroutine(
+internal class AiSetMessyPracticeCoroutine(
     val state: Ref.IntRef,
     val aiPlayer: AiPlayer,
     val step: Ref.IntRef,
@@ -28,7 +28,7 @@ class AiSetMessyPracticeCoroutine(
                 aiPlayer.playerRef?.get()?.onMessyEnd(step.element, time)
             }
             0 -> {
-                aiPlayer.playerRef?.get()?.onMessyProgress(step.element, time)
+                aiPlayer.playerRef?.get()?.onMessyChanged(step.element, time)
             }
             2 -> {
                 aiPlayer.playerRef?.get()?.onMessyStart(step.element, time)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Forwards one measure-step update to the player. The ObjectRef holders are read at run time, so
  * they carry whatever the caller stored last.
  */
-class AiSetMessyPracticeStepCoroutine(
+internal class AiSetMessyPracticeStepCoroutine(
     val aiPlayer: AiPlayer,
     val stepIndex: Int,
     val step: Ref.ObjectRef<PracticeStep>,

@@ -1,6 +1,6 @@
 package app.ai
 
-internal suspend fun Ai.notifyVolumeScore(
+internal suspend fun AiPlayer.notifyVolumeScore(
     volume: Int,
     volumeL: Int,
     rhythm: Float,
@@ -8,5 +8,5 @@ internal suspend fun Ai.notifyVolumeScore(
     isMajor: Boolean
 ) {
     // All five values are forwarded in declared order. Nothing happens without a player.
-    playerRef?.get()?.onVolumeScore(volume, volumeL, rhythm, leftHand, isMajor)
+    playerRef?.get()?.onCenterCDetected(volume, volumeL, rhythm, leftHand, isMajor)
 }

@@ -2,7 +2,7 @@ package app.ai
 
 import renrevel.library.ai.ResultType
 
-internal suspend fun Ai.notifyDetectResult(
+internal suspend fun AiPlayer.notifyDetectResult(
     recordId: Int,
     pauseCount: Int,
     jitterCount: Int,
@@ -13,7 +13,7 @@ internal suspend fun Ai.notifyDetectResult(
 ) {
     // Arguments are forwarded positionally. Swapping the same-typed Int or Float values would
     // still compile.
-    playerRef?.get()?.onDetectResult(
+    playerRef?.get()?.onNoteDetected(
         recordId,
         pauseCount,
         jitterCount,

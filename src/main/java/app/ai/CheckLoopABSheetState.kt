@@ -7,7 +7,7 @@ import renrevel.library.sheetplayer.SheetPlayerView
  * Drag settings come from the when below. Tip visibility is decided by the enabled block, which
  * always runs afterwards and overrides the tips call in the else branch.
  */
-internal suspend fun Ai.checkLoopABSheet(mode: StuckMode, enabled: Boolean) {
+internal suspend fun AiPlayer.checkLoopABSheet(mode: StuckMode, enabled: Boolean) {
     // Stuck, StuckWithPhrases and Growup allow dragging both paused and playing. Follow and Free
     // allow it only while paused. Other modes allow neither.
     when (mode) {

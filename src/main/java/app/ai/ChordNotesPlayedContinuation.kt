@@ -19,7 +19,7 @@ internal class ChordNotesPlayedContinuation(
     fun invokeSuspend() {
         val playerCallback = aiPlayer.playerRef?.get()
         // The correction is reported for every chord, before the cursor check.
-        playerCallback?.onChordCorrection(count, notesA, notesB, notesC)
+        playerCallback?.onChordResult(count, notesA, notesB, notesC)
         
         // Report the cursor rectangle if the chord was played without errors or missing notes
         if (chordSize > 0 && errors == 0 && missing == 0) {
@@ -33,7 +33,7 @@ internal class ChordNotesPlayedContinuation(
                     cursorState.height.toFloat(),
                 )
                 // true is always passed here, since only a clean chord reaches this call.
-                aiPlayer.playerRef?.get()?.onCursorMoved(rect, true)
+                aiPlayer.playerRef?.get()?.onUpdatePos(rect, true)
             }
         }
     }

@@ -5,6 +5,6 @@ internal class FollowModeChordMatchAction(
 ) {
     fun run() {
         // Does nothing if the player reference is null or already cleared.
-        ai.playerRef?.get()?.onChordMatch(notes, index, value)
+        ai.playerRef?.get()?.onChordMatched(notes, index, value)
     }
 }

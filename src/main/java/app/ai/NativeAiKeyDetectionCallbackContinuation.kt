@@ -1,6 +1,6 @@
 package app.ai
 
-internal suspend fun Ai.notifyKeyDetection(notes: IntArray) {
+internal suspend fun AiPlayer.notifyKeyDetection(notes: IntArray) {
     // Detected notes reach the player only if playerRef still yields one.
-    playerRef?.get()?.onNotes(notes)
+    playerRef?.get()?.onPlayNotes(notes)
 }

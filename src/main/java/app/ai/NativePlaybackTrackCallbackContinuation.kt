@@ -3,7 +3,7 @@ package app.ai
 /*
  * 播放的轨道
  */
-internal suspend fun Ai.applyEnabledTrack(track: Int) {
+internal suspend fun AiPlayer.applyEnabledTrack(track: Int) {
     // The track index is passed on unchanged, with no range check here.
     sheetViewRef?.get()?.setEnabledTrack(track)
 }

@@ -10,6 +10,6 @@ internal class NoteHitRateCallbackContinuation(
 ) {
     fun invokeSuspend() {
         // Skipped when playerRef is null or its get() returns null.
-        aiPlayer.playerRef?.get()?.onHitRate(hitRate)
+        aiPlayer.playerRef?.get()?.onHitRateResult(hitRate)
     }
 }

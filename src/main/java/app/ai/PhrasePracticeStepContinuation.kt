@@ -33,7 +33,7 @@ internal class PhrasePracticeStepContinuation(
         when (count) {
             // Step counts 4, 5 and 6 share one callback. The phrase values are not read for them.
             4, 5, 6 -> {
-                aiPlayer.playerRef?.get()?.onPhraseStep(
+                aiPlayer.playerRef?.get()?.onPhraseState(
                     stuckMode,
                     measureIndex.element,
                     noteIndex.element,
@@ -46,7 +46,7 @@ internal class PhrasePracticeStepContinuation(
             // Only a phraseD of 1 is sent as true. Any count other than 4, 5, 6 or 12 forwards
             // nothing.
             12 -> {
-                aiPlayer.playerRef?.get()?.onPhraseState(
+                aiPlayer.playerRef?.get()?.onStepChanged(
                     measureIndex.element,
                     noteIndex.element,
                     phraseA.element,

@@ -22,7 +22,7 @@ internal class PlaybackZipDownloadContinuation(
         // forwarded.
         if (zipUrl != null) {
             // The metrics pass through unchanged, in order metric1 to metric7.
-            aiPlayer.playerRef?.get()?.onScoreReport(
+            aiPlayer.playerRef?.get()?.onScoreUploaded(
                 scoreId,
                 title,
                 metric1,

@@ -5,6 +5,6 @@ import renrevel.library.sheetplayer.SheetPlayerView
 /**
  * Measure and chord pass through only when the view is a SheetPlayerView.
  */
-internal suspend fun Ai.onRecognizingMeaCallback(measure: Int, chord: Int) {
-    (sheetViewRef?.get() as? SheetPlayerView)?.highlightNote(measure, chord)
+internal suspend fun AiPlayer.onRecognizingMeaCallback(measure: Int, chord: Int) {
+    (sheetViewRef?.get() as? SheetPlayerView)?.showRecognizingMeasure(measure, chord)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Pushes the captured note results to the sheet view. The arity of 2 matches the (CoroutineScope,
  * Continuation) shape this block is called with.
  */
-class ReportNotesCallbackCoroutine(
+internal class ReportNotesCallbackCoroutine(
     val aiPlayer: AiPlayer,
     val noteResults: String,
     d: Continuation<Any?>?,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * stats must hold at least six entries, and modeIndex must be a valid StuckMode ordinal, or the
  * report throws.
  */
-class ReportScoreCoroutine(
+internal class ReportScoreCoroutine(
     val aiPlayer: AiPlayer,
     val reportType: Int,
     val modeIndex: Int,
@@ -30,13 +30,13 @@ class ReportScoreCoroutine(
         // the flag set.
         val v = aiPlayer.sheetViewRef?.get()?.loopABDragEnabledWhileStopped ?: false
         if (v) {
-            aiPlayer.restartDetect(aiPlayer.mode, true)
+            aiPlayer.restartDetect(aiPlayer.getMode(), true)
         }
         // Only report type 6 reaches the player. Any other type performs just the restart check
         // above.
         if (reportType == 6) {
             // stats positions 0 to 5 map in order to the six count parameters.
-            aiPlayer.playerRef?.get()?.onPracticeFinished(
+            aiPlayer.playerRef?.get()?.onShowReport(
                 StuckMode.values()[modeIndex],
                 passed,
                 score,

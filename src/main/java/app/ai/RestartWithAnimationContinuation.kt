@@ -14,34 +14,34 @@ internal class RestartWithAnimationContinuation(
         aiPlayer.log("[Ai] >>> restartWithAnimation")
         
         // Nothing is restarted until a sheet view is attached with state.
-        if (!aiPlayer.attachSheetViewWithState) return
+        if (!aiPlayer.restartAnimationPending) return
         
         val nativeLib = AiPlayer.NativeLib
-        if (!nativeLib.getInstance().nativeAiIsStarted(aiPlayer.aiPointer)) {
+        if (!nativeLib.get().nativeAiIsStarted(aiPlayer.aiPointer)) {
             // With no playback id and no input mode there is nothing to start.
-            if (aiPlayer.playbackId == 0L && aiPlayer.inputMode == InputMode.None) return
+            if (aiPlayer.getPlaybackId() == 0L && aiPlayer.inputMode == InputMode.None) return
             
             val mode = aiPlayer.getMode()
             // restartDetect always runs before the native call. Its flag is false here and true
             // when the AI is already started.
             aiPlayer.restartDetect(mode, false)
             
-            if (nativeLib.getInstance().nativeAiIsPaused(aiPlayer.aiPointer)) {
+            if (nativeLib.get().nativeAiIsPaused(aiPlayer.aiPointer)) {
                 // Resume if paused
-                nativeLib.getInstance().nativeAiResume(aiPlayer.aiPointer)
+                nativeLib.get().nativeAiResume(aiPlayer.aiPointer)
             } else {
                 // Reset the lights and start the native AI
                 aiPlayer.log("resetLights false @lights.restartWithAnimation")
                 // Lights are reset only on a fresh start, not on resume. This is skipped when no
                 // controller instance exists.
                 LightsController.getInstance()?.resetLights()
-                nativeLib.getInstance().nativeAiStart(aiPlayer.aiPointer)
+                nativeLib.get().nativeAiStart(aiPlayer.aiPointer)
             }
         } else {
             // Already started, just restart
             val mode = aiPlayer.getMode()
             aiPlayer.restartDetect(mode, true)
-            nativeLib.getInstance().nativeAiRestart(aiPlayer.aiPointer)
+            nativeLib.get().nativeAiRestart(aiPlayer.aiPointer)
         }
         
         aiPlayer.log("[Ai] <<< restartWithAnimation")

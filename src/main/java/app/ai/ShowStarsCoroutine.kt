@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The two flags are independent: stars can go to the sheet, the player, both or neither.
  */
-class ShowStarsCoroutine(
+internal class ShowStarsCoroutine(
     val showOnSheet: Boolean,
     val aiPlayer: AiPlayer,
     val stars: Int,
@@ -23,11 +23,11 @@ class ShowStarsCoroutine(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Only a SheetPlayerView can show stars. Any other view type is skipped without notice.
         if (showOnSheet) {
-            (aiPlayer.sheetViewRef?.get() as? SheetPlayerView)?.showStars(stars)
+            (aiPlayer.sheetViewRef?.get() as? SheetPlayerView)?.scrollPages(stars)
         }
         if (notifyPlayer) {
             // The same stars value is reported as the combo count.
-            aiPlayer.playerRef?.get()?.onComboChanged(stars)
+            aiPlayer.playerRef?.get()?.onCombo(stars)
         }
         return Unit
     }

@@ -7,6 +7,6 @@ internal class StuckModeChordSkippedAction(private val ai: AiPlayer, private val
      * No-op when the view is missing or is not a SheetPlayerView.
      */
     fun run() {
-        (ai.sheetViewRef?.get() as? SheetPlayerView)?.setNoteColor(text, ai.stuckColor)
+        (ai.sheetViewRef?.get() as? SheetPlayerView)?.setNoteColor(text, ai.colorAccent)
     }
 }

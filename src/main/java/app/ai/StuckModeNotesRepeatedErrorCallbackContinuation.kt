@@ -5,6 +5,6 @@ import renrevel.library.sheetplayer.SheetPlayerView
 /**
  * Only a SheetPlayerView gets the highlight. Any other view type skips it.
  */
-internal suspend fun Ai.highlightStuckElements(message: String) {
+internal suspend fun AiPlayer.highlightStuckElements(message: String) {
     (sheetViewRef?.get() as? SheetPlayerView)?.highlightElements(message)
 }

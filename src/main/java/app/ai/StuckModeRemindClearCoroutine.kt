@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Clears the stuck-mode reminder by reporting an empty cursor rectangle to the player.
  */
-class StuckModeRemindClearCoroutine(
+internal class StuckModeRemindClearCoroutine(
     val aiPlayer: AiPlayer,
     d: Continuation<Any?>?,
 ) : SuspendLambda(2, d), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -20,7 +20,7 @@ class StuckModeRemindClearCoroutine(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // RectF() has all four edges at zero, and the true flag is passed with it. Nothing happens
         // when the player reference yields null.
-        aiPlayer.playerRef?.get()?.onCursorMoved(RectF(), true)
+        aiPlayer.playerRef?.get()?.onUpdatePos(RectF(), true)
         return Unit
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sends a stuck-mode reminder: the note map goes to the player, then one chord note is selected on
  * the sheet.
  */
-class StuckModeRemindCoroutine(
+internal class StuckModeRemindCoroutine(
     val aiPlayer: AiPlayer,
     val noteMap: HashMap<Int, Int>,
     val measureIndex: Int,

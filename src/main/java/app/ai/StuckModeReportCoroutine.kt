@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * stats needs at least nine entries. Index 0 is read as a flag and 1 to 8 as counts.
  */
-class StuckModeReportCoroutine(
+internal class StuckModeReportCoroutine(
     val aiPlayer: AiPlayer,
     val reportType: Int,
     val stats: IntArray,
@@ -25,12 +25,12 @@ class StuckModeReportCoroutine(
         // for every report type.
         val v = aiPlayer.sheetViewRef?.get()?.loopABDragEnabledWhileStopped ?: false
         if (v) {
-            aiPlayer.restartDetect(aiPlayer.mode, true)
+            aiPlayer.restartDetect(aiPlayer.getMode(), true)
         }
         // Only type 9 produces a chord summary.
         if (reportType == 9) {
             // Any nonzero stats[0] becomes true.
-            aiPlayer.playerRef?.get()?.onChordSummary(
+            aiPlayer.playerRef?.get()?.onSummary2(
                 stats[0] != 0,
                 stats[1],
                 stats[2],

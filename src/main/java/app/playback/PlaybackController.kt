@@ -3,7 +3,8 @@ package app.playback
 import android.content.Context
 import app.ai.AiPlayer
 import app.score.SheetPlayerApi
-import app.score.SheetView
+import app.score.CursorState
+import app.score.ScoreController
 import renrevel.library.ai.InputMode
 import renrevel.library.ai.PlayState
 import renrevel.library.ai.PracticeStep
@@ -14,159 +15,88 @@ import renrevel.library.ai.StuckMode
  * for playbackId, an empty zipUrl and false for both withMessy and legencyMode.
  */
 interface PlaybackController {
-    fun setCallback(callback: PlaybackCallback)
-
-    fun initAudio()
-
+    fun attachSheetView(sheetView: ScoreController)
     fun destroy()
-
-    fun setRecording(enabled: Boolean)
-
-    fun setAutoPlay(enabled: Boolean)
-
-    fun setWaitMode(enabled: Boolean)
-
-    fun setAutoScroll(enabled: Boolean)
-
-    fun setServiceType(serviceType: String)
-
-    fun loadScore(scoreId: Long)
-
-    fun loadMp3(mp3Path: String)
-
-    fun replay()
-
-    fun prepare()
-
-    fun findMessyIndex(playbackId: Long): Int
-
-    fun indexOfPlayback(playbackId: Long): Int
-
-    fun markMessy(playbackId: Long, messyIndex: Int)
-
-    fun scrollBy(offset: Int)
-
-    fun seekTo(milliseconds: Int)
-
-    fun finishPractice()
-
-    fun setSoundEnabled(enabled: Boolean)
-
-    fun playNote(note: Int)
-
-    fun setReportDisabled(disableReport: Boolean)
-
-    fun clearState()
-
-    fun nextPhrase()
-
-    fun setMetronomeEnabled(enabled: Boolean)
-
-    var volume: Double
-
-    fun restart()
-
-    val errorCount: Int
-
-    fun attachPlayer2(player: SheetPlayerApi)
-
-    fun detach()
-
-    fun attachView(view: SheetView)
-
-    fun bindView(view: SheetView, disable: Boolean)
-
-    fun setMessyState(playbackId: Long, messyIndex: Int)
-
-    fun setRepeat(enabled: Boolean)
-
-    fun setHintEnabled(enabled: Boolean)
-
-    fun flush()
-
-    fun commit()
-
-    fun jumpToStep(messyIndex: Int, step: Int)
-
-    fun advanceStep(playbackId: Long, currMessy: Int, nextMessy: Int)
-
-    fun getStepAt(playbackId: Long, messyIndex: Int): PracticeStep
-
-    fun isChordCorrect(chordIndex: Int): Boolean
-
-    fun rewind()
-
-    var practiceMode: StuckMode
-
-    fun updateStep(playbackId: Long, currMessy: Int, nextMessy: Int, step: PracticeStep)
-
-    var isLoop: Boolean
-
-    fun onStepResult(playbackId: Long, messyIndex: Int, step: PracticeStep, well_done: Boolean)
-
-    val currentPositionMillis: Int
-
-    fun recycle()
-
-    val progress: Int
-
-    val score: Int
-
-    val combo: Int
-
-    val accuracy: Int
-
-    val track: Int
-
-    val tempo: Int
-
-    val level: Int
-
-    val speed: Int
-
-    val state: PlayState
-
-    val isPaused: Boolean
-
-    val isActive: Boolean
-
-    val isReady: Boolean
-
     fun setMode(mode: InputMode)
-
-    val mode: InputMode
-
-    fun openAudio(mp3: String, sampleRate: Int, channelCount: Int, frameSize: Int)
-
-    val sampleRate: Int
-
-    val frameSize: Int
-
-    val isFinished: Boolean
-
-    fun sendMessage(msg: String)
-
-    val playbackId: Long
-
-    fun selectPlayback(playbackId: Long)
-
-    fun selectUser(uid: Long)
-
-    var duration: Int
-
-    fun reset()
-
-    fun pause()
-
+    fun prepare()
+    fun attachPlayer2(player: SheetPlayerApi)
     fun start()
-
     fun stop()
-
-    fun save()
-
-    fun finish()
-
+    fun pause()
+    fun recycle()
+    fun setCursorState(cursorState: CursorState)
+    fun loadScore(scoreId: Long)
+    fun setCallback(callback: PlaybackCallback)
+    fun initAudio()
+    fun findMessyIndex(playbackId: Long): Int
+    fun isFinished(): Boolean
+    fun isPaused(): Boolean
+    fun getAccuracy(): Int
+    fun setRemindDelayTime(time: Int)
+    fun getStepAt(playbackId: Long, messyIndex: Int): PracticeStep
+    fun getProgress(): Int
+    fun getCurrentPosition(): Int
+    fun getTempo(): Int
+    fun getPlaybackId(): Long
+    fun clearState()
+    fun isRecording(): Boolean
+    fun getInputMode(): InputMode
+    fun scrollBy(value: Int)
+    fun getCombo(): Int
+    fun getState(): PlayState
+    fun getErrorCount(): Int
+    fun restart()
+    fun getSampleRate(): Int
+    fun getLevel(): Int
+    fun getFrameSize(): Int
+    fun getMode(): StuckMode
+    fun getDuration(): Int
+    fun getTrack(): Int
+    fun getScore(): Int
+    fun getSpeed(): Int
+    fun jumpToStep(messyIndex: Int, step: Int)
+    fun rewind()
+    fun startDetect()
+    fun replay()
+    fun displayPlayback()
+    fun enableComboAnimation(enabled: Boolean)
+    fun setVolume(value: Double)
+    fun setSoundEnabled(enabled: Boolean)
+    fun updateStep(playbackId: Long, currMessy: Int, nextMessy: Int, step: PracticeStep)
+    fun practiceMessy(playbackId: Long, currMessy: Int, nextMessy: Int)
+    fun selectPlayback(playbackId: Long)
+    fun playNote(note: Int)
+    fun selectUser(uid: Long)
+    fun setAutoPlay(enabled: Boolean)
+    fun setAutoScroll(enabled: Boolean)
+    fun openAudio(mp3: String, i1: Int, i2: Int, i4: Int)
+    fun setHintEnabled(enabled: Boolean)
+    fun setRecording(enabled: Boolean)
+    fun setRepeat(enabled: Boolean)
+    fun isLoop(): Boolean
+    fun getVolume(): Double
+    fun setDuration(value: Int)
+    fun finishPractice()
+    fun onStepResult(playbackId: Long, i1: Int, step: PracticeStep, correct: Boolean)
+    fun markMessy(playbackId: Long, messyIndex: Int)
+    fun isReady(): Boolean
+    fun setMessyState(playbackId: Long, messyIndex: Int)
+    fun isChordCorrect(i1: Int): Boolean
+    fun indexOfPlayback(playbackId: Long): Int
+    fun setPracticeMode(mode: StuckMode)
+    fun detach()
+    fun initScrollPos()
+    fun setWaitMode(enabled: Boolean)
+    fun bindView(sheetView: ScoreController, reportCallback: Boolean)
+    fun flush()
+    fun setReportDisabled(disabled: Boolean)
     fun startRecording()
+    fun reset()
+    fun setServiceType(serviceType: String)
+    fun setLoop(enabled: Boolean)
+    fun commit()
+    fun loadMp3(mp3Path: String)
+    fun log(msg: String)
 
     companion object {
         // Native lookups need the player resources loaded first
@@ -175,13 +105,13 @@ interface PlaybackController {
             // the first native call made.
             AiPlayer.ensureLoaded(context)
             // The native result is returned unchanged; no not-found check is made here.
-            return AiPlayer.NativeLib.getInstance().nativeAiFindPlaybackById(id)
+            return AiPlayer.NativeLib.get().nativeAiFindPlaybackById(id)
         }
 
         // Same loading step as findPlaybackById; only the native lookup differs.
         fun findPlaybackByScoreId(context: Context, scoreId: Long): Long {
             AiPlayer.ensureLoaded(context)
-            return AiPlayer.NativeLib.getInstance().nativeAiFindPlaybackByScoreId(scoreId)
+            return AiPlayer.NativeLib.get().nativeAiFindPlaybackByScoreId(scoreId)
         }
 
         // Same as createForPlayback with playbackId 0L.
