@@ -2,7 +2,7 @@ package app.score3
 
 import androidx.databinding.ObservableField
 import com.peldanex.musicxmlmodule.bean.MusicScoreBean
-import ge.AiPlayStatus
+import playback.AiPlayStatus
 
 class ScoreViewModel {
     //曲谱界面的可见性

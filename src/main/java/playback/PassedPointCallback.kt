@@ -1,0 +1,6 @@
+package playback
+
+/** Told the keys played through. */
+interface PassedPointCallback {
+    fun onPassed(list: MutableList<Int>?)
+}
