@@ -7,7 +7,7 @@ import android.view.SurfaceHolder
 import app.ai.AiPlayer
 import app.playback.NoteCallback
 import app.playback.PlaybackController
-import score.WaterfallEvent
+import app.score.WaterfallEvent
 import renrevel.library.sheetplayer.WaterfallView
 import java.lang.ref.WeakReference
 import java.util.ArrayList
