@@ -1,0 +1,7 @@
+package app.score
+
+// The names SheetView uses for the view callbacks declared in this package.
+typealias ChordPlacedCallback = ChordPlacedToListener
+typealias LoadCallback = LoadListener
+typealias TrialMeasuresCallback = TrialMeasuresListener
+typealias MaskImageClickCallback = MaskImageClickListener
