@@ -1,6 +1,6 @@
 package app.score;
 
-import ek.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

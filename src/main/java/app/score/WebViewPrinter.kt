@@ -1,5 +1,6 @@
 package app.score
 
+import com.android.dx.stock.ProxyBuilder
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -45,7 +46,7 @@ class WebViewPrinter(context: Context) {
     fun writeDocument(){
         // Below API 19 nothing is written and no callback method fires.
         if (Build.VERSION.SDK_INT >= 19){
-            val maker = a5.b_2(PrintDocumentAdapter.WriteResultCallback::class.java)
+            val maker = ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback::class.java)
             // Any call other than onWriteFinished, including a failed or cancelled write, is
             // reported as failure. The callback methods return void, hence null.
             val handler = InvocationHandler { proxy, method, args ->
@@ -58,8 +59,8 @@ class WebViewPrinter(context: Context) {
                 }
                 null
             }
-            maker.c = handler
-            val target = maker.a(dexDir).b()
+            maker.handler(handler)
+            val target = maker.dexCache(dexDir).build()
             val writeResultCallback = target as PrintDocumentAdapter.WriteResultCallback
             // An IllegalStateException from onWrite is only logged, and then neither callback
             // method fires.
@@ -112,16 +113,16 @@ class WebViewPrinter(context: Context) {
                 }
                 adapter?.onStart()
                 adapter?.apply {
-                    onLayout(printAttr,printAttr, CancellationSignal(), a5.b_2(PrintDocumentAdapter.LayoutResultCallback::class.java).let {
+                    onLayout(printAttr,printAttr, CancellationSignal(), ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback::class.java).let {
                         // Only onLayoutFinished continues to the write; a failed or cancelled
                         // layout reports nothing to callback.
-                        it.c = InvocationHandler { proxy, method, args ->
+                        it.handler(InvocationHandler { proxy, method, args ->
                             if(method.name == "onLayoutFinished"){
                               writeDocument()
                             }
                             null
                         }
-                        it.a(dexDir).b() } as PrintDocumentAdapter.LayoutResultCallback,Bundle())
+                        ).dexCache(dexDir).build() } as PrintDocumentAdapter.LayoutResultCallback,Bundle())
                 }
             }catch (e : IOException){
                 e.printStackTrace()
