@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.ids.BindingIds;
+import ids.BindingIds;
 import app.model.item.ToastBuilder;
 
-import app.annotations.NonNull;
-import app.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DeviceItemBindingImpl extends DeviceItemBinding  {
 

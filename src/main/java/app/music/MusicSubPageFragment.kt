@@ -8,7 +8,7 @@ import app.databinding.MusicSubPageFragmentBinding
 import app.home.score.GridSpacingItemDecoration
 import app.misc.SongResultHolder
 import app.music2.MusicSongItem
-import app.player.MusicPlayerManager
+import player.MusicPlayerManager
 import app.session.LoginSession
 import app.util.DeviceInfo
 import com.peldanex.app.R
@@ -93,7 +93,7 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
         )
         // Any login change reloads the list from the view model's data source. loginData is not
         // used.
-        LoginSession.observeLogin(self) { loginData: LoginData? ->
+        LoginSession.observeLoginData(self) { loginData: LoginData? ->
             self.reloadOnLogin(
                 self,
                 loginData

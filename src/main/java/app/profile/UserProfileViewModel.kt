@@ -14,11 +14,11 @@ class UserProfileViewModel {
     init {
         // Copies the session's login data once, at construction. Null fields become empty strings,
         // and later session changes are not picked up.
-        with(LoginSession.instance) {
-            nickname.set(loginData.nickname ?: "")
-            vipDate.set(loginData.vip_date ?: "")
-            userId.set(loginData.id ?: "")
-            username.set(loginData.username ?: "")
+        with(LoginSession) {
+            nickname.set(getLoginData().nickname ?: "")
+            vipDate.set(getLoginData().vip_date ?: "")
+            userId.set(getLoginData().id ?: "")
+            username.set(getLoginData().username ?: "")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.BaseMusicAdapter
-import app.callback.MusicItemCallback
+import app.adapter.module.MusicItemCallback
 import app.session.LoginSession
 import app.util.ImageLoader
 import com.blankj.utilcode.util.ActivityUtils
@@ -35,7 +35,7 @@ class HomeVideoAdapter : BaseMusicAdapter<HomeVideoBean, BaseViewHolder>(R.layou
     // VIP-only videos send non-VIP users to the purchase screen.
     private fun openVideoOrPurchase(item: HomeVideoBean) {
         // Only is_vip equal to 1 is gated. Any other value opens the video for every user.
-        if (item.is_vip == 1 && !LoginSession.instance.isVip()) {
+        if (item.is_vip == 1 && !LoginSession.isVip()) {
             toPurchase()
         } else {
             toVideoIntent(item)
@@ -50,7 +50,7 @@ class HomeVideoAdapter : BaseMusicAdapter<HomeVideoBean, BaseViewHolder>(R.layou
             listOf(
                 ContentBean(
                     id = item.id,
-                    video_url = item.url
+                    video = item.url
                 )
             )
         )

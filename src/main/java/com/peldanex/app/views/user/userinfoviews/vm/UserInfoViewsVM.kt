@@ -1,9 +1,11 @@
 package com.peldanex.app.views.user.userinfoviews.vm
 
+import android.content.Intent
 import app.network.ApiService
 import app.profile.UserProfileViewModel
 import app.session.LoginSession
 import com.peldanex.app.base.AppApplication
+import com.peldanex.app.views.purchase.PurchaseActivity
 import com.peldanex.app.views.user.accountlogoutcancellation.AccountLogOutCancellationActivity
 import com.peldanex.basemodule.BaseViewModel
 import request.doRequest
@@ -16,14 +18,19 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
     val form = UserProfileViewModel()
 
 
+    /** The VIP row's renew button: the goods list. */
+    fun openVip() {
+        startActivity(Intent(AppApplication.instance, PurchaseActivity::class.java))
+    }
+
     fun openLogoutCancellation() {
-        startActivity(AccountLogOutCancellationActivity.launcher.createIntent())
+        startActivity(AccountLogOutCancellationActivity.Launcher.createCancelIntent())
     }
 
     fun updateUserInfo() {
         // Null means the nickname is left unchanged. An empty value, or one equal to the logged-in
         // nickname, is not sent.
-        val newNickname = form.nickname.get().orEmpty().takeIf { it.isNotEmpty() && it != LoginSession.instance.loginData.nickname.orEmpty() }
+        val newNickname = form.nickname.get().orEmpty().takeIf { it.isNotEmpty() && it != LoginSession.getLoginData().nickname.orEmpty() }
 
         // The avatar goes out as form part "photo" only when the chosen file has a non-empty name;
         // otherwise this is null.
@@ -38,10 +45,10 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
         // no loading is shown.
         if (newNickname != null && avatarPart != null) {
             // 同时修改昵称和头像
-            showLoading()
+            showLoadingDialog()
             doRequest(ApiService.getService().editUserAvatarNickname(avatarPart, newNickname), {
                 // Login state is refreshed only after a successful update.
-                LoginSession.instance.refreshLoginState()
+                LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
                 showToast("更新成功")
             }, { _, _, msg ->
@@ -50,9 +57,9 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             })
         } else if (newNickname != null) {
             // 只修改昵称
-            showLoading()
+            showLoadingDialog()
             doRequest(ApiService.getService().editUserNickname(newNickname), {
-                LoginSession.instance.refreshLoginState()
+                LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
                 showToast("更新成功")
             }, { _, _, msg ->
@@ -61,9 +68,9 @@ class UserInfoViewsVM : BaseViewModel(AppApplication.instance) {
             })
         } else if (avatarPart != null) {
             // 只修改头像
-            showLoading()
+            showLoadingDialog()
             doRequest(ApiService.getService().editUserAvatar(avatarPart), {
-                LoginSession.instance.refreshLoginState()
+                LoginSession.refreshUserInfo()
                 clearShowLoadingEvent()
                 showToast("更新成功")
             }, { _, _, msg ->
