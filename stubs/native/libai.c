@@ -201,7 +201,7 @@ void *nativeAiCreate(const char *modelPath, const char *classifierPath, int samp
 void nativeAiEnableAccompany(void *pointer, int enabled) { }
 void nativeAiInput(void *pointer, const float *data, int size, int offset) { detect(A, data, size); }
 void nativeAiSetDetectingNote(void *pointer, int tone) { }
-void nativeAiSetInputMode(void *pointer, int mode) { A->input_mode = mode; }
+void nativeAiSetInputMode(void *pointer, int mode) { if (!A) return; A->input_mode = mode; }
 void nativeAiAttachMidi(void *pointer, void *midi) { }
 void nativeAiDetachMidi(void *pointer) { }
 void nativeAiAttachPlayer(void *pointer, void *nativePlayer) { }
@@ -218,7 +218,7 @@ void nativeAiSetNoteCallback(void *pointer, void *onCallback) { if (A) A->cb_Not
 void nativeAiSetStuckModeReportCallback(void *pointer, void *onCallback) { if (A) A->cb_StuckModeReportCallback = onCallback; }
 void nativeAiSetStuckModeRemindCallback(void *pointer, void *onCallback) { if (A) A->cb_StuckModeRemindCallback = onCallback; }
 void nativeAiSetStaticStuckModeRemindCallback(void *pointer, void *onCallback) { if (A) A->cb_StaticStuckModeRemindCallback = onCallback; }
-void nativeAiStop(void *pointer, int reportDisabled) { A->started = 0; A->paused = 0; set_state(A, 0); }
+void nativeAiStop(void *pointer, int reportDisabled) { if (!A) return; A->started = 0; A->paused = 0; set_state(A, 0); }
 void nativeAiSetFollowModeChordMatchCallback(void *pointer, void *onCallback) { if (A) A->cb_FollowModeChordMatchCallback = onCallback; }
 void nativeAiSetStuckModeChordSkippedCallback(void *pointer, void *onCallback) { if (A) A->cb_StuckModeChordSkippedCallback = onCallback; }
 void nativeAiSetStuckModeNotesRepeatedErrorCallback(void *pointer, void *onCallback) { if (A) A->cb_StuckModeNotesRepeatedErrorCallback = onCallback; }
@@ -234,11 +234,11 @@ int nativeAiGetTotalChords(void *pointer) { return 0; }
 void nativeAiEndDetect(void *pointer) { }
 int nativeAiIsPaused(void *pointer) { return A && A->paused; }
 int nativeAiHasReported(void *pointer) { return 0; }
-void nativeAiPause(void *pointer) { if (A->started) { A->paused = 1; set_state(A, 2); } }
+void nativeAiPause(void *pointer) { if (!A) return; if (A->started) { A->paused = 1; set_state(A, 2); } }
 void nativeAiPauseDetect(void *pointer) { }
 void nativeAiSaveDetectResult(void *pointer) { }
-void nativeAiReset(void *pointer) { A->started = 0; A->paused = 0; A->notes_played = 0; set_state(A, 0); }
-void nativeAiResume(void *pointer) { if (A->started) { A->paused = 0; set_state(A, 1); } }
+void nativeAiReset(void *pointer) { if (!A) return; A->started = 0; A->paused = 0; A->notes_played = 0; set_state(A, 0); }
+void nativeAiResume(void *pointer) { if (!A) return; if (A->started) { A->paused = 0; set_state(A, 1); } }
 void nativeAiResumeDetect(void *pointer) { }
 void nativeAiSkipNextWhileStuckMode(void *pointer) { }
 void nativeAiWaterfallStuckModeMoveChord(void *pointer, int offset) { }
@@ -252,12 +252,12 @@ void nativeAiSetPlaybackZipDownloadCallback(void *pointer, void *onCallback) { i
 void nativeAiSetTrialEndCallback(void *pointer, void *onCallback) { if (A) A->cb_TrialEndCallback = onCallback; }
 void nativeAiSetNoteHitRateCallback(void *pointer, void *onCallback) { if (A) A->cb_NoteHitRateCallback = onCallback; }
 void nativeAiSetUploadProgressCallback(void *pointer, void *onCallback) { if (A) A->cb_UploadProgressCallback = onCallback; }
-void nativeAiSetAudioSessionId(void *pointer, int sessionId) { A->session = sessionId; }
+void nativeAiSetAudioSessionId(void *pointer, int sessionId) { if (!A) return; A->session = sessionId; }
 int nativeAiGetAudioSessionId(void *pointer) { return A ? A->session : 0; }
 void nativeAiDestroy(void *pointer) { free(pointer); }
 void nativeAiSetPlaybackWorkDirectory(const char *path) { strncpy(work_dir, path, sizeof work_dir - 1); }
 void nativeAiHeartBroken(void *pointer, int isHeartbroken) { }
-void nativeAiPractiseMessies(void *pointer, long long playbackId) { A->playback_id = playbackId; remember(playbackId); }
+void nativeAiPractiseMessies(void *pointer, long long playbackId) { if (!A) return; A->playback_id = playbackId; remember(playbackId); }
 int nativeAiIsRecording(void *pointer) { return 0; }
 int nativeAiGetCurrentChord(void *pointer) { return 0; }
 int nativeAiGetTotalDuration(void *pointer) { return 0; }
@@ -265,16 +265,16 @@ void nativeAiEnablePitchShift(void *pointer, int enabled) { }
 int nativeAiGetEndMeasure(void *pointer) { return 0; }
 int nativeAiGetEndIndex(void *pointer) { return 0; }
 int nativeAiGetNotesPlayed(void *pointer) { return A ? A->notes_played : 0; }
-void nativeAiSetRemindDelayTime(void *pointer, int time) { A->remind_delay = time; }
+void nativeAiSetRemindDelayTime(void *pointer, int time) { if (!A) return; A->remind_delay = time; }
 int nativeAiGetRemindDelayTime(void *pointer) { return A ? A->remind_delay : 0; }
 int nativeAiGetStartMeasure(void *pointer) { return 0; }
-void nativeAiSetMode(void *pointer, int ordinal) { A->mode = ordinal; }
+void nativeAiSetMode(void *pointer, int ordinal) { if (!A) return; A->mode = ordinal; }
 int nativeAiGetStartIndex(void *pointer) { return 0; }
-void nativeAiStart(void *pointer) { A->started = 1; A->paused = 0; set_state(A, 1); }
+void nativeAiStart(void *pointer) { if (!A) return; A->started = 1; A->paused = 0; set_state(A, 1); }
 int nativeAiGetState(void *pointer) { return A ? A->state : 0; }
 int nativeAiIsStarted(void *pointer) { return A && A->started; }
 void nativeAiEnableMetronomeFlash(void *pointer, int enabled) { }
-void nativeAiRestart(void *pointer) { A->started = 1; A->paused = 0; set_state(A, 1); }
+void nativeAiRestart(void *pointer) { if (!A) return; A->started = 1; A->paused = 0; set_state(A, 1); }
 void nativeAiPractiseMessy(void *pointer, long long playbackId, int currMessy, int nextMessy, int step) { }
 void nativeAiCursor2Messy(void *pointer, long long playbackId, int messyIndex) { }
 void nativeAiPracticeMessy(void *pointer, long long playbackId, int currMessy, int nextMessy) { }
@@ -287,7 +287,7 @@ int nativeAiGetRecentDuration(void *pointer) { return 0; }
 int nativeAiGetChordsPlayed(void *pointer) { return 0; }
 void nativeAiEnableMetronome(void *pointer, int enabled) { }
 int nativeAiGetMessyCount(void *pointer, long long playbackId) { return 0; }
-void nativeAiSetPlayback(void *pointer, long long playbackId) { A->playback_id = playbackId; remember(playbackId); }
+void nativeAiSetPlayback(void *pointer, long long playbackId) { if (!A) return; A->playback_id = playbackId; remember(playbackId); }
 void nativeAiSetPlaybackMP3(void *pointer, const char *mp3, int i1, int i2, int i4) { }
 int nativeAiIsPractisingPhraseMessy(void *pointer) { return 0; }
 long long nativeAiFindPlaybackByScoreId(long long scoreId) { return 0; }
@@ -295,20 +295,20 @@ void nativeAiEnablePhraseMessy(void *pointer, int enabled) { }
 long long nativeAiFindPlaybackById(long long id) { return known(id) ? id : 0; }
 long long nativeAiGetPlaybackId(void *pointer) { return A ? A->playback_id : 0; }
 int nativeAiIsLoop(void *pointer) { return A && A->loop; }
-void nativeAiSetAccompanimentVolume(void *pointer, double volume) { A->accompaniment_volume = volume; }
+void nativeAiSetAccompanimentVolume(void *pointer, double volume) { if (!A) return; A->accompaniment_volume = volume; }
 double nativeAiGetAccompanimentVolume(void *pointer) { return A ? A->accompaniment_volume : 0; }
 void nativeAiEnableDebug(void *pointer, int enabled) { }
 int nativeAiGetMode(void *pointer) { return A ? A->mode : 0; }
-void nativeAiSetScoreId(void *pointer, long long scoreId) { A->score_id = scoreId; }
+void nativeAiSetScoreId(void *pointer, long long scoreId) { if (!A) return; A->score_id = scoreId; }
 void nativeAiSetServiceType(void *pointer, const char *serviceType) { }
 void nativeAiDisplayPlayback(void *pointer) { }
-void nativeAiSetLoop(void *pointer, int enabled) { A->loop = enabled; }
+void nativeAiSetLoop(void *pointer, int enabled) { if (!A) return; A->loop = enabled; }
 void nativeAiPractisePhraseMessy(void *pointer, int messyIndex, int step) { }
 void nativeAiOnPauseRecording(void *pointer) { }
 void nativeAiOnResumeRecording(void *pointer) { }
 void nativeAiInitCursor(void *pointer) { }
 void nativeAiEnableComboAnimation(void *pointer, int enabled) { }
-void nativeAiSetPlaybackZipUrl(void *pointer, long long playbackId, const char *zipUrl) { A->playback_id = playbackId; remember(playbackId); }
-void nativeAiPractiseMessiesWithZipUrl(void *pointer, long long playbackId, const char *zipUrl) { A->playback_id = playbackId; remember(playbackId); }
+void nativeAiSetPlaybackZipUrl(void *pointer, long long playbackId, const char *zipUrl) { if (!A) return; A->playback_id = playbackId; remember(playbackId); }
+void nativeAiPractiseMessiesWithZipUrl(void *pointer, long long playbackId, const char *zipUrl) { if (!A) return; A->playback_id = playbackId; remember(playbackId); }
 void nativeAiSetAccompaniment(void *pointer, const char *mp3Path) { }
-void nativeAiSetUid(void *pointer, long long uid) { A->uid = uid; }
+void nativeAiSetUid(void *pointer, long long uid) { if (!A) return; A->uid = uid; }
