@@ -1,5 +1,6 @@
 package app.score
 
+import com.android.dx.stock.ProxyBuilder
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -45,7 +46,7 @@ class WebViewPrinter(context: Context) {
     fun writeDocument(){
         // Below API 19 nothing is written and no callback method fires.
         if (Build.VERSION.SDK_INT >= 19){
-            val maker = com.android.dx.stock.ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback::class.java)
+            val maker = ProxyBuilder.forClass(PrintDocumentAdapter.WriteResultCallback::class.java)
             // Any call other than onWriteFinished, including a failed or cancelled write, is
             // reported as failure. The callback methods return void, hence null.
             val handler = InvocationHandler { proxy, method, args ->
@@ -112,7 +113,7 @@ class WebViewPrinter(context: Context) {
                 }
                 adapter?.onStart()
                 adapter?.apply {
-                    onLayout(printAttr,printAttr, CancellationSignal(), com.android.dx.stock.ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback::class.java).let {
+                    onLayout(printAttr,printAttr, CancellationSignal(), ProxyBuilder.forClass(PrintDocumentAdapter.LayoutResultCallback::class.java).let {
                         // Only onLayoutFinished continues to the write; a failed or cancelled
                         // layout reports nothing to callback.
                         it.handler(InvocationHandler { proxy, method, args ->
@@ -120,8 +121,8 @@ class WebViewPrinter(context: Context) {
                               writeDocument()
                             }
                             null
-                        })
-                        it.dexCache(dexDir).build() } as PrintDocumentAdapter.LayoutResultCallback,Bundle())
+                        }
+                        ).dexCache(dexDir).build() } as PrintDocumentAdapter.LayoutResultCallback,Bundle())
                 }
             }catch (e : IOException){
                 e.printStackTrace()
