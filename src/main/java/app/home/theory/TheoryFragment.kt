@@ -80,7 +80,7 @@ class TheoryFragment : BaseFragment<HomeTheoryVM, FragmentHomeTheoryBinding>() {
 
     override fun initView() {
         binding.recyclerView.apply {
-            useLinearLayoutWithDivider()
+            useLinearLayout()
             resetDecoration()
             // Outer rows are VideoGroupItem. Each row's inner list is configured by setupBinding
             // when it attaches.

@@ -124,7 +124,7 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
                 this.setOnLoadMoreListener {
                     requestRefresh()
                 }
-                this.enableLoadMore()
+                this.isEnableLoadMore = true
                 this.loadMoreView = NoDataLoadMoreView()
             }
         }

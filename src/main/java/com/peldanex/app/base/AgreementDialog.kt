@@ -47,7 +47,7 @@ class AgreementDialog : DialogFragment() {
     }
 
     fun showDialog(manager: FragmentManager?) {
-        show(manager, "AgreementDialog")
+        show(manager!!, "AgreementDialog")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
