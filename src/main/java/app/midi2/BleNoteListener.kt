@@ -3,7 +3,7 @@ package app.midi2
 /**
  * MIDI 数据变化监听
  */
-interface BleNoteListener {
+fun interface BleNoteListener {
 
     /**
      * @param notes 音符数据

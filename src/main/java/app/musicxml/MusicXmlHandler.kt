@@ -169,9 +169,9 @@ class MusicXmlHandler : DefaultHandler() {
                        musicXmlData.measureList.add(
                            MusicXmlData.MeasureList(
 
-                               measureNumber =measureAttributes?.get("number")?.toIntOrNull() ,
+                               number =measureAttributes?.get("number")?.toIntOrNull() ,
                                width =measureAttributes?.get("width")?.toFloatOrNull(),
-                               musicalNotationDataList = ArrayList(notations)))
+                               note = ArrayList(notations)))
 
                         var measureAttributeMap =hashMapOf<String,String>()
                         measureAttributes?.let { measureAttributeMap.putAll(it) }

@@ -3,7 +3,7 @@ package app.musicxml
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.json.GsonHelper
+import com.google.gson.Gson
 import app.util.BitmapUtil
 import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.musicxmlmodule.ModuleResources
@@ -32,7 +32,7 @@ object ScoreParser {
         var musicScoreData: MusicScoreData? = null
         // Any failure below is caught, and the result is null or whatever was filled in so far.
         try {
-            val gson = GsonHelper()
+            val gson = Gson()
             musicScoreData = if(reader != null) {
                 gson.fromJson(reader, MusicScoreData::class.java)
             } else {
@@ -144,7 +144,7 @@ object ScoreParser {
         // groups run left to right, one per shared x.
         val noteList = data.note?.filter { it.pitch != null }?.sortedWith(NoteComparator())
         val groupedNotes = noteList?.groupBy { it.inMeasureX }
-        val groundTruthList = mutableListOf<MusicAiData.GroundTruthData>()
+        val groundTruthList = arrayListOf<MusicAiData.GroundTruthData>()
 
         groupedNotes?.forEach { (_, noteGroup) ->
             val notesDataList = mutableListOf<MusicAiData.NotesData>()

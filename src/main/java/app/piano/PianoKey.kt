@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.graphics.RectF
 import com.peldanex.basemodule.views.StatusLevel
 import com.peldanex.basemodule.views.ThemeTone
-import ih.n1_2
-import util.dp2px
+import kotlin.Triple
+import app.util.ScreenUtils.dp2px
 
 class PianoKey(
     private val mType: ThemeTone,
@@ -18,8 +18,8 @@ class PianoKey(
     /**
      * Triples start empty at offset 0,0 until a caller assigns them.
      */
-    var topLabel: n1_2<String, Float, Float> = n1_2("", 0f, 0f)
-    var bottomLabel: n1_2<String, Float, Float> = n1_2("", 0f, 0f)
+    var topLabel: Triple<String, Float, Float> = Triple("", 0f, 0f)
+    var bottomLabel: Triple<String, Float, Float> = Triple("", 0f, 0f)
 
     var fontSize: Float = dp2px(9f)
     var labelSize: Float = dp2px(6f)

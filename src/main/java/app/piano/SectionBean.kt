@@ -3,8 +3,8 @@ package app.piano
 import android.graphics.RectF
 import com.peldanex.basemodule.BaseModuleIds
 import com.peldanex.basemodule.views.StatusLevel
-import util.dp2px
-import util.getColorCompat
+import app.util.ScreenUtils.dp2px
+import app.util.getColorCompat
 
 class SectionBean(
     val descText: String,

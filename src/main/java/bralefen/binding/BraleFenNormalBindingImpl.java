@@ -29,16 +29,16 @@ import com.peldanex.musicxmlmodule.view.bralefen.normal.vm.BraleFenNormalVM;
 import com.peldanex.musicxmlmodule.widget.BeatSpeedSelectorsView;
 
 import callback.ClickHandler;
-import ih.t0_2;
+import kotlin.Pair;
 import player.AiPlayStatus;
-import state.ScoreState;
+import app.score3.ScoreViewModel;
 import variables.BR;
 
 import java.util.List;
 
 /**
  * bralefen 页面的 DataBinding 实现，
- * 把 {@link ScoreState} 中的可观察字段绑定到视图，并把点击交给 {@link BraleFenNormalVM}。
+ * 把 {@link ScoreViewModel} 中的可观察字段绑定到视图，并把点击交给 {@link BraleFenNormalVM}。
  */
 public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements ClickHandler.Listener {
 
@@ -162,7 +162,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
             case 2 :
                 return onChangePlayState((ObservableField<AiPlayStatus>) object, fieldId);
             case 3 :
-                return onChangeSelection((ObservableField<t0_2<List<Integer>, Boolean>>) object, fieldId);
+                return onChangeSelection((ObservableField<Pair<List<Integer>, Boolean>>) object, fieldId);
             case 4 :
                 return onChangeScoreBean((ObservableField<MusicScoreBean>) object, fieldId);
         }
@@ -206,7 +206,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
         }
         return false;
     }
-    private boolean onChangeSelection(ObservableField<t0_2<List<Integer>, Boolean>> SelectionInternal, int fieldId) {
+    private boolean onChangeSelection(ObservableField<Pair<List<Integer>, Boolean>> SelectionInternal, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -252,7 +252,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
         // Read once so every value below comes from the same view model.
         BraleFenNormalVM viewModel = this.viewModel;
         Drawable imagePlayDrawable;
-        t0_2<List<Integer>, Boolean> selection;
+        Pair<List<Integer>, Boolean> selection;
         float imagePreviousAlpha;
         boolean scoreBeanAudioNotEmpty;
         int progress;
@@ -261,7 +261,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
         // 0x7f covers bits 0 to 6: any observed field, the view model, or a full invalidation.
         if ((dirtyFlags & 0x7fL) != 0) {
             // read viewModel.scoreState
-            ScoreState scoreState;
+            ScoreViewModel scoreState;
             // A null view model leaves scoreState null, which unregisters all five slots and
             // yields defaults: flag false, progress 0, the not-playing icon, no selection, and the
             // previous button at 0.4 alpha and not clickable.
@@ -277,7 +277,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
                 // read viewModel.scoreState.flag
                 ObservableField<Boolean> FlagInternal;
                 if (scoreState != null) {
-                    FlagInternal = scoreState.getFlag();
+                    FlagInternal = scoreState.getVisible();
                 } else {
                     FlagInternal = null;
                 }
@@ -294,7 +294,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
                 // read viewModel.scoreState.progress
                 ObservableField<Integer> ProgressInternal;
                 if (scoreState != null) {
-                    ProgressInternal = scoreState.getProgress();
+                    ProgressInternal = scoreState.getCount();
                 } else {
                     ProgressInternal = null;
                 }
@@ -310,7 +310,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
                 // read viewModel.scoreState.playState
                 ObservableField<AiPlayStatus> PlayStateInternal;
                 if (scoreState != null) {
-                    PlayStateInternal = scoreState.getPlayState();
+                    PlayStateInternal = scoreState.getState();
                 } else {
                     PlayStateInternal = null;
                 }
@@ -335,7 +335,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
             if ((dirtyFlags & 0x68L) != 0) {
                 // read viewModel.scoreState.selection
-                ObservableField<t0_2<List<Integer>, Boolean>> SelectionInternal;
+                ObservableField<Pair<List<Integer>, Boolean>> SelectionInternal;
                 if (scoreState != null) {
                     SelectionInternal = scoreState.getSelection();
                 } else {
@@ -356,7 +356,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
                 // read viewModel.scoreState.scoreBean
                 ObservableField<MusicScoreBean> ScoreBeanInternal;
                 if (scoreState != null) {
-                    ScoreBeanInternal = scoreState.getScoreBean();
+                    ScoreBeanInternal = scoreState.getScore();
                 } else {
                     ScoreBeanInternal = null;
                 }
@@ -454,7 +454,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onNextClick();
+                    viewModel.togglePlay();
                 }
                 break;
             }
@@ -467,7 +467,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPlayClick(true);
+                    viewModel.onAiStateChanged(true);
                 }
                 break;
             }
@@ -480,7 +480,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPreviousClick();
+                    viewModel.startAction();
                 }
                 break;
             }
@@ -506,7 +506,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onTimeClick();
+                    viewModel.reselectCurrent();
                 }
                 break;
             }
@@ -519,7 +519,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onTitleClick();
+                    viewModel.finishCancelled();
                 }
                 break;
             }
@@ -532,7 +532,7 @@ public class BraleFenNormalBindingImpl extends BraleFenNormalBinding implements 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onMeasureClick();
+                    viewModel.emitStop();
                 }
                 break;
             }

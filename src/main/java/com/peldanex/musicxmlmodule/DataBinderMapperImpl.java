@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bralefen.binding.MusicActivityMusicXmlViewBinding;
+import bralefen.binding.MusicXMLViewBinding;
 import bralefen.binding.BraleFenEndRatingBindingImpl;
 import bralefen.binding.BraleFenNormalBindingImpl;
 
@@ -34,8 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdLookup=new SparseIntArray(3);
 
   static {
-    layoutIdLookup.put(R.layout.activity_score_lecture_end_rating, layoutIdBraleFenEndRating);
-    layoutIdLookup.put(R.layout.activity_score_lecture_normal, layoutIdBraleFenNormal);
+    layoutIdLookup.put(R.layout.score_lecture_end_rating_dialog, layoutIdBraleFenEndRating);
+    layoutIdLookup.put(R.layout.score_lecture_normal, layoutIdBraleFenNormal);
     layoutIdLookup.put(R.layout.music_activity_music_xml_view, layoutIdMusicXmlView);
   }
 
@@ -66,20 +66,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  layoutIdBraleFenEndRating: {
           // The root view's tag must match the layout's tag exactly. A mismatch throws instead of
           // binding the wrong class.
-          if("layout/activity_score_lecture_end_rating_0".equals(tag)) {
+          if("layout/score_lecture_end_rating_dialog_0".equals(tag)) {
             return new BraleFenEndRatingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_score_lecture_end_rating is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for score_lecture_end_rating_dialog is invalid. Received: " + tag);
         }
         case  layoutIdBraleFenNormal: {
-          if("layout/activity_score_lecture_normal_0".equals(tag)) {
+          if("layout/score_lecture_normal_0".equals(tag)) {
             return new BraleFenNormalBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_score_lecture_normal is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for score_lecture_normal is invalid. Received: " + tag);
         }
         case  layoutIdMusicXmlView: {
           if("layout/music_activity_music_xml_view_0".equals(tag)) {
-            return new MusicActivityMusicXmlViewBinding(component, view);
+            return new MusicXMLViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for music_activity_music_xml_view is invalid. Received: " + tag);
         }
@@ -137,8 +137,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final HashMap<String, Integer> layoutIds = new HashMap<>(3);
     static {
-      layoutIds.put("layout/activity_score_lecture_end_rating_0", com.peldanex.musicxmlmodule.R.layout.activity_score_lecture_end_rating);
-      layoutIds.put("layout/activity_score_lecture_normal_0", com.peldanex.musicxmlmodule.R.layout.activity_score_lecture_normal);
+      layoutIds.put("layout/score_lecture_end_rating_dialog_0", com.peldanex.musicxmlmodule.R.layout.score_lecture_end_rating_dialog);
+      layoutIds.put("layout/score_lecture_normal_0", com.peldanex.musicxmlmodule.R.layout.score_lecture_normal);
       layoutIds.put("layout/music_activity_music_xml_view_0", com.peldanex.musicxmlmodule.R.layout.music_activity_music_xml_view);
     }
 

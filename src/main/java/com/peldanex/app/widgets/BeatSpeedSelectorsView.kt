@@ -13,8 +13,8 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.peldanex.app.R
 import app.util.ResourceUtil
-import util.dp2px
-import util.pxToDp
+import app.util.ScreenUtils.dp2px
+import app.util.ScreenUtils.pxToDp
 
 /**
  * Pill-shaped selector with a beat icon on the left and three speed items (60%, 80%, 100%).

@@ -237,25 +237,25 @@ class KeyboardWidget : FrameLayout {
     }
 
     private val blackBigDrawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_black_key)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_black_key)!!
     }
     private val blackSmallDrawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_black_key)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_black_key)!!
     }
     private val blackPressDrawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_black_key)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_black_key)!!
     }
     private val white2Drawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_white_bg)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_white_bg)!!
     }
     private val whiteTipDrawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_white_tip)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_white_tip)!!
     }
     private val whiteTipPressDrawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_white_tip_press)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_white_tip_press)!!
     }
     private val whitePressDrawable by lazy {
-        ResourceUtil.instance.getDrawableRes(R.drawable.keyboard_white_tip)!!
+        ResourceUtil.getDrawableRes(R.drawable.keyboard_white_tip)!!
     }
     private val transparentDrawable by lazy {
         ColorDrawable(Color.TRANSPARENT)
@@ -363,7 +363,7 @@ class KeyboardWidget : FrameLayout {
     // 创建文字 layoutParams决定注释位置
     private fun createLabel(context: Context, layoutParams: LayoutParams, note: Int, text: String): View {
         val label = TextView(context)
-        label.setTextColor(ResourceUtil.instance.getColorRes(R.color.keyboard_label_text))
+        label.setTextColor(ResourceUtil.getColorRes(R.color.keyboard_label_text))
         label.text = text
         label.textSize = 11f
         label.textAlignment = View.TEXT_ALIGNMENT_CENTER

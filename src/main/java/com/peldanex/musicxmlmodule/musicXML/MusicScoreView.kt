@@ -21,7 +21,7 @@ import app.util.DeviceInfo
 import engine.StuckEngine
 import app.midi2.BleNoteListener
 import app.midi2.MidiBleManager
-import n0.d_2
+import androidx.core.content.ContextCompat
 import permission.dialog.MicrophonePermissionDialog
 import player.AudioPlayer
 import player.PlayerListener
@@ -39,7 +39,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
 
     init {
         // Medium screens get a one-time scale-up at construction.
-        if (DeviceInfo.isMediumScreen) {
+        if (DeviceInfo.isMediumScreen()) {
 
             animateScale()
 
@@ -95,7 +95,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
         val midiManager = MidiBleManager
         // BLE MIDI is preferred. The microphone is used only when no MIDI source is available,
         // never both.
-        if (midiManager.isDefaultServiceAvailable || midiManager.isMidiOpen) {
+        if (midiManager.isDefaultServiceAvailable() || midiManager.isMidiOpen()) {
             midiManager.setBleDataListener(midiListener)
         } else {
             getRecordManager().apply {
@@ -187,7 +187,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
 
 
 
-            getIScoreRemindCallBack()?.onPoints(originalNotes.map { it.pitch ?: -1 })
+            iScoreRemindCallBack?.onRemind(originalNotes.map { it.pitch ?: -1 }.toMutableList())
             stuckModeChecked = true
             // Listening is set up again for each beat.
             startListening()
@@ -251,7 +251,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
      * hosted directly in an Activity.
      */
     fun requestRecordPermission(act: AppCompatActivity): Boolean {
-        if (d_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context, Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -313,7 +313,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
     fun startAi(act: AppCompatActivity, musicType: MusicType, data: MusicAiData?) {
         // When the permission is missing, the request goes out with code 4097 and the AI does not
         // start on this call.
-        if (d_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context, Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -369,7 +369,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
     }
 
     fun resumeScore() {
-        scorePlayer.pause()
+        scorePlayer.resume()
     }
 
     fun stopScore() {
@@ -382,7 +382,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
     }
 
     fun pauseScore() {
-        scorePlayer.resume()
+        scorePlayer.pause()
     }
 
 

@@ -24,8 +24,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.view.m0_2
-import com.blankj.utilcode.util.i_2
+import androidx.core.view.children
+import com.blankj.utilcode.util.LogUtils
 import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.musicxmlmodule.R
 import com.peldanex.musicxmlmodule.musicXML.data.MusicScoreData
@@ -42,7 +42,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     private val testLabel = "测试"
 
     private val bracketDrawable: Drawable =
-        ResourceUtil.instance.getDrawableRes(R.drawable.bracket)!!
+        ResourceUtil.getDrawableRes(R.drawable.bracket)!!
     private val ledgerLineDrawable: Drawable =
         resources.getDrawable(R.drawable.ledger_line)
 
@@ -934,7 +934,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
      */
     private fun pausePlayback() {
         uiHandler.removeCallbacks(tickRunnable)
-        iAiPlayStatusCallBack?.onStatusChanged(AiPlayStatus.Pause)
+        iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.Pause, null, null)
         playTimer = null
     }
 
@@ -1065,7 +1065,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
             }
         }
 
-        iAiPlayStatusCallBack?.onComplete(AiPlayStatus.CompleteFinish, num, des)
+        iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.CompleteFinish, num, des)
         playTimer = null
     }
 
@@ -1073,7 +1073,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     /**
      * AT_MOST returns the full available size rather than the desired one.
      */
-    private fun resolveSize(desired: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(desired: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
         return when (mode) {
@@ -1125,7 +1125,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
             style = Paint.Style.STROKE
             strokeWidth = ledgerStroke
         }
-        touchNoteCallBack = EmptyTouchNoteCallBack()
+        iScoreTouchNoteCallBack = EmptyTouchNoteCallBack()
     }
 
     override fun onMeasure(widthMS: Int, heightMS: Int) {
@@ -1135,8 +1135,8 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         measureChildren(widthMS, heightMS)
 
         // 2. 处理父容器给出的约束
-        val fixMeasuredWidth = resolveSize(suggestedMinimumWidth, widthMS)
-        var fixMeasuredHeight = resolveSize(suggestedMinimumHeight, heightMS)
+        val fixMeasuredWidth = resolveMeasuredSize(suggestedMinimumWidth, widthMS)
+        var fixMeasuredHeight = resolveMeasuredSize(suggestedMinimumHeight, heightMS)
 
         // 3. 应用修正后的尺寸
         val heightMode = MeasureSpec.getMode(heightMS)
@@ -1299,7 +1299,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
                 }
             }
 
-            iScoreLoadCallBack?.onLoaded(childCount)
+            iScoreLoadCallBack?.onRenderFinish(childCount)
         }
     }
 
@@ -1328,7 +1328,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         touchNoteCallBack2 = if (enableHit) ScorePainter() else null
 
         if (!enableHit) {
-            for (view in m0_2.e(this)) {
+            for (view in children) {
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
         }
@@ -1527,7 +1527,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
 
     @Synchronized
     fun setAiPlayStatus(aiPlayStatus: AiPlayStatus) {
-        i_2.l("aiPlayStatus:>> $aiPlayStatus")
+        LogUtils.d("aiPlayStatus:>> $aiPlayStatus")
         // Start is never stored. It resets the notes and offset, cancels any running playback,
         // then recurses with Playing, which posts the tick and records the status.
         if (aiPlayStatus == AiPlayStatus.Start) {
@@ -1536,7 +1536,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
                 resetNoteStatus()
             }
             scrollOffset = 0.0f
-            iAiPlayStatusCallBack?.onStatusChanged(AiPlayStatus.Start)
+            iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.Start, null, null)
             // This checks the status from before the call, because the assignment happens at the
             // end of the method.
             if (this.aiPlayStatus == AiPlayStatus.Playing || this.aiPlayStatus == AiPlayStatus.Pause || this.aiPlayStatus == AiPlayStatus.CompleteFinish) {
@@ -1550,7 +1550,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
             AiPlayStatus.Playing -> {
                 if (playTimer != null) return
                 uiHandler.postDelayed(tickRunnable, frameDelayMs)
-                iAiPlayStatusCallBack?.onStatusChanged(AiPlayStatus.Playing)
+                iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.Playing, null, null)
             }
 
             AiPlayStatus.Pause -> {
@@ -1579,7 +1579,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         // something was running or paused.
         when (aiPlayStatus) {
             AiPlayStatus.Playing, AiPlayStatus.Pause, AiPlayStatus.Start -> {
-                iAiPlayStatusCallBack?.onStatusChanged(AiPlayStatus.Cancel)
+                iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.Cancel, null, null)
             }
 
             else -> {}
@@ -1633,7 +1633,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         val keyBoard = iScorePassKeyBoard ?: return
 
         // A null pitch is sent as 0.
-        keyBoard.onPass(
+        keyBoard.onPassed(
             if (list == null)
                 null else
                 ArrayList<Int>(list.map { it.pitch ?: 0 })

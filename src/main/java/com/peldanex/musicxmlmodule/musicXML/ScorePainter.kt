@@ -24,7 +24,7 @@ class ScorePainter {
         color = BaseApplication.context.resources.getColor(R.color.u3)
     }
 
-    fun drawFlaggedRects(canvas: Canvas, rects: ArrayList<Pair<RectF, Boolean>>) {
+    fun drawFlaggedRects(canvas: Canvas, rects: List<Pair<RectF, Boolean>>) {
         paint.color = Color.GRAY
         // The Boolean flag is ignored. Every rect is outlined in gray.
         for ((rect, _) in rects) {

@@ -14,22 +14,23 @@ class MusicXMLViewTestActivity : BaseActivity<MusicXMLViewVM, MusicXMLViewBindin
     }
 
     private fun observeViewModel() {
-        vm.reloadSignal.observe(this) {
-            vm.loadNextScore(false)
+        viewModel.reloadSignal.observe(this) {
+            viewModel.loadNextScore(false)
         }
-        vm.startSignal.observe(this) {
+        viewModel.startSignal.observe(this) {
             binding.musicXMLView.setAiPlayStatus(if (it == false) AiPlayStatus.Start else AiPlayStatus.Start)
         }
-        vm.scrollToggle.observe(this) {
+        viewModel.scrollToggle.observe(this) {
             binding.musicXMLView.setInteractive(it == true)
         }
 
-        vm.currentFileName.observe(this) {
+        viewModel.currentFileName.observe(this) {
             // An empty name means no score; loadNextScore posts "" when the index is outside the
             // list.
             if (it.isNullOrEmpty()) return@observe
 
-            val scoreData = ScoreParser.fromJson(it)
+            // The name is an asset file, so it is loaded from the assets rather than parsed as JSON.
+            val scoreData = try { ScoreParser.loadScore(this, it) } catch (e: java.io.IOException) { null }
             // A null parse result leaves the score already shown in place.
             if (scoreData != null) {
                 binding.musicXMLView.loadScore(scoreData)
@@ -40,14 +41,15 @@ class MusicXMLViewTestActivity : BaseActivity<MusicXMLViewVM, MusicXMLViewBindin
     override fun getLayoutId() = ModuleResources.Layout.activityMusicXmlViewTest
     override fun initView() {
         observeViewModel()
+        viewModel.loadNextScore(false)
         // Posted so it runs after the container is laid out; before layout its width is still
         // zero.
         binding.musicXMLContainer.post {
             fitViewToWidth(binding)
         }
         binding.musicXMLView.setLoadCallback(object : LoadCallback {
-            override fun onProgress(renderPercentage: Int) {
-                vm.tracker.track(renderPercentage)
+            override fun onRenderFinish(renderPercentage: Int) {
+                viewModel.tracker.track(renderPercentage, null, null)
             }
         })
     }

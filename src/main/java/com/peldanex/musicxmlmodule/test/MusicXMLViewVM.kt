@@ -3,11 +3,11 @@ package com.peldanex.musicxmlmodule.test
 import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.basemodule.base.SingleLiveEvent
-import tracking.EventTracker
+import app.paging.ui.EventTracker
 
 class MusicXMLViewVM : BaseViewModel(BaseApplication.context) {
 
-    val tracker = EventTracker()
+    val tracker = EventTracker
 
     val startSignal = SingleLiveEvent<Boolean>()
     val reloadSignal = SingleLiveEvent<Any>()
@@ -44,6 +44,6 @@ class MusicXMLViewVM : BaseViewModel(BaseApplication.context) {
         } else if (currentIndex == -1) currentIndex = 0
 
         currentFileName.postValue(fileList.getOrNull(currentIndex) ?: "")
-        tracker.getLogger().log("切换xml ${currentFileName.value}")
+        tracker.track(null, "切换xml ${currentFileName.value}", null)
     }
 }

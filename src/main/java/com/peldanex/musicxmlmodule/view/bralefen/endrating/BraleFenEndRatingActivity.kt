@@ -41,7 +41,7 @@ class BraleFenEndRatingActivity : BaseActivity<BraleFenEndRatingVM, BraleFenEndR
 
     override fun finish() {
         // Must run before super.finish so the result reaches the caller.
-        setResult(vm.endResult)
+        setResult(viewModel.endResult)
         super.finish()
         // Called after finish so the closing transition is a fade.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -53,7 +53,7 @@ class BraleFenEndRatingActivity : BaseActivity<BraleFenEndRatingVM, BraleFenEndR
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         super.onCreate(savedInstanceState)
         // A missing extra falls back to one star, matching the ViewModel default.
-        vm.stars = intent.getIntExtra("stars", 1)
+        viewModel.stars = intent.getIntExtra("stars", 1)
     }
 
     override fun getLayoutId(): Int {

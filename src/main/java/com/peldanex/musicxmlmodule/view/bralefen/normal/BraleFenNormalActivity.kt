@@ -47,7 +47,7 @@ class BraleFenNormalActivity :
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                MicrophonePermissionDialog.factory {
+                MicrophonePermissionDialog.create {
                     ActivityCompat.requestPermissions(
                         activity, arrayOf(Manifest.permission.RECORD_AUDIO),
                         0x00001001
@@ -83,7 +83,7 @@ class BraleFenNormalActivity :
         fun onPassed(list:MutableList<Int>?){
             // Keys are marked only in StuckType: passed keys with false, reminded keys with true.
             if (binding.musicScoreView.musicType == MusicType.StuckType) {
-                viewModel.aiHelper.markKeys(list, false)
+                viewModel.playerHolder.setSelection(list, false)
             }
  }
        }
@@ -94,7 +94,7 @@ class BraleFenNormalActivity :
             override
         fun onRemind(intArray: MutableList<Int> ){
             if (binding.musicScoreView.musicType == MusicType.StuckType) {
-                viewModel.aiHelper.markKeys(intArray, true)
+                viewModel.playerHolder.setSelection(intArray, true)
             }
     }
         }
@@ -112,25 +112,25 @@ class BraleFenNormalActivity :
             val initiative = statusAi == AiPlayStatus.Playing
             // A new run clears the helper's state before the status is recorded.
             if (statusAi == AiPlayStatus.Start) {
-                viewModel.aiHelper.reset()
+                viewModel.playerHolder.countPlus()
             }
             if (binding.musicScoreView.musicType != MusicType.MP3) {
-                viewModel.aiHelper.playState.status = statusAi
+                viewModel.playerHolder.state.set(statusAi)
                 // A missing count is submitted as 0.
-                if (statusAi == AiPlayStatus.CompleteFinish && viewModel.isRatingEnabled()) {
-                    viewModel.submitResult(integer ?: 0, integer1 ?: 0)
+                if (statusAi == AiPlayStatus.CompleteFinish && viewModel.isLastBean) {
+                    viewModel.requestScore(integer ?: 0, integer1 ?: 0)
                 } else {
                     // Runs on the view model's scope rather than this activity's, and sets paused
                     // for every status except Playing.
                     viewModel.viewModelScope.launch {
                         delay(150)
 
-                        viewModel.aiHelper.setPaused(initiative.not())
+                        viewModel.setAiRunning(initiative)
                     }
                 }
             } else {
                 applySpeedRate(0f)
-                viewModel.aiHelper.playState.status = AiPlayStatus.None
+                viewModel.playerHolder.state.set(AiPlayStatus.None)
             }
         }
     }
@@ -149,14 +149,14 @@ class BraleFenNormalActivity :
 
     private fun applySpeedRate(rate: Float) {
 
-        binding.segmentProgressBar.setSegmentProgress(viewModel.currentIndex, rate)
+        binding.segmentProgressBar.setProgress(viewModel.currentIndex, rate)
     }
 
     /**
      * A null state opens the rating screen with 1; its result comes back in onActivityResult.
      */
     private fun openEndRating(state: Int?) {
-        BraleFenEndRatingActivity.startForResult(
+        BraleFenEndRatingActivity.launch(
             this,
             endRatingRequestCode,
             state ?: 1,
@@ -190,9 +190,9 @@ class BraleFenNormalActivity :
                     delay(150)
                     if (musicScoreView.musicType == MusicType.AccompanimentType) {
                         // A null mp3 path is passed as an empty string.
-                        musicScoreView.playMp3(viewModel.mp3Path ?: "")
+                        musicScoreView.loadScore(viewModel.audioUrl ?: "")
                     } else {
-                        musicScoreView.pauseMp3()
+                        musicScoreView.pauseScore()
                     }
 
 
@@ -201,13 +201,13 @@ class BraleFenNormalActivity :
                     musicScoreView.startAi(
                         this@BraleFenNormalActivity,
                         musicScoreView.musicType,
-                        viewModel.currentMusicScore?.musicAiData
+                        viewModel.currentBean?.musicAiData
                     )
                     musicScoreView.setAiPlayStatus(AiPlayStatus.Start)
                 }
             }
         })
-        binding.segmentProgressBar.setSegmentProgress(viewModel.currentIndex, 0f)
+        binding.segmentProgressBar.setProgress(viewModel.currentIndex, 0f)
     }
 
     private fun onPlayControlChanged(state: AiState?) {
@@ -215,9 +215,9 @@ class BraleFenNormalActivity :
             AiState.Start -> {
                 // Switching to MP3 makes later play-status callbacks take their MP3 branch.
                 binding.musicScoreView.setType(MusicType.MP3)
-                binding.musicScoreView.playMp3(viewModel.mp3Path ?: "")
+                binding.musicScoreView.loadScore(viewModel.audioUrl ?: "")
             }
-            AiState.Pause -> binding.musicScoreView.pauseMp3()
+            AiState.Pause -> binding.musicScoreView.pauseScore()
             else -> {}
         }
     }
@@ -229,10 +229,10 @@ class BraleFenNormalActivity :
 
         Log.d("弹奏", "onAiStatusLiveData: $status")
         if (status == AiPlayStatus.Playing) {
-            binding.musicScoreView.resumeMp3()
+            binding.musicScoreView.resumeScore()
             Log.d("弹奏", "onAiStatusLiveData: mp3继续")
         } else {
-            binding.musicScoreView.pauseMp3()
+            binding.musicScoreView.pauseScore()
 
             Log.d("弹奏", "onAiStatusLiveData: mp3暂停")
         }
@@ -240,8 +240,8 @@ class BraleFenNormalActivity :
 
     // Runs after layout, since the keyboard is sized to the root view's width
     private fun setupKeyboard(binding: BraleFenNormalBinding) {
-        binding.keyboard.setKeyboardWidth(binding.root.width)
-        binding.keyboard.setKeyRange(14, 35)
+        binding.keyboardWidget.setViewWidth(binding.root.width)
+        binding.keyboardWidget.layoutKeys(14, 35)
     }
 
     override fun finish() {
@@ -250,14 +250,14 @@ class BraleFenNormalActivity :
     }
 
     override fun bindDataAndEvent() {
-        viewModel.endRatingEvent.observe(this) { openEndRating(it) }
-        viewModel.connectEvent.observeEvent(this) { openConnect(it) }
-        viewModel.musicScoreEvent.observeEvent(this) { bindMusicScore(it) }
-        viewModel.playControlEvent.observeEvent(this) { onPlayControlChanged(it) }
-        viewModel.aiStatusLiveData.observeEvent(this) { onAiStatusChanged(it) }
-        binding.beatSpeedSelectors.setSpeed(100)
+        viewModel.scoreLiveData.observe(this) { openEndRating(it) }
+        viewModel.connectEvent.observe(this) { openConnect(it) }
+        viewModel.selectedBeanLiveData.observe(this) { bindMusicScore(it) }
+        viewModel.actionLiveData.observe(this) { onPlayControlChanged(it) }
+        viewModel.aiStateLiveData.observe(this) { onAiStatusChanged(it) }
+        binding.beatSpeedSelectors.setSelectedPercent(100)
 
-        binding.beatSpeedSelectors.setOnSpeedSelectedListener(object :
+        binding.beatSpeedSelectors.setSpeedChangeListener(object :
             BeatSpeedSelectorsView.OnSpeedSelectedListener {
             override fun onSpeedSelected(rate: Float) {
                 binding.musicScoreView.setSpeedRate(rate)
@@ -275,19 +275,19 @@ class BraleFenNormalActivity :
             setPassedKeyBoard(passedKeyBoardCallback)
         }
         // One segment per score, in list order; vTypes other than 3 and 5 get an empty label.
-        binding.segmentProgressBar.setMax(viewModel.musicScoreList.map {
+        binding.segmentProgressBar.setMax(viewModel.scoreList.map {
             when (it.vType) {
                 3 -> "识谱弹奏"
                 5 -> "带伴奏弹奏"
                 else -> ""
             }
-        }.toMutableList())
+        }.toCollection(ArrayList()))
     }
 
     override fun onBackPressed() {
         // Back is routed through the view model instead of the default behaviour.
-        if (viewModel.isPracticing) {
-            viewModel.quitPractice()
+        if (viewModel.isAiRunning) {
+            viewModel.finishCancelled()
         } else {
             viewModel.finishActivity()
         }
@@ -296,11 +296,11 @@ class BraleFenNormalActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == endRatingRequestCode) {
-            if (resultCode == BraleFenEndRatingActivity.requestCodeRetry) {
+            if (resultCode == BraleFenEndRatingActivity.getRequestCodeRetry()) {
                 // Retry restarts practice from the first score; other result codes are ignored.
-                viewModel.startPractice(0)
-            } else if (resultCode == BraleFenEndRatingActivity.requestCodeExit) {
-                viewModel.quitPractice()
+                viewModel.selectIndex(0)
+            } else if (resultCode == BraleFenEndRatingActivity.getRequestCodeExit()) {
+                viewModel.finishCancelled()
             }
         }
     }
@@ -312,19 +312,19 @@ class BraleFenNormalActivity :
 
     override fun onPause() {
         super.onPause()
-        Log.d("弹奏", " onPause onStartAi : " + viewModel.aiHelper.playState.status)
-        if (viewModel.aiHelper.playState.status == AiPlayStatus.Playing) {
+        Log.d("弹奏", " onPause onStartAi : " + viewModel.playerHolder.state.get())
+        if (viewModel.playerHolder.state.get() == AiPlayStatus.Playing) {
             // Passes isAiRunning, so the helper is paused only while the AI is running.
-            viewModel.setAiPaused(viewModel.isAiRunning)
+            viewModel.onAiStateChanged(viewModel.isAiRunning)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Log.d("弹奏", " onResume onStartAi : " + viewModel.aiHelper.playState.status)
+        Log.d("弹奏", " onResume onStartAi : " + viewModel.playerHolder.state.get())
         // Resumes only what onPause paused: a running AI left in Pause.
-        if (viewModel.isAiRunning && viewModel.aiHelper.playState.status == AiPlayStatus.Pause) {
-            viewModel.setAiPaused(false)
+        if (viewModel.isAiRunning && viewModel.playerHolder.state.get() == AiPlayStatus.Pause) {
+            viewModel.onAiStateChanged(false)
         }
     }
 

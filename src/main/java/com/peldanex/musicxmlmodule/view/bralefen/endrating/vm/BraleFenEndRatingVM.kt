@@ -22,6 +22,11 @@ class BraleFenEndRatingVM : BaseViewModel(BaseApplication.context) {
         finishActivity()
     }
 
+    /**
+     * Moves on to the next lesson: the result becomes next, which finish passes to setResult.
+     */
     fun reset() {
+        endResult = BraleFenEndRatingActivity.getRequestCodeNext()
+        finishActivity()
     }
 }

@@ -15,7 +15,7 @@ import download.JsonFileReader
 import download.ScoreDownloader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import network.doRequest
+import request.doRequest
 import app.musicxml.ScoreParser
 import app.score3.ScoreViewModel
 
@@ -27,13 +27,15 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
     val actionLiveData = SingleLiveEvent<AiState>()
     val selectedBeanLiveData = SingleLiveEvent<MusicScoreBean>()
     val scoreLiveData = SingleLiveEvent<Int>()
+    val connectEvent = SingleLiveEvent<Boolean>()
     private var playIndex = 0
 
 
     private var aiRunning = false
 
     val scoreList = ArrayList<MusicScoreBean>()
-    val currentBean get() = playerHolder.score.value
+    val currentBean get() = playerHolder.score.get()
+    val scoreState get() = playerHolder
     val audioUrl get() = currentBean?.audio
     /**
      * Is -1 when no bean is set or the current bean is not in scoreList.
@@ -54,13 +56,13 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
     }
 
     fun requestScore(playTime: Int, totalTime: Int) {
-        showLoading()
+        showLoadingDialog("")
         isScoring = true
         // On failure a score of 1 is posted, so observers get a value and loading is cleared
         // either way.
         doRequest(
             ShareSdkHelper.api().request(playTime.toString(), totalTime.toString()),
-            { scoreLiveData.postValue(it?.data?.star ?: 0); clearShowLoadingEvent() },
+            { scoreLiveData.postValue(it.data?.star ?: 0); clearShowLoadingEvent() },
             { _, _, _ -> scoreLiveData.postValue(1); clearShowLoadingEvent() }
         )
     }
@@ -141,9 +143,9 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
     }
 
     fun onAiStateChanged(u: Boolean) {
-        Log.d("弹奏", "onStartAi : $u  ${playerHolder.state.value}")
+        Log.d("弹奏", "onStartAi : $u  ${playerHolder.state.get()}")
         aiRunning = u
-        when (playerHolder.state.value) {
+        when (playerHolder.state.get()) {
             // Idle, finished or cancelled: reload the current bean instead of toggling.
             null, AiPlayStatus.None, AiPlayStatus.CompleteFinish, AiPlayStatus.Cancel -> {
                 selectIndex(currentIndex)
@@ -151,7 +153,7 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
 
             else -> {
                 // Playing and paused swap; any other state maps to CompleteFinish.
-                aiStateLiveData.value = when (playerHolder.state.value) {
+                aiStateLiveData.value = when (playerHolder.state.get()) {
                     AiPlayStatus.Playing -> AiPlayStatus.Pause
                     AiPlayStatus.Pause -> AiPlayStatus.Playing
                     else -> AiPlayStatus.CompleteFinish
@@ -174,7 +176,7 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
             // playIndex advances only once the bean is ready, so the next selectIndex() with no
             // argument moves on: loading index 1 leaves playIndex at 2.
             vm.playIndex++
-            vm.playerHolder.score.value = bean
+            vm.playerHolder.score.set(bean)
             vm.selectedBeanLiveData.postValue(bean)
             vm.aiRunning = vm.aiRunning
         }

@@ -1,0 +1,102 @@
+package com.peldanex.musicxmlmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.musicxml.ScoreParser;
+import com.peldanex.musicxmlmodule.bean.MusicScoreBean;
+import com.peldanex.musicxmlmodule.bean.MusicScoreList;
+import com.peldanex.musicxmlmodule.musicXML.data.MusicAiData;
+import com.peldanex.musicxmlmodule.musicXML.data.MusicScoreData;
+import com.peldanex.musicxmlmodule.view.bralefen.endrating.BraleFenEndRatingActivity;
+import com.peldanex.musicxmlmodule.view.bralefen.normal.BraleFenNormalActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PracticeTest {
+
+    @Test
+    public void parsesTheAssetScoreIntoMeasuresAndAiGroups() throws Exception {
+        MusicScoreData data = ScoreParser.INSTANCE.loadScore(ApplicationProvider.getApplicationContext(), "test.json");
+        assertNotNull(data);
+        assertEquals(8, data.getNote().size());
+        // 4/4: 4 * 24 units a measure; the last note is in measure 2
+        assertEquals(2, data.getMeasureList().size());
+        assertEquals(192, data.getMeasureList().get(1).getWidth());
+        assertEquals(96 + 4, data.getNote().get(4).getInMeasureX());
+        MusicAiData ai = ScoreParser.INSTANCE.toAiData(data);
+        assertEquals(8, ai.getGround_truth().size());
+    }
+
+    @Test
+    public void unreadableJsonGivesNoScore() {
+        assertNull(ScoreParser.INSTANCE.fromJson("test.json"));
+    }
+
+    @Test
+    public void withoutMicrophoneNothingStarts() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MusicScoreList list = new MusicScoreList(Collections.singletonList(new MusicScoreBean("http://127.0.0.1/s.json", null, null, null, null, 3)));
+        Shadows.shadowOf(host).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        assertNull(BraleFenNormalActivity.Launcher.invoke(host, list));
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
+
+        Shadows.shadowOf(host).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = BraleFenNormalActivity.Launcher.invoke(host, list);
+        assertNotNull(intent);
+        assertEquals(list, intent.getSerializableExtra(BraleFenNormalActivity.INTENT_LIST_KEY));
+    }
+
+    @Test
+    public void ratingButtonsGiveExitRetryAndNext() {
+        assertEquals(257, rateAndPress("退出"));
+        assertEquals(258, rateAndPress("再练一次"));
+        assertEquals(259, rateAndPress("下一课"));
+    }
+
+    private int rateAndPress(String label) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BraleFenEndRatingActivity.class).putExtra("stars", 3);
+        ActivityController<BraleFenEndRatingActivity> controller = Robolectric.buildActivity(BraleFenEndRatingActivity.class, intent).setup();
+        Activity activity = controller.get();
+        View button = findText(activity.getWindow().getDecorView(), label);
+        assertNotNull(label, button);
+        button.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        return Shadows.shadowOf(activity).getResultCode();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
