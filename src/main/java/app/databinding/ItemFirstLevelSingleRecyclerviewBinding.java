@@ -12,8 +12,8 @@ import com.peldanex.app.R;
 import com.peldanex.app.views.home.scorepage.firstlevel.vm.CourseSection;
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for item_first_level_single_recyclerview: one recycler and a CourseSection model.

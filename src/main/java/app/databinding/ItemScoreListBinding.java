@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import listadapter.ListBindingAdapters;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import recycler.ListBindingAdapters;
 
 /**
  * Binds a CourseRow to two recyclers. rightItems feeds firstLevelRecycler and leftItems feeds

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ListBindingAdapters;
+import recycler.ListBindingAdapters;
 import app.item.ItemState;
 import com.peldanex.basemodule.views.htrecyclerview.recycler.HTDataBindingRecyclerView;
 
@@ -145,7 +145,7 @@ public class ScoreListBindingImpl extends ItemFirstLevelSingleRecyclerviewBindin
     // batch finished
     if ((dirtyFlags & 0x7L) != 0) {
       // With no view model or no field, null is passed to bindItems.
-      ListBindingAdapters.bindItems(this.recyclerView, viewModelListGet);
+      ListBindingAdapters.setItems(this.recyclerView, viewModelListGet);
     }
   }
 }

@@ -30,7 +30,7 @@ import com.peldanex.musicxmlmodule.widget.BeatSpeedSelectorsView;
 
 import callback.ClickHandler;
 import kotlin.Pair;
-import player.AiPlayStatus;
+import playback.AiPlayStatus;
 import app.score3.ScoreViewModel;
 import variables.BR;
 

@@ -3,12 +3,12 @@ package com.peldanex.musicxmlmodule.musicXML
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import callback.AiPlayStatusCallBack
+import playback.AiPlayStatusCallBack
 import callback.ClickType
-import callback.LoadCallback
-import callback.PassedPointCallback
-import callback.RemindPointCallback
-import callback.TouchNoteCallBack
+import playback.LoadCallback
+import playback.PassedPointCallback
+import playback.RemindPointCallback
+import playback.TouchNoteCallBack
 
 open class IMusicXMLLayout constructor(context: Context, attrs: AttributeSet) :
     ViewGroup(context, attrs), ClickType {

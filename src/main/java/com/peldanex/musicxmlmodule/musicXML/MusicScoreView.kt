@@ -26,7 +26,7 @@ import permission.dialog.MicrophonePermissionDialog
 import player.AudioPlayer
 import player.PlayerListener
 import record.RecordManager
-import score.AiPlayStatus
+import playback.AiPlayStatus
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 

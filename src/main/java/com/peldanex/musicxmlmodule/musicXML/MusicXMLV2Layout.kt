@@ -32,8 +32,8 @@ import com.peldanex.musicxmlmodule.musicXML.data.MusicScoreData
 import app.util.ScreenUtils
 import app.util.ResourceUtil
 import fe.StaffRenderer
-import ge.AiPlayStatus
-import ge.TouchNoteCallBack
+import playback.AiPlayStatus
+import playback.TouchNoteCallBack
 import java.util.ArrayList
 import java.util.Timer
 

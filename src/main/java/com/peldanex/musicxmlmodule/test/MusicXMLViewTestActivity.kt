@@ -1,7 +1,7 @@
 package com.peldanex.musicxmlmodule.test
 
-import scoreview.AiPlayStatus
-import scoreview.LoadCallback
+import playback.AiPlayStatus
+import playback.LoadCallback
 import app.musicxml.ScoreParser
 import com.peldanex.basemodule.BaseActivity
 import com.peldanex.musicxmlmodule.ModuleResources

@@ -1,7 +1,7 @@
 package com.peldanex.musicxmlmodule.view.bralefen.normal.vm
 
-import aiplay.AiPlayStatus
-import aiplay.AiState
+import playback.AiPlayStatus
+import playback.AiState
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
