@@ -2,7 +2,7 @@ package com.peldanex.app
 
 import android.Manifest
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.midi2.BleNoteListener
 import app.midi2.MidiBleManager
 import com.peldanex.basemodule.views.connect.ConnectActivity
@@ -22,7 +22,7 @@ class ConnectInputTest {
 
     @Test
     fun choosingVoiceWithTheMicrophoneGrantedSelectsVoice() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
         activity.binding.voiceOption.performClick()
         ShadowLooper.idleMainLooper()

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.musicxml.ScoreParser;
 import com.peldanex.musicxmlmodule.bean.MusicScoreBean;
@@ -38,7 +38,7 @@ public class PracticeTest {
 
     @Test
     public void parsesTheAssetScoreIntoMeasuresAndAiGroups() throws Exception {
-        MusicScoreData data = ScoreParser.INSTANCE.loadScore(ApplicationProvider.getApplicationContext(), "test.json");
+        MusicScoreData data = ScoreParser.INSTANCE.loadScore(RuntimeEnvironment.getApplication(), "test.json");
         assertNotNull(data);
         assertEquals(8, data.getNote().size());
         // 4/4: 4 * 24 units a measure; the last note is in measure 2
@@ -77,7 +77,7 @@ public class PracticeTest {
     }
 
     private int rateAndPress(String label) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BraleFenEndRatingActivity.class).putExtra("stars", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BraleFenEndRatingActivity.class).putExtra("stars", 3);
         ActivityController<BraleFenEndRatingActivity> controller = Robolectric.buildActivity(BraleFenEndRatingActivity.class, intent).setup();
         Activity activity = controller.get();
         View button = findText(activity.getWindow().getDecorView(), label);
