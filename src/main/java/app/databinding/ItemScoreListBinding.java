@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import recycler.ListBindingAdapters;
 
 /**
- * Binds a CourseRow to two recyclers. rightItems feeds firstLevelRecycler and leftItems feeds
- * secondLevelRecycler.
+ * Binds a CourseRow to two recyclers. rightItems feeds firstRecyclerView and leftItems feeds
+ * secondRecyclerView.
  */
 public class ItemScoreListBinding extends FirstLevelDoubleRecyclerBinding {
 
@@ -38,10 +38,10 @@ public class ItemScoreListBinding extends FirstLevelDoubleRecyclerBinding {
             , (HTDataBindingRecyclerView) bindings[1]
             );
         // Clears the binding tags left on views by mapping.
-        this.firstLevelRecycler.setTag(null);
+        this.firstRecyclerView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondLevelRecycler.setTag(null);
+        this.secondRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class ItemScoreListBinding extends FirstLevelDoubleRecyclerBinding {
 
     @Override
     public void setViewModel(@Nullable com.peldanex.app.views.home.scorepage.firstlevel.vm.CourseRow ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both masks, so a new model re-reads and re-registers both lists.
             dirtyFlags |= 0x4L;
@@ -137,7 +137,7 @@ public class ItemScoreListBinding extends FirstLevelDoubleRecyclerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.peldanex.app.views.home.scorepage.firstlevel.vm.CourseRow viewModel = this.viewModel;
+        com.peldanex.app.views.home.scorepage.firstlevel.vm.CourseRow viewModel = this.mViewModel;
         java.util.List<app.item.ItemState> viewModelRightItems = null;
         java.util.List<app.item.ItemState> viewModelLeftItems = null;
         androidx.databinding.ObservableField<java.util.List<app.item.ItemState>> viewModelRightItemsGetValue = null;
@@ -179,11 +179,11 @@ public class ItemScoreListBinding extends FirstLevelDoubleRecyclerBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Receives null when the model, the field or its value is absent.
-            ListBindingAdapters.setItems(this.firstLevelRecycler, viewModelRightItems);
+            ListBindingAdapters.setItems(this.firstRecyclerView, viewModelRightItems);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ListBindingAdapters.setItems(this.secondLevelRecycler, viewModelLeftItems);
+            ListBindingAdapters.setItems(this.secondRecyclerView, viewModelLeftItems);
         }
     }
 }

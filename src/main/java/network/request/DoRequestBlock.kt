@@ -13,7 +13,7 @@ import retrofit2.Call
 class DoRequestBlock(
         private val requestObservable: Call<BaseBean>,
         private val scope: CoroutineScope,
-        private val successCallback: ((String) -> Unit)?,
+        private val successCallback: ((Any?) -> Unit)?,
         private val pageRequester: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?,
         private val failureCallback: ((String) -> Unit)?
 ) : () -> Unit {
@@ -25,7 +25,7 @@ class DoRequestBlock(
         val response = requestObservable.execute()
         // A business code of 0 marks a successful response
         if (response.isSuccessful() && response.body()?.code == 0) {
-            scope.launch(Dispatchers.Main, block = SuccessSuspendLambdaWithCallback(successCallback, response))
+            scope.launch(Dispatchers.Main) { successCallback?.let { SuccessSuspendLambdaWithCallback(it, response).invoke() } }
         } else if (response.isSuccessful()) {
             EventTracker.track(response.body()?.code, response.body()?.message, response.body(), url)
             scope.launch(Dispatchers.Main) {

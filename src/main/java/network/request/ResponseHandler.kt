@@ -3,7 +3,7 @@ package network.request
 import app.paging.DataState
 import app.paging.ui.EventTracker
 import com.peldanex.basemodule.bean.BaseBean
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 import retrofit2.Response
 
 /**
@@ -12,7 +12,7 @@ import retrofit2.Response
  * @param TResponseData 响应数据。
  */
 private class ResponseHandler<TResponseData>(
-    private val listener: x_2<ResponseData<TResponseData>>?,
+    private val listener: MutableLiveData<ResponseData<TResponseData>>?,
     private val response: Response<TResponseData>,
     private val callback: ((Any?) -> Unit)?,
 ) : () -> Unit {
@@ -22,15 +22,15 @@ private class ResponseHandler<TResponseData>(
 
     private fun handleResponse() {
         listener?.let {
-            // A finished state is always sent first, before any success or error state.
-            val state = DataState.DataStateFactory.finished()
-            it.q(ResponseData(state, null))
+            // A loading state is always sent first, before any loaded or error state.
+            val state = DataState.DataStateFactory.loading()
+            it.setValue(ResponseData(state, null))
         }
         // 请求执行成功。
         if (response.isSuccessful && (response.body() as BaseBean?)?.code == 0) {
             listener?.let {
-                val state = DataState.DataStateFactory.success()
-                it.q(ResponseData(state, response.body()))
+                val state = DataState.DataStateFactory.loaded()
+                it.setValue(ResponseData(state, response.body()))
             }
             callback?.invoke(response.body())
             return
@@ -47,14 +47,14 @@ private class ResponseHandler<TResponseData>(
                     val code = (response.body() as BaseBean?)?.code ?: 0
                     val state =
                         factory.error(0, code, (response.body() as BaseBean?)?.message)
-                    it.q(ResponseData(state, response.body()))
+                    it.setValue(ResponseData(state, response.body()))
                 }
             }
             else -> {
                 listener?.let {
                     // For a non-2xx status, the HTTP code and reason are reported with no data.
                     val state = DataState.DataStateFactory.error(0, response.code(), response.message())
-                    it.q(ResponseData(state, null))
+                    it.setValue(ResponseData(state, null))
                 }
             }
         }

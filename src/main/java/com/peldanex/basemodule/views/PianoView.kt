@@ -93,10 +93,10 @@ class PianoView : View {
                 pianoKey?.let {
                     // Spans from the top of the touch area to 20px below the key's bottom.
                     var rect: RectF = RectF(
-                        it.getBounds()!!.left,
-                        it.getTouchArea()!!.top,
-                        it.getBounds()!!.right,
-                        it.getBounds()!!.bottom + 20f
+                        it.bounds!!.left,
+                        it.touchArea!!.top,
+                        it.bounds!!.right,
+                        it.bounds!!.bottom + 20f
                     )
                     canvas.drawBitmap(fingerBitmap, null, rect, paint)
                 }
@@ -110,19 +110,19 @@ class PianoView : View {
                 // Black-key labels appear only when showLabels is set, while white-key labels
                 // always appear.
                 if ((it.isBlack() && showLabels) || it.isWhite()) {
-                    paint.color = it.getLabelColor()
-                    paint.textSize = it.getFontSize()
+                    paint.color = it.borderColor
+                    paint.textSize = it.fontSize
                     canvas.drawText(
-                        it.getTopLabel().first,
-                        it.getTopLabel().second,
-                        it.getTopLabel().third,
+                        it.topLabel.first,
+                        it.topLabel.second,
+                        it.topLabel.third,
                         paint
                     )
-                    paint.textSize = it.getLabelSize()
+                    paint.textSize = it.labelSize
                     canvas.drawText(
-                        it.getBottomLabel().first,
-                        it.getBottomLabel().second,
-                        it.getBottomLabel().third,
+                        it.bottomLabel.first,
+                        it.bottomLabel.second,
+                        it.bottomLabel.third,
                         paint
                     )
                 }
@@ -135,15 +135,15 @@ class PianoView : View {
         if (!sectionMode)
             return
         mSectionList.forEachIndexed { _, it ->
-            paint.color = it.getSectionIconRes()
-            canvas.drawRoundRect(it.getBounds(), 16f, 16f, paint)
-            paint.color = it.getDescColor()
-            paint.textSize = it.getDescSize()
+            paint.color = it.sectionIconRes
+            canvas.drawRoundRect(it.bounds, 16f, 16f, paint)
+            paint.color = it.descColor
+            paint.textSize = it.descSize
             // The baseline is centerY / 0.7; for example, centerY 30 puts it at about 42.9.
             canvas.drawText(
-                it.getDescText(),
-                it.getBounds().centerX(),
-                it.getBounds().centerY() / 0.7f,
+                it.descText,
+                it.bounds.centerX(),
+                it.bounds.centerY() / 0.7f,
                 paint
             )
         }
@@ -153,9 +153,9 @@ class PianoView : View {
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
                 if (it.isWhite()) {
-                    paint.alpha = it.getAlpha()
-                    val bmp = it.getCurrentBitmap()!!
-                    canvas.drawBitmap(bmp, null, it.getBounds()!!, paint)
+                    paint.alpha = it.alpha
+                    val bmp = it.currentBitmap!!
+                    canvas.drawBitmap(bmp, null, it.bounds!!, paint)
                 }
             }
         }
@@ -163,9 +163,9 @@ class PianoView : View {
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
                 if (it.isBlack()) {
-                    paint.alpha = it.getAlpha()
-                    val bmp = it.getCurrentBitmap()!!
-                    canvas.drawBitmap(bmp, null, it.getBounds()!!, paint)
+                    paint.alpha = it.alpha
+                    val bmp = it.currentBitmap!!
+                    canvas.drawBitmap(bmp, null, it.bounds!!, paint)
                 }
             }
         }
@@ -211,7 +211,7 @@ class PianoView : View {
 
         for (i in mListWhiteKey.indices) {
             val key = mListWhiteKey[i]
-            key.setBounds(
+            key.bounds = (
                 RectF(
                     keyWidth * i + 2f * i,
                     0f,
@@ -219,11 +219,11 @@ class PianoView : View {
                     keyH
                 )
             )
-            allKeyMap.put(key.getKeyIndex(), key)
+            allKeyMap.put(key.keyIndex, key)
             // visibleKeyMap is filled only here and in the black-key pass below. initKeys clears
             // it, so drawing and most lookups see no keys until this runs.
-            if (key.getKeyIndex() in minNote..maxNote) visibleKeyMap.put(
-                key.getKeyIndex(),
+            if (key.keyIndex in minNote..maxNote) visibleKeyMap.put(
+                key.keyIndex,
                 key
             )
         }
@@ -236,12 +236,12 @@ class PianoView : View {
                     val next = mListAllKey[index + 1]
                     val prev = mListAllKey[index - 1]
                     // Centred on the gap between the neighbouring white keys.
-                    val centerX = ((next.getBounds()!!.left + prev.getBounds()!!.right) / 2)
+                    val centerX = ((next.bounds!!.left + prev.bounds!!.right) / 2)
                     val left = centerX - blackKeyWidth / 2
-                    pianoKey.setBounds(RectF(left, 0f, blackKeyWidth + left, blackKeyHeight))
-                    allKeyMap.put(pianoKey.getKeyIndex(), pianoKey)
-                    if (pianoKey.getKeyIndex() in minNote..maxNote) visibleKeyMap.put(
-                        pianoKey.getKeyIndex(),
+                    pianoKey.bounds = RectF(left, 0f, blackKeyWidth + left, blackKeyHeight)
+                    allKeyMap.put(pianoKey.keyIndex, pianoKey)
+                    if (pianoKey.keyIndex in minNote..maxNote) visibleKeyMap.put(
+                        pianoKey.keyIndex,
                         pianoKey
                     )
                 } catch (e: IndexOutOfBoundsException) {
@@ -281,7 +281,7 @@ class PianoView : View {
         var height: Float = 0f
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                val rect = it.getBounds()
+                val rect = it.bounds
                 if (rect != null) {
                     if (it.isWhite()) {
                         rect.bottom = measuredHeight.toFloat()
@@ -309,70 +309,70 @@ class PianoView : View {
                         if (it.isWhite()) rect.bottom - (textHeight / 2f) else rect.bottom - (textHeight * 2f)
                     val left: Float = rect.left + textHeight
                     val right: Float = rect.right - textHeight
-                    var text: String = noteNameByNote[it.getKeyIndex()] ?: ""
+                    var text: String = noteNameByNote[it.keyIndex] ?: ""
                     var octaveRight: String = ""
 
                     val headRect = Rect()
-                    it.setTouchArea(RectF(rect.left + textHeight, bottom - (right - left), rect.right - textHeight, bottom))
-                    text = noteNameByNote[it.getKeyIndex()] ?: ""
-                    it.setTopLabel(Triple(text, it.getTouchArea()!!.centerX(), bottom - textHeight * 1.3f))
+                    it.touchArea = RectF(rect.left + textHeight, bottom - (right - left), rect.right - textHeight, bottom)
+                    text = noteNameByNote[it.keyIndex] ?: ""
+                    it.topLabel = Triple(text, it.touchArea!!.centerX(), bottom - textHeight * 1.3f)
                     // headRect is measured with the paint's current text size, not the key's own
                     // font size.
                     paint.getTextBounds(text, 0, text.length, headRect)
-                    val octaveRightStr = octaveLabels[it.getKeyIndex()]
+                    val octaveRightStr = octaveLabels[it.keyIndex]
                     if (!octaveRightStr.isNullOrEmpty()) {
-                        octaveRight = octaveLabels[it.getKeyIndex()] ?: ""
+                        octaveRight = octaveLabels[it.keyIndex] ?: ""
                         // The octave digit sits to the right of the note name by the name's
                         // measured width plus 4px for white keys or 1px for black keys, raised by
                         // the name's height.
-                        it.setBottomLabel(Triple(octaveRight, it.getTopLabel().second + headRect.width() + (if (it.isWhite()) 4f else 1f), it.getTopLabel().third - headRect.height()))
+                        it.bottomLabel = Triple(octaveRight, it.topLabel.second + headRect.width() + (if (it.isWhite()) 4f else 1f), it.topLabel.third - headRect.height())
                     }
-                    val octaveLeftStr = octaveLeftLabels[it.getKeyIndex()]
+                    val octaveLeftStr = octaveLeftLabels[it.keyIndex]
                     // Notes 21 to 28 appear in both octave maps. This assignment runs second, so
                     // the octaveLeftLabels entry wins and is drawn on the name's baseline.
                     if (!octaveLeftStr.isNullOrEmpty()) {
-                        octaveRight = octaveLeftLabels[it.getKeyIndex()] ?: ""
-                        it.setBottomLabel(Triple(octaveRight, it.getTopLabel().second + headRect.width() + (if (it.isWhite()) 4f else 1f), it.getTopLabel().third))
+                        octaveRight = octaveLeftLabels[it.keyIndex] ?: ""
+                        it.bottomLabel = Triple(octaveRight, it.topLabel.second + headRect.width() + (if (it.isWhite()) 4f else 1f), it.topLabel.third)
                     }
                 }
                 // start and end persist across keys and sections. A section is laid out only after
                 // both of its boundary keys have been visited among the visible keys, so a section
                 // reaching outside minNote..maxNote gets no bounds or key labels.
                 mSectionList.forEachIndexed { index, section ->
-                    if (section.getLastKey() == it.getKeyIndex()) {
-                        DebugLog.log("calculatePianoKeyPositionV2: start-> ${it.getKeyIndex()}")
+                    if (section.lastKey == it.keyIndex) {
+                        DebugLog.log("calculatePianoKeyPositionV2: start-> ${it.keyIndex}")
                         start = it
                     }
-                    if (section.getFirstKey() == it.getKeyIndex()) {
-                        DebugLog.log("calculatePianoKeyPositionV2: end-> ${it.getKeyIndex()}")
+                    if (section.firstKey == it.keyIndex) {
+                        DebugLog.log("calculatePianoKeyPositionV2: end-> ${it.keyIndex}")
                         end = it
                     }
 
                     if (start != null && end != null) {
-                        DebugLog.log("calculatePianoKeyPositionV2: update-> ${start!!.getKeyIndex()}   ${end!!.getKeyIndex()}")
+                        DebugLog.log("calculatePianoKeyPositionV2: update-> ${start!!.keyIndex}   ${end!!.keyIndex}")
                         val sectionTopMargin = 0f
                         // The section rect spans from start's left edge to end's right edge, and
                         // from 0 to 90% of topOffset, inside the band above the keys in section
                         // mode.
-                        section.setBounds(RectF(start!!.getBounds()?.left ?: 0f, sectionTopMargin, end!!.getBounds()?.right ?: 0f, topOffset * 0.9f))
+                        section.bounds = RectF(start!!.bounds?.left ?: 0f, sectionTopMargin, end!!.bounds?.right ?: 0f, topOffset * 0.9f)
 
                         // An IntRange whose start is above its end is empty, and then no keys are
                         // tagged.
-                        val noteList = (start!!.getKeyIndex()..end!!.getKeyIndex()).toList()
+                        val noteList = (start!!.keyIndex..end!!.keyIndex).toList()
 
                         for (note in noteList) {
-                            DebugLog.log("calculatePianoKeyPositionV2: foreach->  $note  ${allKeyMap[note].toString()}  ${section.getDescText()}  ${section.getSectionIndex()}")
+                            DebugLog.log("calculatePianoKeyPositionV2: foreach->  $note  ${allKeyMap[note].toString()}  ${section.descText}  ${section.sectionIndex}")
                             visibleKeyMap[note]?.let { findKey ->
-                                findKey.setLabel(section.getDescText())
-                                findKey.setExtra(section.getSectionIndex())
-                                findKey.setLeftIndex(start!!.getKeyIndex())
-                                findKey.setRightIndex(end!!.getKeyIndex())
+                                findKey.label = section.descText
+                                findKey.extra = section.sectionIndex
+                                findKey.leftIndex = start!!.keyIndex
+                                findKey.rightIndex = end!!.keyIndex
                                 if (this@PianoView.sectionMode) {
                                     // index is the list position, which equals the section index
                                     // given to SectionBean. A checkingSectionIndex of -1 therefore
                                     // marks every section key Padding.
-                                    if (this@PianoView.checkingSectionIndex == index) findKey.setSectionType(KeyStyle.Checking)
-                                    else findKey.setSectionType(KeyStyle.Padding)
+                                    if (this@PianoView.checkingSectionIndex == index) findKey.withSectionType(StatusLevel.Checking)
+                                    else findKey.withSectionType(StatusLevel.Padding)
                                 }
                             }
                         }
@@ -389,7 +389,7 @@ class PianoView : View {
         // reset height
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                val rect = it.getBounds()
+                val rect = it.bounds
                 if (rect != null) {
                     if (it.isWhite()) {
                         rect.bottom = measuredHeight.toFloat()
@@ -413,7 +413,7 @@ class PianoView : View {
     private fun findKeyAt(x: Float, y: Float): PianoKey? {
         (0 until allKeyMap.size()).forEach { i ->
             val key = allKeyMap[allKeyMap.keyAt(i)]!!
-            val bounds = key.getBounds()
+            val bounds = key.bounds
             if (bounds != null && bounds.contains(x, y)) {
                 return allKeyMap[allKeyMap.keyAt(i)]
             }
@@ -448,23 +448,23 @@ class PianoView : View {
                     frequencyByNote[noteIndex],
                     null
                 )
-                key.withTouchX(i)
-                key.withTouchY(blackX)
+                key.touchX = i
+                key.touchY = blackX
                 // marginX, useAltDots, minNote, maxNote and fullRange are read while keys are
                 // created. setMargins, enableAltDots and setNoteRange take effect only if called
                 // before build() or buildWithLayout().
-                key.withFontSize(marginX)
+                key.fontSize = marginX
                 key.withCountdownDuration(maxKeyHeight)
-                key.withDisabled(fullRange)
+                key.isDisabled = fullRange
                 key.setBitmaps(
                     greySmallBitmap,
                     blackKeyOnBitmap,
                     maxYellowBitmap,
                     centerBitmap,
                     blackMaskBitmap,
-                    dotYellow = if (useAltDots) yellowDotBig else yellowDotSmall,
-                    dotRight = if (useAltDots) greenDotBig else greenDotSmall,
-                    dotWrong = if (useAltDots) redDotBig else redDotSmall
+                    yellowDot = if (useAltDots) yellowDotBig else yellowDotSmall,
+                    greenDot = if (useAltDots) greenDotBig else greenDotSmall,
+                    redDot = if (useAltDots) redDotBig else redDotSmall
                 )
                 key.withPressDownBitmap(greySmallBitmap)
                 // Out-of-range keys still go into allKeyMap, so getKeyByNote and resetKeys reach
@@ -483,10 +483,10 @@ class PianoView : View {
                     frequencyByNote[noteIndex],
                     null
                 )
-                key.withTouchX(i)
-                key.withTouchY(whiteX)
-                key.withDisabled(fullRange)
-                key.withFontSize(marginX)
+                key.touchX = i
+                key.touchY = whiteX
+                key.isDisabled = fullRange
+                key.fontSize = marginX
                 key.withSpecialBitmap(whiteKeyBitmap)
                 key.setBitmaps(
                     greyBigBitmap,
@@ -494,9 +494,9 @@ class PianoView : View {
                     maxYellowBitmap,
                     centerBitmap,
                     whiteMaskBitmap,
-                    dotYellow = if (useAltDots) yellowDotBig else yellowDotSmall,
-                    dotRight = if (useAltDots) greenDotBig else greenDotSmall,
-                    dotWrong = if (useAltDots) redDotBig else redDotSmall
+                    yellowDot = if (useAltDots) yellowDotBig else yellowDotSmall,
+                    greenDot = if (useAltDots) greenDotBig else greenDotSmall,
+                    redDot = if (useAltDots) redDotBig else redDotSmall
                 )
                 key.withCountdownDuration(maxKeyHeight)
                 key.withPressDownBitmap(greyBigBitmap)
@@ -833,7 +833,7 @@ class PianoView : View {
 
     private var sectionStartNotes: List<Int> = emptyList()
     private var sectionEndNotes: List<Int> = emptyList()
-    private var sectionTypes: List<KeyStyle> = emptyList()
+    private var sectionTypes: List<StatusLevel> = emptyList()
     private var fullRange = true
     private var minNote: Int = 21
     private var maxNote: Int = 109
@@ -848,7 +848,7 @@ class PianoView : View {
     fun setSectionRanges(
         startNoteKeyList: List<Int>,
         endNoteKeyList: List<Int>,
-        sectionTypeList: List<KeyStyle>,
+        sectionTypeList: List<StatusLevel>,
     ): PianoView {
         sectionStartNotes = startNoteKeyList
         sectionEndNotes = endNoteKeyList
@@ -922,11 +922,11 @@ class PianoView : View {
         }
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                if (it.sectionIndex == sectionIndex) {
-                    it.setSectionType(KeyStyle.Checking)
+                if (it.extra == sectionIndex) {
+                    it.withSectionType(StatusLevel.Checking)
                 } else {
                     if (!it.hasSection()) {
-                        it.setSectionType(KeyStyle.Padding)
+                        it.withSectionType(StatusLevel.Padding)
                     }
                 }
             }
@@ -935,27 +935,27 @@ class PianoView : View {
         return self()
     }
 
-    fun setSectionKeysType(sectionIndex: Int, type: KeyStyle) {
+    fun setSectionKeysType(sectionIndex: Int, type: StatusLevel) {
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                if (it.sectionIndex == sectionIndex) {
-                    it.setSectionType(type)
+                if (it.extra == sectionIndex) {
+                    it.withSectionType(type)
                 }
             }
         }
         postInvalidate()
     }
 
-    fun setSectionStyle(sectionIndex: Int, type: KeyStyle) {
+    fun setSectionStyle(sectionIndex: Int, type: StatusLevel) {
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                if (it.sectionIndex == sectionIndex) {
-                    it.setSectionType(type)
+                if (it.extra == sectionIndex) {
+                    it.withSectionType(type)
                 }
             }
         }
         mSectionList.forEach {
-            if (it.getSectionIndex() == sectionIndex) {
+            if (it.sectionIndex == sectionIndex) {
                 it.withSectionType(type)
             }
         }
@@ -966,43 +966,43 @@ class PianoView : View {
     /**
      * Notes not in visibleKeyMap are ignored.
      */
-    fun updateKeySectionStyle(notesKeyTypeList: List<Pair<Int, KeyStyle>>) {
+    fun updateKeySectionStyle(notesKeyTypeList: List<Pair<Int, StatusLevel>>) {
         val SectionIndexList = mutableListOf<Int>()
         for ((i, pair) in notesKeyTypeList.withIndex()) {
             val findKey = visibleKeyMap[pair.first]
             if (findKey != null) {
-                findKey.setSectionType(pair.second)
-                if (!SectionIndexList.contains(findKey.sectionIndex)) {
-                    SectionIndexList.add(findKey.sectionIndex)
+                findKey.withSectionType(pair.second)
+                if (!SectionIndexList.contains(findKey.extra)) {
+                    SectionIndexList.add(findKey.extra)
                 }
             }
         }
 
         for ((i, section) in SectionIndexList.withIndex()) {
-            val keysStyles = mutableListOf<KeyStyle>()
+            val keysStyles = mutableListOf<StatusLevel>()
             visibleKeyMap.forEach { _, pianoKey ->
                 pianoKey?.let {
-                    if (it.sectionIndex == section) {
-                        keysStyles.add(it.getSectionType())
+                    if (it.extra == section) {
+                        keysStyles.add(it.sectionType)
                     }
                 }
             }
             DebugLog.log("updateKeySectionStyle: list-> $keysStyles")
             // A section counts as finished only when none of its keys is still Padding, None or
             // Checking.
-            if (keysStyles.contains(KeyStyle.Padding) || keysStyles.contains(KeyStyle.None) || keysStyles.contains(
-                    KeyStyle.Checking
+            if (keysStyles.contains(StatusLevel.Padding) || keysStyles.contains(StatusLevel.None) || keysStyles.contains(
+                    StatusLevel.Checking
                 )
             ) {
                 DebugLog.log("updateKeySectionStyle: list-> not complete all notes in section $SectionIndexList")
             } else {
                 DebugLog.log("updateKeySectionStyle: list-> has complete all notes in section $SectionIndexList, update background")
                 // the section takes High if any key has it, else Low, else Normal
-                var newStyle = KeyStyle.High
-                if (!keysStyles.contains(KeyStyle.High)) {
-                    newStyle = KeyStyle.Low
-                    if (!keysStyles.contains(KeyStyle.Low)) {
-                        newStyle = KeyStyle.Normal
+                var newStyle = StatusLevel.High
+                if (!keysStyles.contains(StatusLevel.High)) {
+                    newStyle = StatusLevel.Low
+                    if (!keysStyles.contains(StatusLevel.Low)) {
+                        newStyle = StatusLevel.Normal
                     }
                 }
                 DebugLog.log("updateKeySectionStyle: finish -> update -> $i  ${mSectionList[i].toString()} $newStyle")
@@ -1011,8 +1011,8 @@ class PianoView : View {
                 mSectionList[section].withSectionType(newStyle)
                 visibleKeyMap.forEach { _, pianoKey ->
                     pianoKey?.let {
-                        if (it.sectionIndex == section) {
-                            it.setFinished(true)
+                        if (it.extra == section) {
+                            it.isSelected = true
                         }
                     }
                 }
@@ -1024,15 +1024,15 @@ class PianoView : View {
 
     fun updateKeySectionAllToPaddingExceptResult() {
         mSectionList.forEach {
-            DebugLog.log("updateKeySectionAllToPaddingExceptResult>> ${it.getSectionIndex()} ${it.isAccented()}")
+            DebugLog.log("updateKeySectionAllToPaddingExceptResult>> ${it.sectionIndex} ${it.isAccented()}")
             // Accented sections keep their style. All other sections and their keys become
             // Padding.
             if (!it.isAccented()) {
-                it.withSectionType(KeyStyle.Padding)
+                it.withSectionType(StatusLevel.Padding)
                 visibleKeyMap.forEach { _, pianoKey ->
                     pianoKey?.let { key ->
-                        if (key.sectionIndex == it.getSectionIndex()) {
-                            key.setSectionType(KeyStyle.Padding)
+                        if (key.extra == it.sectionIndex) {
+                            key.withSectionType(StatusLevel.Padding)
                         }
                     }
                 }
@@ -1044,7 +1044,7 @@ class PianoView : View {
 
     fun resetKeys() {
         mSectionList.forEach {
-            it.withSectionType(KeyStyle.None)
+            it.withSectionType(StatusLevel.None)
         }
         // Uses allKeyMap, so keys outside minNote..maxNote are reset too.
         allKeyMap.forEach { _, pianoKey ->
@@ -1056,7 +1056,7 @@ class PianoView : View {
     fun clearNotes(notesList: ArrayList<Int>) {
 
         visibleKeyMap.forEach { _, pianoKey ->
-            if (notesList.contains(pianoKey?.getKeyIndex())) {
+            if (notesList.contains(pianoKey?.keyIndex)) {
                 pianoKey?.startCountdown()
             }
         }
@@ -1069,14 +1069,14 @@ class PianoView : View {
         showReminding: Boolean = false
     ) {
         visibleKeyMap.forEach { _, pianoKey ->
-            if (notesList.contains(pianoKey?.getKeyIndex())) {
+            if (notesList.contains(pianoKey?.keyIndex)) {
                 pianoKey?.setReminding(true)
             }
         }
 
         if (showReminding) {
             visibleKeyMap.forEach { _, pianoKey ->
-                if (pianoKey?.isRemindingShown() == true) {
+                if (pianoKey?.isRemindingShown == true) {
                     pianoKey.setReminding(true)
                 }
             }
@@ -1109,10 +1109,10 @@ class PianoView : View {
     private fun drawKeyIcons(canvas: Canvas) {
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                if (it.getDotBitmap() != null) {
-                    paint.alpha = it.getAlpha()
-                    val dotBitmap = it.getDotBitmap()
-                    canvas.drawBitmap(dotBitmap!!, null, it.getTouchArea()!!, paint)
+                if (it.dotBitmap != null) {
+                    paint.alpha = it.alpha
+                    val dotBitmap = it.dotBitmap
+                    canvas.drawBitmap(dotBitmap!!, null, it.touchArea!!, paint)
                 }
             }
 
@@ -1197,25 +1197,25 @@ class PianoView : View {
                     // reports the first visible key of that section. Both loops run on every down
                     // event.
                     visibleKeyMap.forEach { _, key ->
-                        if (key?.getBounds()?.contains(event.x, event.y) ?: false) {
+                        if (key?.bounds?.contains(event.x, event.y) ?: false) {
                             keyListener?.onTouchClick(
-                                ClickType.Section,
+                                SegmentType.Section,
                                 key!!,
-                                mSectionList[key.sectionIndex],
-                                getKeysInSection(key.sectionIndex)
+                                mSectionList[key.extra],
+                                getKeysInSection(key.extra)
                             )
 
                         }
                     }
                     mSectionList.forEachIndexed { index, it ->
-                        if (it.getBounds().contains(event.x, event.y)) {
-                            val key = getFirstKeyInSection(it.getSectionIndex())
+                        if (it.bounds.contains(event.x, event.y)) {
+                            val key = getFirstKeyInSection(it.sectionIndex)
                             if (key != null) {
                                 keyListener?.onTouchClick(
-                                    ClickType.Section,
+                                    SegmentType.Section,
                                     key,
-                                    mSectionList[key.sectionIndex],
-                                    getKeysInSection(key.sectionIndex)
+                                    mSectionList[key.extra],
+                                    getKeysInSection(key.extra)
                                 )
                             }
                         }
@@ -1263,8 +1263,8 @@ class PianoView : View {
         if (mSectionList.isNotEmpty()) {
             allKeyMap.forEach { _, pianoKey ->
                 if (pianoKey != null) {
-                    if (pianoKey.sectionIndex == sectionIndex) {
-                        keyInMap[pianoKey.getKeyIndex()] = pianoKey
+                    if (pianoKey.extra == sectionIndex) {
+                        keyInMap[pianoKey.keyIndex] = pianoKey
                     }
                 }
             }
@@ -1282,7 +1282,7 @@ class PianoView : View {
         // the section.
         visibleKeyMap.forEach { _, pianoKey ->
             pianoKey?.let {
-                if (sectionIndex == it.sectionIndex) {
+                if (sectionIndex == it.extra) {
                     return pianoKey
                 }
             }
