@@ -188,6 +188,9 @@ class PagedFooterAdapter private constructor(
     override fun onCurrentListChanged(currentList: PagedList<Any>?) {
         // The superclass updates first, so listeners see the new state.
         super.onCurrentListChanged(currentList)
+        // The differ announced only the data rows; the footer row comes and goes with them, so
+        // the whole list is announced again before the next layout.
+        notifyDataSetChanged()
         for (listener in listeners) {
             listener.onListChanged(currentList)
         }
