@@ -91,13 +91,13 @@ public class AppHost {
         start(next);
     }
 
-    /** Runs the main looper until background work (network calls) has stopped posting to it for a while. */
+    /** Lets time pass on the main looper (animations, delays) until background work has stopped posting to it. */
     private static void idle() throws InterruptedException {
         long quietSince = System.currentTimeMillis(), end = quietSince + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
         }
     }
 
