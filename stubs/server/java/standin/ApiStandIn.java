@@ -280,6 +280,7 @@ public final class ApiStandIn {
         routes.put("pay", this::pay);
         routes.put("getOrderDetail", this::orderDetail);
         routes.put("getShareInfo", this::shareInfo);
+        routes.put("getStars", this::stars);
         routes.put("getContactWechat", r -> ok(data.root.get("contact_wechat")));
         routes.put("getCustomerService", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -587,6 +588,13 @@ public final class ApiStandIn {
         m.put("trade_no", o.tradeNo);
         m.put("pay_status", o.paid ? 2 : 1);
         return ok(m);
+    }
+
+    /** The practice's end rating: 0..3 stars, the share play_time of total_time in thirds (rounded up). */
+    private Object stars(Req r) {
+        int play = r.num("play_time", 0), total = r.num("total_time", 0);
+        int star = total <= 0 ? 0 : Math.max(0, Math.min(3, (3 * play + total - 1) / total));
+        return ok(Map.of("star", star));
     }
 
     private Object shareInfo(Req r) {

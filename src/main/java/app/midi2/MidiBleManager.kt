@@ -338,7 +338,8 @@ object MidiBleManager {
     @RequiresApi(Build.VERSION_CODES.M)
     fun initMidi() {
         Logger.logTagged(logTag, "初始化midi usb")
-        midiManager = (Utils.getApp().getSystemService(Context.MIDI_SERVICE) as MidiManager)
+        // A host without the MIDI feature (the manifest does not require it) has no MIDI service: no USB MIDI.
+        midiManager = Utils.getApp().getSystemService(Context.MIDI_SERVICE) as? MidiManager ?: return
 
         // Callbacks run on the main looper. Every added device is opened automatically, with no
         // filtering.

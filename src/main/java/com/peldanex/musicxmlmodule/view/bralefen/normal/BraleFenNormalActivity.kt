@@ -251,7 +251,7 @@ class BraleFenNormalActivity :
 
     override fun bindDataAndEvent() {
         viewModel.scoreLiveData.observe(this) { openEndRating(it) }
-        viewModel.connectEvent.observe(this) { openConnect(it) }
+        viewModel.stopEvent.observe(this) { openConnect(it) }
         viewModel.selectedBeanLiveData.observe(this) { bindMusicScore(it) }
         viewModel.actionLiveData.observe(this) { onPlayControlChanged(it) }
         viewModel.aiStateLiveData.observe(this) { onAiStatusChanged(it) }

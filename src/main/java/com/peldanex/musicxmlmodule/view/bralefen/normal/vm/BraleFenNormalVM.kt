@@ -27,7 +27,6 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
     val actionLiveData = SingleLiveEvent<AiState>()
     val selectedBeanLiveData = SingleLiveEvent<MusicScoreBean>()
     val scoreLiveData = SingleLiveEvent<Int>()
-    val connectEvent = SingleLiveEvent<Boolean>()
     private var playIndex = 0
 
 
