@@ -28,7 +28,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val finishEvent = SingleLiveEvent<Boolean>()
     val setResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
     val toastEvent = SingleLiveEvent<String>()
-    val showLoadingEvent = SingleLiveEvent<Any>()
+    val showLoadingEvent = SingleLiveEvent<Any?>()
     val snackbarEvent = SingleLiveEvent<String>()
     val hideLoadingEvent = SingleLiveEvent<Any>()
 

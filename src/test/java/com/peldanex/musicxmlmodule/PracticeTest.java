@@ -21,6 +21,8 @@ import com.peldanex.musicxmlmodule.musicXML.data.MusicAiData;
 import com.peldanex.musicxmlmodule.musicXML.data.MusicScoreData;
 import com.peldanex.musicxmlmodule.view.bralefen.endrating.BraleFenEndRatingActivity;
 import com.peldanex.musicxmlmodule.view.bralefen.normal.BraleFenNormalActivity;
+import com.peldanex.musicxmlmodule.view.bralefen.normal.vm.BraleFenNormalVM;
+import com.peldanex.app.TestApi;
 
 import java.util.Collections;
 
@@ -67,6 +69,25 @@ public class PracticeTest {
         Intent intent = BraleFenNormalActivity.Launcher.invoke(host, list);
         assertNotNull(intent);
         assertEquals(list, intent.getSerializableExtra(BraleFenNormalActivity.INTENT_LIST_KEY));
+    }
+
+    @Test
+    public void practiceLoadsTheServedScoreAndTheEndRatingShowsTheServersStars() throws Exception {
+        String base = TestApi.get().baseUrl();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Shadows.shadowOf(host).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MusicScoreList list = new MusicScoreList(Collections.singletonList(
+                new MusicScoreBean(base + "files/score1.json", base + "files/lesson.mp3", null, null, null, 3)));
+        BraleFenNormalActivity activity = Robolectric.buildActivity(BraleFenNormalActivity.class,
+                BraleFenNormalActivity.Launcher.invoke(host, list)).setup().get();
+        BraleFenNormalVM vm = activity.getViewModel();
+        assertTrue(TestApi.until(() -> vm.getCurrentBean() != null && vm.getCurrentBean().getMusicScoreData() != null));
+
+        vm.requestScore(4, 8);   // 4 of 8: two stars
+        assertTrue(TestApi.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null));
+        Intent rating = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(BraleFenEndRatingActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(2, rating.getIntExtra("stars", -1));
     }
 
     @Test
