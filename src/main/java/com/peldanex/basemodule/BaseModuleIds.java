@@ -70,7 +70,7 @@ public final class BaseModuleIds {
     }
 
     public static final class Defaults {
-        public static final int actionMarginStart = R.color.loading_text_color;
+        public static final int actionMarginStart = 0;
     }
 
     public static final class Drawables {
