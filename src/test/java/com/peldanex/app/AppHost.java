@@ -92,13 +92,19 @@ public class AppHost {
     }
 
     /** Lets time pass on the main looper (animations, delays) until background work has stopped posting to it. */
-    private static void idle() throws InterruptedException {
+    private void idle() throws InterruptedException {
         long quietSince = System.currentTimeMillis(), end = quietSince + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 700) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (!stack.isEmpty()) draw(stack.peek().get().getWindow().getDecorView()); // a frame: scrolls and slides move on
             Thread.sleep(20);
         }
+    }
+
+    private static void draw(View decor) {
+        if (decor.getWidth() > 0 && decor.getHeight() > 0)
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     private List<View> roots(Activity a) {
