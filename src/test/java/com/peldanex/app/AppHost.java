@@ -25,7 +25,8 @@ import standin.ApiStandIn;
 
 /**
  * The start command's host (outside surefire's default includes): starts the API stand-in, then the app from its
- * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | back | wait | quit. After each step it
+ * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | scroll ID | grant PERMISSION | back | wait |
+ * quit. After each step it
  * prints the shown texts of the top activity and of its open dialogs, and any toast.
  * mvn -q surefire:test -Dtest=AppHost [-Dapphost.in=FILE|FIFO] [-Dapi.port=N]
  */
@@ -40,6 +41,8 @@ public class AppHost {
         System.setProperty("peldanex.api.domain", api.baseUrl());
         System.out.println("API stand-in at " + api.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // the host's media decoder: every media file plays for three seconds
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BufferedReader in = new BufferedReader(new InputStreamReader(input(), StandardCharsets.UTF_8));
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
@@ -49,11 +52,13 @@ public class AppHost {
                 switch (w[0]) {
                     case "tap": view(a, line.trim().substring(4).trim()).performClick(); break;
                     case "type": ((TextView) view(a, w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "scroll": scroll(view(a, w[1])); break;
+                    case "grant": shadowOf(app).grantPermissions("android.permission." + w[1]); break;
                     case "back": a.onBackPressed(); break;
                     case "wait": break;
                     case "quit": api.stop(); return;
                     case "": continue;
-                    default: System.out.println("? tap ID|TEXT | type ID TEXT | back | wait | quit"); continue;
+                    default: System.out.println("? tap ID|TEXT | type ID TEXT | scroll ID | grant PERMISSION | back | wait | quit"); continue;
                 }
             } catch (RuntimeException e) { System.out.println("! " + e); }
             settle();
@@ -149,6 +154,14 @@ public class AppHost {
         for (View r : roots) { View v = id == 0 ? null : r.findViewById(id); if (v != null && v.isShown()) return v; }
         for (View r : roots) { View v = byText(r, key); if (v != null) return v; }
         throw new IllegalArgumentException("no shown view with id or text " + key);
+    }
+
+    /** The user's swipe to the end of a list (or one screen down in another view). */
+    private static void scroll(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else v.scrollBy(0, v.getHeight());
     }
 
     private static View byText(View v, String text) {
