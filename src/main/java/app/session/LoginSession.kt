@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Looper
 import com.peldanex.app.base.AppApplication
 import com.peldanex.app.bean.LoginData
 import com.peldanex.app.views.login.LoginActivity
@@ -24,11 +25,11 @@ object LoginSession {
 
     /** 登录信息所在的 SharedPreferences 文件。 */
     @get:JvmName("prefsLazy")
-    private val prefs: SharedPreferences by lazy {
-        // Shared with UserPrefs; logout removes only the user info key from this file.
-        BaseApplication.context.getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
+    private val prefs: SharedPreferences
+        // Shared with UserPrefs; logout removes only the user info key from this file. Read from
+        // the current application each time, so a new application instance sees its own store.
+        get() = BaseApplication.context.getSharedPreferences("userAccount", Activity.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
-    }
 
     /** 用户信息存储的 key。 */
     private const val userInfoKey = "userinfo"
@@ -36,9 +37,15 @@ object LoginSession {
     /** 登录信息的 LiveData（仅内存态）。 */
     private val loginLiveData = MutableLiveData<LoginData>()
 
+    /** Sets the login at once on the main thread, so the next read sees it; posts it from other threads. */
+    private fun publish(data: LoginData?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) loginLiveData.value = data else loginLiveData.postValue(data)
+    }
+
     /** 订阅登录信息变化。 */
     fun observeLoginData(owner: LifecycleOwner, observer: Observer<in LoginData>) {
-        loginLiveData.observe(owner, observer)
+        // Only logins reach the observers (they read its fields); a logout (null) does not.
+        loginLiveData.observe(owner, Observer<LoginData?> { if (it != null) observer.onChanged(it) })
     }
 
     /** 取 SharedPreferences。 */
@@ -63,17 +70,17 @@ object LoginSession {
         // Must run before isLoggedIn, getToken or getUserId, which read only the in-memory
         // LiveData.
         application = app
-        // With nothing stored, the LiveData is left as it is.
+        // With nothing stored, the user is logged out.
         prefs.getString(userInfoKey, null)?.let {
             try {
-                loginLiveData.postValue(Gson().fromJson(it, LoginData::class.java))
+                publish(Gson().fromJson(it, LoginData::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Stored data that fails to parse counts as logged out, though the string itself
                 // stays in prefs.
-                loginLiveData.postValue(null)
+                publish(null)
             }
-        }
+        } ?: publish(null)
     }
 
 
@@ -83,7 +90,7 @@ object LoginSession {
     fun saveLoginData(data: LoginData?) {
         // Passing null leaves the LiveData null, so isLoggedIn turns false.
         prefs.edit()?.putString(userInfoKey, Gson().toJson(data))?.apply()
-        loginLiveData.postValue(data)
+        publish(data)
     }
 
     /** 是否为 VIP 用户。 */
@@ -103,7 +110,7 @@ object LoginSession {
         prefs.edit()?.remove(userInfoKey)?.commit()
 
         // LiveData 置空
-        loginLiveData.postValue(null)
+        publish(null)
 
         // 跳登录页
         AppApplication.instance.startActivity(android.content.Intent(

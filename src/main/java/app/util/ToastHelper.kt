@@ -32,7 +32,7 @@ object ToastHelper {
         val application = BaseApplication.context
         val view = getInflater(application).inflate(BaseModuleIds.LayoutIds.toast_view, null)
         view.findViewById<TextView>(BaseModuleIds.ViewIds.toast_message).text = str
-        toast = Toast(application).also {
+        toast = Toast.makeText(application, str, Toast.LENGTH_SHORT).also {
             it.setGravity(Gravity.CENTER, 0, 0)
             it.view = view
             it.duration = Toast.LENGTH_SHORT
