@@ -8,19 +8,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AboutUsTest {
 
     @Test
     fun tappingTheCustomerWechatCopiesIt() {
+        TestApi.get() // the screen asks the server for the contact: point the app at the stand-in first
         val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        activity.viewModel.contactState.title.set("piano_helper")
-        ShadowLooper.idleMainLooper()
+        TestApi.until { activity.viewModel.contactState.title.get() == "standin_service" }
         val titleText = activity.findViewById<android.view.View>(com.peldanex.app.R.id.customerWechatLabel)
         titleText.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("piano_helper", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("standin_service", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
