@@ -25,8 +25,8 @@ import standin.ApiStandIn;
 
 /**
  * The start command's host (outside surefire's default includes): starts the API stand-in, then the app from its
- * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | scroll ID | grant PERMISSION | back | wait |
- * quit. After each step it
+ * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | done ID | scroll ID | grant PERMISSION |
+ * back | wait | quit. After each step it
  * prints the shown texts of the top activity and of its open dialogs, and any toast.
  * mvn -q surefire:test -Dtest=AppHost [-Dapphost.in=FILE|FIFO] [-Dapi.port=N]
  */
@@ -53,12 +53,13 @@ public class AppHost {
                     case "tap": view(a, line.trim().substring(4).trim()).performClick(); break;
                     case "type": ((TextView) view(a, w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "scroll": scroll(view(a, w[1])); break;
-                    case "grant": shadowOf(app).grantPermissions("android.permission." + w[1]); break;
+                    case "done": ((TextView) view(a, w[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); break;
+                    case "grant": grant(a, "android.permission." + w[1]); break;
                     case "back": a.onBackPressed(); break;
                     case "wait": break;
                     case "quit": api.stop(); return;
                     case "": continue;
-                    default: System.out.println("? tap ID|TEXT | type ID TEXT | scroll ID | grant PERMISSION | back | wait | quit"); continue;
+                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | grant PERMISSION | back | wait | quit"); continue;
                 }
             } catch (RuntimeException e) { System.out.println("! " + e); }
             settle();
@@ -91,6 +92,10 @@ public class AppHost {
             idle();
         }
         Intent next = shadowOf(app).getNextStartedActivity();           // startActivity(...) from the app
+        if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+            System.out.println("== outside the app: " + next);            // the system's screens (permissions, pickers)
+            next = null;
+        }
         if (next == null) { print(); return; }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         start(next);
@@ -154,6 +159,18 @@ public class AppHost {
         for (View r : roots) { View v = id == 0 ? null : r.findViewById(id); if (v != null && v.isShown()) return v; }
         for (View r : roots) { View v = byText(r, key); if (v != null) return v; }
         throw new IllegalArgumentException("no shown view with id or text " + key);
+    }
+
+    /** The user allows a permission in the system's dialog: the app hears the answer to its last request for it. */
+    private void grant(Activity a, String permission) {
+        shadowOf(app).grantPermissions(permission);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
+        if (last != null && Arrays.asList(last.requestedPermissions).contains(permission)) {
+            int[] results = new int[last.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++)
+                results[i] = a.checkSelfPermission(last.requestedPermissions[i]);
+            a.onRequestPermissionsResult(last.requestCode, last.requestedPermissions, results);
+        }
     }
 
     /** The user's swipe to the end of a list (or one screen down in another view). */
