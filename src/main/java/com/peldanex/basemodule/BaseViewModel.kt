@@ -28,9 +28,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val finishEvent = SingleLiveEvent<Boolean>()
     val setResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
     val toastEvent = SingleLiveEvent<String>()
-    val showLoadingEvent = SingleLiveEvent<Any>()
+    val showLoadingEvent = SingleLiveEvent<Any?>()
     val snackbarEvent = SingleLiveEvent<String>()
-    val hideLoadingEvent = SingleLiveEvent<Any>()
+    val hideLoadingEvent = SingleLiveEvent<Any?>()
 
     /**
      * Reading this before setActivityIntent throws UninitializedPropertyAccessException.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.session.ActivityStack
 import app.session.LoginSession
 import app.session.UserPrefs
+import com.blankj.utilcode.util.Utils
 import com.peldanex.basemodule.base.BaseApplication
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -22,6 +23,7 @@ class AppApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Utils.init(this) // utilcode's own start-up provider is not merged into this build's manifest
         LoginSession.init(this)
         UserPrefs.init(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {

@@ -52,10 +52,7 @@ class CourseAndMusicTest {
 
     /** A fresh user logged in through the app's own API calls. */
     private fun login(phone: String) {
-        ApiService.getService().sendSms(phone).execute()
-        val code = TestApi.get().lastSmsCode(phone)
-        LoginSession.saveLoginData(ApiService.getService().loginBySms(phone, code).execute().body()!!.data)
-        ShadowLooper.idleMainLooper()
+        TestApi.loginAs(phone)
     }
 
     private fun texts(v: View?): List<String> = when (v) {
