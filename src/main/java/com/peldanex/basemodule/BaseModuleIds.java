@@ -70,7 +70,7 @@ public final class BaseModuleIds {
     }
 
     public static final class Defaults {
-        public static final int actionMarginStart = 0;
+        public static final int actionMarginStart = R.color.theme_main_color_b6b6b6; // the loading footer's text colour
     }
 
     public static final class Drawables {

@@ -138,8 +138,9 @@ open class HTDataBindingRecyclerView @JvmOverloads constructor(
         showLoadCompleteFooter = show
     }
 
+    /** A linear list; a linear manager the layout declares (app:layoutManager, its orientation) is kept. */
     fun useLinearLayout() {
-        layoutManager = LinearLayoutManager(context)
+        if (layoutManager?.javaClass != LinearLayoutManager::class.java) layoutManager = LinearLayoutManager(context)
     }
 
     /** A grid whose header and footer rows span every column. */
