@@ -73,7 +73,7 @@ class CourseTwoVM : BaseViewModel(AppApplication.instance) {
         LevelGate.checkLevelUnlocked(twoData.state ?: 0) {
             val intent = Intent(ActivityUtils.getTopActivity(), CourseThreeActivity::class.java)
                 .apply {
-                    putExtra("type", type)
+                    putExtra("type", this@CourseTwoVM.type)
                     putExtra("second_id", twoData.second_id)
                     putExtra("first_is_last", firstIsLast)
                     putExtra("second_is_last", twoData.is_last)
