@@ -87,8 +87,14 @@ public class AppHost {
     private void settle() throws Exception {
         idle();
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) { // finish(): destroy it, resume the one below
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (stack.isEmpty()) break;
+            stack.peek().restart();
+            try {                                                          // its result, where the one below asked for one
+                shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notAsked) {
+            }
+            stack.peek().resume();
             idle();
         }
         Intent next = shadowOf(app).getNextStartedActivity();           // startActivity(...) from the app
