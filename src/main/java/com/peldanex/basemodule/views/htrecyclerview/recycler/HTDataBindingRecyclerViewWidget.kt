@@ -113,7 +113,8 @@ open class HTDataBindingRecyclerView @JvmOverloads constructor(
     }
     private val stateObserver = Observer<LoadState> { state ->
         pStatus = state
-        footerAdapter?.postNotifyDataChanged()
+        // Paging can change the state inside a layout pass (a bind asks for the next page): notify after the pass.
+        if (isComputingLayout) post { footerAdapter?.postNotifyDataChanged() } else footerAdapter?.postNotifyDataChanged()
     }
     private val decorators = ArrayList<ItemDecorator>()
 
@@ -196,10 +197,31 @@ open class HTDataBindingRecyclerView @JvmOverloads constructor(
         builder.registerType(model, RecyclerCell(cell, this))
     }
 
+    /**
+     * The footer row comes and goes with the data (0 rows, or data + 1) but Paging only reports the data rows:
+     * when the footer appears or goes, the whole list is reported changed so the counts stay consistent.
+     */
+    private val footerWatcher = object : RecyclerView.AdapterDataObserver() {
+        private var footerShown = false
+
+        override fun onChanged() {
+            footerShown = (footerAdapter?.itemCount ?: 0) > 0
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = check()
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = check()
+
+        private fun check() {
+            if (((footerAdapter?.itemCount ?: 0) > 0) != footerShown) footerAdapter?.postNotifyDataChanged()
+        }
+    }
+
     private fun obtainAdapter(): PagedFooterAdapter {
         return footerAdapter ?: builder.build().also {
             footerAdapter = it
             adapter = it
+            it.registerAdapterDataObserver(footerWatcher)
         }
     }
 
