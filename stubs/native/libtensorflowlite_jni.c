@@ -1,7 +1,7 @@
 /*
  * Stand-in for the scoring-engine JNI functions that com.ht.algo.SEInterface and RhythmScore bind from
  * "tensorflowlite_jni" (the real TensorFlow Lite library has no such functions). It recognises notes from
- * MIDI input only: the notes played (non-zero velocity) are kept per engine; processMidi reports them as
+ * MIDI input only: the notes played are kept per engine; processMidi reports them as
  * {"result":[{"index":N,"rightPitch":[...],"wrongPitch":[]}]} and checkNotes returns the ids of the expected
  * pitches that were played. Audio and model-data input recognise nothing (no model runs here).
  */
@@ -65,16 +65,12 @@ JNIEXPORT jstring JNICALL Java_com_ht_algo_SEInterface_nativeProcessMidi(JNIEnv 
     engine_t *e = E(h);
     if (!e || !midi) return (*env)->NewStringUTF(env, "");
     jsize n = (*env)->GetArrayLength(env, midi);
-    jsize nv = vols ? (*env)->GetArrayLength(env, vols) : 0;
     jint *m = (*env)->GetIntArrayElements(env, midi, NULL);
-    jint *v = vols ? (*env)->GetIntArrayElements(env, vols, NULL) : NULL;
     int added = 0;
-    for (jsize i = 0; i < n; i++) {
-        int vel = (v && i < nv) ? v[i] : 1;
-        if (vel > 0 && e->played_count < MAX_NOTES) { e->played[e->played_count++] = m[i]; added++; }
+    for (jsize i = 0; i < n; i++) {   /* the app passes note-ons only, with their times as the second array */
+        if (e->played_count < MAX_NOTES) { e->played[e->played_count++] = m[i]; added++; }
     }
     (*env)->ReleaseIntArrayElements(env, midi, m, JNI_ABORT);
-    if (v) (*env)->ReleaseIntArrayElements(env, vols, v, JNI_ABORT);
     if (!added) return (*env)->NewStringUTF(env, "");
     char buf[MAX_NOTES * 8 + 96];
     int len = snprintf(buf, sizeof buf, "{\"result\":[{\"index\":%d,\"rightPitch\":[", e->idx);

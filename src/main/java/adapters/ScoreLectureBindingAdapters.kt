@@ -20,9 +20,9 @@ object ScoreLectureBindingAdapters {
         }
     }
 
-    /** A new run (count) releases every pressed key. */
+    /** A new run (count) stops the keys' blinking; the keys themselves stay laid out. */
     @JvmStatic
     fun setProgress(keyboard: KeyboardWidget, progress: Int) {
-        keyboard.clearKeys()
+        keyboard.cancelAnimations()
     }
 }

@@ -6,9 +6,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 
 /**
- * Draws the play line of the scrolling staff at [draw]'s startX and returns the played part of
- * the staff area (left edge to the play line): notes there fade, notes right of it are drawn in
- * full.
+ * Draws the play line of the scrolling staff at [draw]'s startX and returns the visible staff area: notes
+ * enter at its right edge and scroll left across it.
  */
 class StaffRenderer {
     private val linePaint = Paint().apply {
@@ -22,6 +21,6 @@ class StaffRenderer {
         if (area.height() > 0f) {
             canvas.drawLine(x, area.top, x, area.bottom, linePaint)
         }
-        return RectF(area.left, area.top, x, area.bottom)
+        return RectF(area)
     }
 }

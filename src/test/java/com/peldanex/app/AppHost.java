@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.*;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.*;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import org.junit.Test;
@@ -25,9 +30,11 @@ import standin.ApiStandIn;
 
 /**
  * The start command's host (outside surefire's default includes): starts the API stand-in, then the app from its
- * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | done ID | scroll ID | grant PERMISSION |
- * back | wait | quit. After each step it
- * prints the shown texts of the top activity and of its open dialogs, and any toast.
+ * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | done ID | scroll ID | grant PERMISSION... |
+ * key NOTE | back | wait | quit. After each step it
+ * prints the shown texts of the top activity and of its open dialogs ([icon] after a text with an end icon, [description]
+ * for an image), and any toast. An image is tapped by its description.
+ * The host's Bluetooth has a MIDI piano nearby; `key NOTE` plays a note on it once the app has connected to it.
  * mvn -q surefire:test -Dtest=AppHost [-Dapphost.in=FILE|FIFO] [-Dapi.port=N]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,7 @@ public class AppHost {
         app = RuntimeEnvironment.getApplication();
         // the host's media decoder: every media file plays for three seconds
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        placePiano();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BufferedReader in = new BufferedReader(new InputStreamReader(input(), StandardCharsets.UTF_8));
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
@@ -50,16 +58,18 @@ public class AppHost {
             Activity a = stack.peek().get();
             try {
                 switch (w[0]) {
-                    case "tap": view(a, line.trim().substring(4).trim()).performClick(); break;
+                    case "tap": tap(view(a, line.trim().substring(4).trim())); break;
                     case "type": ((TextView) view(a, w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "scroll": scroll(view(a, w[1])); break;
+                    case "touch": touch(view(a, w[1]), Float.parseFloat(w[2])); break;
                     case "done": ((TextView) view(a, w[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); break;
-                    case "grant": grant(a, "android.permission." + w[1]); break;
+                    case "grant": grant(a, line.trim().substring(5).trim().split("\\s+")); break;
+                    case "key": key(Integer.parseInt(w[1])); break;
                     case "back": a.onBackPressed(); break;
                     case "wait": break;
                     case "quit": api.stop(); return;
                     case "": continue;
-                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | grant PERMISSION | back | wait | quit"); continue;
+                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION | grant PERMISSION... | key NOTE | back | wait | quit"); continue;
                 }
             } catch (RuntimeException e) { System.out.println("! " + e); }
             settle();
@@ -148,7 +158,9 @@ public class AppHost {
     }
 
     private static void dump(View v) {
-        if (v instanceof TextView && v.isShown()) System.out.println("  " + name(v) + ": " + ((TextView) v).getText());
+        if (v instanceof TextView && v.isShown())
+            System.out.println("  " + name(v) + ": " + ((TextView) v).getText() + (((TextView) v).getCompoundDrawablesRelative()[2] != null ? " [icon]" : ""));
+        else if (v.isShown() && v.getContentDescription() != null && !(v instanceof ViewGroup)) System.out.println("  [" + v.getContentDescription() + "]");
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
     }
 
@@ -167,16 +179,74 @@ public class AppHost {
         throw new IllegalArgumentException("no shown view with id or text " + key);
     }
 
-    /** The user allows a permission in the system's dialog: the app hears the answer to its last request for it. */
-    private void grant(Activity a, String permission) {
-        shadowOf(app).grantPermissions(permission);
+    /** A tap on a view, or on a row of a list view (a dialog's list). */
+    private static void tap(View v) {
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else v.performClick();
+    }
+
+    /** A finger's tap on a drawn control, at a fraction of its width, half-way down. */
+    private static void touch(View v, float fraction) {
+        float x = v.getWidth() * fraction, y = v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The user allows permissions in the system's dialog: the app hears the answer to its last request for them. */
+    private void grant(Activity a, String... names) {
+        List<String> permissions = new ArrayList<>();
+        for (String name : names) permissions.add("android.permission." + name);
+        shadowOf(app).grantPermissions(permissions.toArray(new String[0]));
         org.robolectric.shadows.ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
-        if (last != null && Arrays.asList(last.requestedPermissions).contains(permission)) {
+        if (last != null && !Collections.disjoint(Arrays.asList(last.requestedPermissions), permissions)) {
             int[] results = new int[last.requestedPermissions.length];
             for (int i = 0; i < results.length; i++)
                 results[i] = a.checkSelfPermission(last.requestedPermissions[i]);
             a.onRequestPermissionsResult(last.requestCode, last.requestedPermissions, results);
         }
+    }
+
+    private static final UUID MIDI_SERVICE = UUID.fromString("03b80e5a-ede8-4b33-a751-6ce34ec4c700");
+    private static final UUID MIDI_DATA = UUID.fromString("7772e5db-3868-4112-a1a9-f2669d106bf3");
+    private BluetoothGatt pianoLink;
+    private BluetoothGattCharacteristic pianoData;
+
+    /** A Bluetooth MIDI piano in range: it advertises the BLE MIDI service and, once connected, serves its data characteristic. */
+    private void placePiano() {
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        BluetoothDevice piano = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(piano).setName("MIDI Piano");
+        shadowOf(piano).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattService service = new BluetoothGattService(MIDI_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            pianoData = new BluetoothGattCharacteristic(MIDI_DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+            pianoData.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(pianoData);
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).allowCharacteristicNotification(pianoData);
+            pianoLink = gatt;
+            new android.os.Handler(Looper.getMainLooper()).post(() -> shadowOf(piano).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        });
+        byte[] name = "MIDI Piano".getBytes(StandardCharsets.UTF_8);
+        ByteBuffer advert = ByteBuffer.allocate(3 + 18 + 2 + name.length).order(ByteOrder.LITTLE_ENDIAN);
+        advert.put(new byte[] {2, 0x01, 0x06, 17, 0x07}).putLong(MIDI_SERVICE.getLeastSignificantBits()).putLong(MIDI_SERVICE.getMostSignificantBits());
+        advert.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+            new ScanResult(piano, ScanRecord.parseFromBytes(advert.array()), -50, android.os.SystemClock.elapsedRealtimeNanos()));
+    }
+
+    /** A key pressed on the piano: a BLE MIDI note-on packet (header, timestamp, status, note, velocity) notified to the app. */
+    private void key(int note) {
+        if (pianoLink == null) { System.out.println("! the piano is not connected"); return; }
+        byte[] packet = {(byte) 0x80, (byte) 0x80, (byte) 0x90, (byte) note, 100};
+        pianoData.setValue(packet);
+        shadowOf(pianoLink).getGattCallback().onCharacteristicChanged(pianoLink, pianoData, packet);
+        System.out.println("piano: note " + note);
     }
 
     /** The user's swipe to the end of a list (or one screen down in another view). */
@@ -188,9 +258,10 @@ public class AppHost {
     }
 
     private static View byText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+        if (v.isShown() && (v instanceof TextView && text.equals(((TextView) v).getText().toString().split("\n")[0])
+                || !(v instanceof TextView) && v.getContentDescription() != null && text.contentEquals(v.getContentDescription()))) {
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
-                if (c.isClickable()) return c;
+                if (c.isClickable() || c.getParent() instanceof android.widget.AdapterView) return c;    // a list row
             return v;
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

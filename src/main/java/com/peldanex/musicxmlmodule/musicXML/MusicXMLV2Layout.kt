@@ -1318,6 +1318,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
                 view.tag = null         // 清除自定义状态标记
                 view.alpha = 1f         // 还原透明度
                 note.checkStatus = 0
+                note.isChecking = false // 重新判定
                 view.clearAnimation()   // 清除动画
                 view.clearColorFilter() // 清除颜色滤镜
             }
