@@ -99,6 +99,7 @@ public class AppHost {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) { // finish(): destroy it, resume the one below
             Activity done = stack.pop().pause().stop().destroy().get();
             if (stack.isEmpty()) break;
+            windowStopped(stack.peek().get(), false);
             stack.peek().restart();
             try {                                                          // its result, where the one below asked for one
                 shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -113,8 +114,19 @@ public class AppHost {
             next = null;
         }
         if (next == null) { print(); return; }
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        if (!stack.isEmpty()) windowStopped(stack.peek().pause().stop().get(), true);
         start(next);
+    }
+
+    /** The window manager's part: a stopped activity's window is neither laid out nor drawn until it starts again. */
+    private static void windowStopped(Activity a, boolean stopped) {
+        try {
+            Object root = a.getWindow().getDecorView().getViewRootImpl();
+            java.lang.reflect.Method set = root.getClass().getDeclaredMethod("setWindowStopped", boolean.class);
+            set.setAccessible(true);
+            set.invoke(root, stopped);
+        } catch (ReflectiveOperationException | RuntimeException noWindow) {
+        }
     }
 
     /** Lets time pass on the main looper (animations, delays) until background work has stopped posting to it. */
