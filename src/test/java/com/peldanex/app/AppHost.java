@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.bluetooth.*;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.content.Intent;
+import android.os.RemoteException;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +36,8 @@ import standin.ApiStandIn;
  * key NOTE | back | wait | quit. After each step it
  * prints the shown texts of the top activity and of its open dialogs ([icon] after a text with an end icon, [description]
  * for an image), and any toast. An image is tapped by its description.
- * The host's Bluetooth has a MIDI piano nearby; `key NOTE` plays a note on it once the app has connected to it.
+ * The host's Bluetooth has a MIDI piano nearby and `usb` plugs in a USB MIDI keyboard; `key NOTE` plays a note on
+ * the one the app has connected to.
  * mvn -q surefire:test -Dtest=AppHost [-Dapphost.in=FILE|FIFO] [-Dapi.port=N]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,7 @@ public class AppHost {
         // the host's media decoder: every media file plays for three seconds
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         placePiano();
+        midiService();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BufferedReader in = new BufferedReader(new InputStreamReader(input(), StandardCharsets.UTF_8));
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
@@ -65,11 +69,12 @@ public class AppHost {
                     case "done": ((TextView) view(a, w[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); break;
                     case "grant": grant(a, line.trim().substring(5).trim().split("\\s+")); break;
                     case "key": key(Integer.parseInt(w[1])); break;
+                    case "usb": plugUsbKeyboard(); break;
                     case "back": a.onBackPressed(); break;
                     case "wait": break;
                     case "quit": api.stop(); return;
                     case "": continue;
-                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION | grant PERMISSION... | key NOTE | back | wait | quit"); continue;
+                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION | grant PERMISSION... | key NOTE | usb | back | wait | quit"); continue;
                 }
             } catch (RuntimeException e) { System.out.println("! " + e); }
             settle();
@@ -253,12 +258,72 @@ public class AppHost {
     }
 
     /** A key pressed on the piano: a BLE MIDI note-on packet (header, timestamp, status, note, velocity) notified to the app. */
-    private void key(int note) {
-        if (pianoLink == null) { System.out.println("! the piano is not connected"); return; }
+    private void key(int note) throws IOException {
+        if (usbPort != null) {   // a MIDI port packet: type data, note-on, then the timestamp (8 bytes, little-endian)
+            usbPort.write(ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(new byte[] {1, (byte) 0x90, (byte) note, 100})
+                .putLong(System.nanoTime()).array());
+            System.out.println("USB keyboard: note " + note);
+        }
+        if (pianoLink == null) { if (usbPort == null) System.out.println("! no piano is connected"); return; }
         byte[] packet = {(byte) 0x80, (byte) 0x80, (byte) 0x90, (byte) note, 100};
         pianoData.setValue(packet);
         shadowOf(pianoLink).getGattCallback().onCharacteristicChanged(pianoLink, pianoData, packet);
         System.out.println("piano: note " + note);
+    }
+
+    private final List<android.media.midi.IMidiDeviceListener> midiListeners = new ArrayList<>();
+    private final List<android.media.midi.MidiDeviceInfo> midiDevices = new ArrayList<>();
+    private FileOutputStream usbPort;
+
+    /** The host's MIDI service (the device has the MIDI feature): it reports the USB devices plugged in and opens them. */
+    private void midiService() {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MIDI, true);
+        android.os.Binder binder = new android.os.Binder();
+        org.robolectric.shadows.ShadowServiceManager.addBinderService(Context.MIDI_SERVICE, android.media.midi.IMidiManager.class,
+            (android.media.midi.IMidiManager) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {android.media.midi.IMidiManager.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "registerListener": midiListeners.add((android.media.midi.IMidiDeviceListener) args[1]); return null;
+                        case "unregisterListener": midiListeners.remove(args[1]); return null;
+                        case "getDevices": case "getDevicesForTransport": return midiDevices.toArray(new android.media.midi.MidiDeviceInfo[0]);
+                        case "openDevice":
+                            ((android.media.midi.IMidiDeviceOpenCallback) args[2]).onDeviceOpened(usbDeviceServer((android.media.midi.MidiDeviceInfo) args[1]), new android.os.Binder());
+                            return null;
+                        case "asBinder": return binder;
+                        default: return null;
+                    }
+                }));
+    }
+
+    /** A USB MIDI keyboard is plugged in: one output port, whose packets `key NOTE` writes. */
+    private void plugUsbKeyboard() throws RemoteException {
+        android.os.Bundle properties = new android.os.Bundle();
+        properties.putString(android.media.midi.MidiDeviceInfo.PROPERTY_NAME, "USB MIDI Keyboard");
+        android.media.midi.MidiDeviceInfo keyboard = new android.media.midi.MidiDeviceInfo(android.media.midi.MidiDeviceInfo.TYPE_USB,
+            midiDevices.size() + 1, 0, 1, new String[0], new String[] {"out"}, properties, false, android.media.midi.MidiDeviceInfo.PROTOCOL_UNKNOWN);
+        midiDevices.add(keyboard);
+        for (android.media.midi.IMidiDeviceListener listener : new ArrayList<>(midiListeners)) listener.onDeviceAdded(keyboard);
+        System.out.println("USB MIDI Keyboard plugged in");
+    }
+
+    private android.media.midi.IMidiDeviceServer usbDeviceServer(android.media.midi.MidiDeviceInfo info) {
+        android.os.Binder binder = new android.os.Binder();
+        return (android.media.midi.IMidiDeviceServer) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {android.media.midi.IMidiDeviceServer.class}, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "openOutputPort": {   // a pipe: the app reads the port's packets from it
+                        File pipe = File.createTempFile("usb-midi", ".port");
+                        pipe.delete();
+                        new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+                        java.io.FileDescriptor appEnd = new RandomAccessFile(pipe, "rw").getFD();
+                        usbPort = new FileOutputStream(pipe);
+                        return appEnd;
+                    }
+                    case "getDeviceInfo": return info;
+                    case "asBinder": return binder;
+                    default: return null;
+                }
+            });
     }
 
     /** The user's swipe to the end of a list (or one screen down in another view). */
