@@ -1,6 +1,7 @@
 package com.peldanex.musicxmlmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import app.musicxml.ScoreParser;
+import playback.AiPlayStatus;
 import com.peldanex.musicxmlmodule.bean.MusicScoreBean;
 import com.peldanex.musicxmlmodule.bean.MusicScoreList;
+import com.peldanex.musicxmlmodule.musicXML.MusicScoreView;
 import com.peldanex.musicxmlmodule.musicXML.data.MusicAiData;
 import com.peldanex.musicxmlmodule.musicXML.data.MusicScoreData;
 import com.peldanex.musicxmlmodule.view.bralefen.endrating.BraleFenEndRatingActivity;
@@ -88,6 +91,35 @@ public class PracticeTest {
         Intent rating = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(BraleFenEndRatingActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals(2, rating.getIntExtra("stars", -1));
+    }
+
+    @Test
+    public void aNewRunJudgesEveryNoteAgainOnTheSameKeyboard() throws Exception {
+        String base = TestApi.get().baseUrl();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Shadows.shadowOf(host).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MusicScoreList list = new MusicScoreList(Collections.singletonList(
+                new MusicScoreBean(base + "files/score1.json", base + "files/lesson.mp3", null, null, null, 3)));
+        BraleFenNormalActivity activity = Robolectric.buildActivity(BraleFenNormalActivity.class,
+                BraleFenNormalActivity.Launcher.invoke(host, list)).setup().get();
+        BraleFenNormalVM vm = activity.getViewModel();
+        assertTrue(TestApi.until(() -> vm.getCurrentBean() != null && vm.getCurrentBean().getMusicScoreData() != null));
+        MusicScoreView view = activity.getBinding().musicScoreView;
+        view.setAiPlayStatus(AiPlayStatus.Start);
+        for (MusicScoreData.Note note : vm.getCurrentBean().getMusicScoreData().getNote()) {   // the first run judged them
+            note.setChecking(true);
+            note.setCheckStatus(1);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int keys = activity.getBinding().keyboardWidget.getChildCount();
+        view.setAiPlayStatus(AiPlayStatus.Start);   // retry: the cached score runs again
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(keys > 0);
+        assertEquals(keys, activity.getBinding().keyboardWidget.getChildCount());   // the keyboard stays laid out
+        for (MusicScoreData.Note note : vm.getCurrentBean().getMusicScoreData().getNote()) {
+            assertFalse(note.isChecking());
+            assertEquals(0, note.getCheckStatus());
+        }
     }
 
     @Test
