@@ -94,7 +94,7 @@ public class PracticeTest {
     }
 
     @Test
-    public void aNewRunJudgesEveryNoteAgainOnTheSameKeyboard() throws Exception {
+    public void rightNotesPulseAndANewRunJudgesThemAgainOnTheSameKeyboard() throws Exception {
         String base = TestApi.get().baseUrl();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Shadows.shadowOf(host).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -106,9 +106,14 @@ public class PracticeTest {
         assertTrue(TestApi.until(() -> vm.getCurrentBean() != null && vm.getCurrentBean().getMusicScoreData() != null));
         MusicScoreView view = activity.getBinding().musicScoreView;
         view.setAiPlayStatus(AiPlayStatus.Start);
-        for (MusicScoreData.Note note : vm.getCurrentBean().getMusicScoreData().getNote()) {   // the first run judged them
-            note.setChecking(true);
-            note.setCheckStatus(1);
+        for (int frame = 0; frame < 3; frame++) {   // laid out and drawn; then the first run's right notes pulse
+            if (frame == 2) for (MusicScoreData.Note note : vm.getCurrentBean().getMusicScoreData().getNote()) {
+                note.setChecking(true);
+                note.setCheckStatus(1);
+            }
+            View decor = activity.getWindow().getDecorView();
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int keys = activity.getBinding().keyboardWidget.getChildCount();
