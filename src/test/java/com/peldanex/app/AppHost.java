@@ -32,8 +32,8 @@ import standin.ApiStandIn;
 
 /**
  * The start command's host (outside surefire's default includes): starts the API stand-in, then the app from its
- * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | done ID | scroll ID | grant PERMISSION... |
- * key NOTE | back | wait | quit. After each step it
+ * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION |
+ * grant PERMISSION... | key NOTE | usb | back | wait | quit. After each step it
  * prints the shown texts of the top activity and of its open dialogs ([icon] after a text with an end icon, [description]
  * for an image), and any toast. An image is tapped by its description.
  * The host's Bluetooth has a MIDI piano nearby and `usb` plugs in a USB MIDI keyboard; `key NOTE` plays a note on
@@ -53,7 +53,7 @@ public class AppHost {
         app = RuntimeEnvironment.getApplication();
         // the host's media decoder: every media file plays for three seconds
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
-        placePiano();
+        pianoData = placePiano(app, gatt -> pianoLink = gatt);
         midiService();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BufferedReader in = new BufferedReader(new InputStreamReader(input(), StandardCharsets.UTF_8));
@@ -76,7 +76,7 @@ public class AppHost {
                     case "": continue;
                     default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION | grant PERMISSION... | key NOTE | usb | back | wait | quit"); continue;
                 }
-            } catch (RuntimeException e) { System.out.println("! " + e); }
+            } catch (RuntimeException | IOException | android.os.RemoteException e) { System.out.println("! " + e); }
             settle();
         }
         api.stop();
@@ -232,21 +232,24 @@ public class AppHost {
     private BluetoothGatt pianoLink;
     private BluetoothGattCharacteristic pianoData;
 
-    /** A Bluetooth MIDI piano in range: it advertises the BLE MIDI service and, once connected, serves its data characteristic. */
-    private void placePiano() {
+    /**
+     * A Bluetooth MIDI piano in range: it advertises the BLE MIDI service and, when the app connects, serves its data
+     * characteristic (returned) and reports the link to {@code linked}.
+     */
+    static BluetoothGattCharacteristic placePiano(Application app, java.util.function.Consumer<BluetoothGatt> linked) {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         BluetoothDevice piano = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(piano).setName("MIDI Piano");
+        BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(MIDI_DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ
+            | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        data.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         shadowOf(piano).setGattConnectionInterceptor(gatt -> {
             BluetoothGattService service = new BluetoothGattService(MIDI_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            pianoData = new BluetoothGattCharacteristic(MIDI_DATA, BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ
-                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-            pianoData.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-            service.addCharacteristic(pianoData);
+            service.addCharacteristic(data);
             shadowOf(gatt).addDiscoverableService(service);
-            shadowOf(gatt).allowCharacteristicNotification(pianoData);
-            pianoLink = gatt;
+            shadowOf(gatt).allowCharacteristicNotification(data);
+            linked.accept(gatt);
             new android.os.Handler(Looper.getMainLooper()).post(() -> shadowOf(piano).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
         });
         byte[] name = "MIDI Piano".getBytes(StandardCharsets.UTF_8);
@@ -255,9 +258,17 @@ public class AppHost {
         advert.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
             new ScanResult(piano, ScanRecord.parseFromBytes(advert.array()), -50, android.os.SystemClock.elapsedRealtimeNanos()));
+        return data;
     }
 
-    /** A key pressed on the piano: a BLE MIDI note-on packet (header, timestamp, status, note, velocity) notified to the app. */
+    /** A key pressed on the piano: a BLE MIDI note-on packet (header, timestamp, status, note, velocity) notified over the link. */
+    static void pressKey(BluetoothGatt link, BluetoothGattCharacteristic data, int note) {
+        byte[] packet = {(byte) 0x80, (byte) 0x80, (byte) 0x90, (byte) note, 100};
+        data.setValue(packet);   // as the system sets it before notifying
+        shadowOf(link).getGattCallback().onCharacteristicChanged(link, data, packet);
+    }
+
+    /** A key pressed on the connected keyboard: the USB one and the Bluetooth piano. */
     private void key(int note) throws IOException {
         if (usbPort != null) {   // a MIDI port packet: type data, note-on, then the timestamp (8 bytes, little-endian)
             usbPort.write(ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).put(new byte[] {1, (byte) 0x90, (byte) note, 100})
@@ -265,9 +276,7 @@ public class AppHost {
             System.out.println("USB keyboard: note " + note);
         }
         if (pianoLink == null) { if (usbPort == null) System.out.println("! no piano is connected"); return; }
-        byte[] packet = {(byte) 0x80, (byte) 0x80, (byte) 0x90, (byte) note, 100};
-        pianoData.setValue(packet);
-        shadowOf(pianoLink).getGattCallback().onCharacteristicChanged(pianoLink, pianoData, packet);
+        pressKey(pianoLink, pianoData, note);
         System.out.println("piano: note " + note);
     }
 

@@ -3,14 +3,7 @@ package com.peldanex.app
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothProfile
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
 import androidx.appcompat.app.AlertDialog
-import java.util.UUID
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import app.midi2.BleNoteListener
@@ -62,39 +55,22 @@ class ConnectInputTest {
     fun bluetoothConnectsToAScannedMidiPianoAndItsNotesReachTheListener() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
-        val service = UUID.fromString("03b80e5a-ede8-4b33-a751-6ce34ec4c700")
-        val data = BluetoothGattCharacteristic(UUID.fromString("7772e5db-3868-4112-a1a9-f2669d106bf3"),
-            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
-        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        val piano = adapter.getRemoteDevice("00:11:22:33:44:55")
         var link: BluetoothGatt? = null
-        shadowOf(piano).setGattConnectionInterceptor { gatt ->
-            shadowOf(gatt).addDiscoverableService(BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply { addCharacteristic(data) })
-            shadowOf(gatt).allowCharacteristicNotification(data)
-            link = gatt
-        }
-        // advertises the BLE MIDI service (little-endian UUID) and the name "Piano"
-        val advert = java.nio.ByteBuffer.allocate(3 + 18 + 7).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            .put(byteArrayOf(2, 1, 6, 17, 7)).putLong(service.leastSignificantBits).putLong(service.mostSignificantBits)
-            .put(byteArrayOf(6, 9)).put("Piano".toByteArray())
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(piano, ScanRecord.parseFromBytes(advert.array()), -50, 0))
+        val data = AppHost.placePiano(app) { link = it }
 
         val activity = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
         activity.binding.bleOption.performClick()
         ShadowLooper.idleMainLooper()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals("Piano\n00:11:22:33:44:55", list.adapter.getItem(0))
+        assertEquals("MIDI Piano\n00:11:22:33:44:55", list.adapter.getItem(0))
         list.performItemClick(null, 0, 0)
-        shadowOf(piano).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         ShadowLooper.idleMainLooper()
         assertEquals(ConnectType.Ble, activity.viewModel.connectTypeLiveData.value)
 
         var notes: IntArray? = null
         val listener = BleNoteListener { n, _ -> notes = n }
         MidiBleManager.setBleDataListener(listener)
-        val packet = byteArrayOf(0x80.toByte(), 0x80.toByte(), 0x90.toByte(), 64, 100)
-        data.value = packet   // as the system sets it before notifying
-        shadowOf(link!!).gattCallback.onCharacteristicChanged(link!!, data, packet)
+        AppHost.pressKey(link!!, data, 64)
         ShadowLooper.idleMainLooper()
         assertArrayEquals(intArrayOf(64), notes)
         MidiBleManager.disconnect()
