@@ -65,21 +65,35 @@ JNIEXPORT jboolean JNICALL Java_renrevel_library_audio_recognizer_NativeRecorder
 
 JNIEXPORT void JNICALL Java_renrevel_library_audio_recognizer_NativeRecorder_nativeSetReferenceFrequency(JNIEnv *e, jobject o, jlong h, jfloat f) { if (f > 0) R(h)->ref = f; }
 
-/* Fundamental frequency of the window by normalised autocorrelation, 0 when none is clear. */
+/* Fundamental frequency of the window by normalised autocorrelation, 0 when none is clear: the first peak that
+ * comes near the highest, refined between lags by a parabola through it and its neighbours. */
+static double corr(struct rec *r, int lag) {
+    double s = 0;
+    for (int i = 0; i + lag < r->window; i++) s += r->buf[i] * r->buf[i + lag];
+    return s / (r->window - lag);
+}
+
 static float pitch(struct rec *r, float lo, float hi) {
-    int n = r->window, best = 0; double bestv = 0, energy = 0;
+    int n = r->window; double energy = 0, top = 0;
     for (int i = 0; i < n; i++) energy += r->buf[i] * r->buf[i];
     if (energy < 1e-4 * n) return 0;
     int minlag = (int) (r->rate / hi), maxlag = (int) (r->rate / lo);
-    if (maxlag >= n) maxlag = n - 1;
-    for (int lag = minlag; lag <= maxlag; lag++) {
-        double s = 0;
-        for (int i = 0; i + lag < n; i++) s += r->buf[i] * r->buf[i + lag];
-        s /= (n - lag);
-        if (s > bestv * 1.1) { bestv = s; best = lag; }
-    }
-    if (!best || bestv < 0.3 * energy / n) return 0;
-    return (float) r->rate / best;
+    if (minlag < 1) minlag = 1;
+    if (maxlag >= n - 1) maxlag = n - 2;
+    if (maxlag <= minlag) return 0;
+    double *ac = calloc(maxlag + 2, sizeof(double));
+    for (int lag = minlag - 1; lag <= maxlag + 1; lag++) ac[lag] = corr(r, lag);
+    for (int lag = minlag; lag <= maxlag; lag++) if (ac[lag] > top) top = ac[lag];
+    float f = 0;
+    if (top >= 0.3 * energy / n)
+        for (int lag = minlag; lag <= maxlag; lag++) {
+            if (ac[lag] < 0.9 * top || ac[lag] < ac[lag - 1] || ac[lag] < ac[lag + 1]) continue;
+            double a = ac[lag - 1], b = ac[lag], c = ac[lag + 1], d = a - 2 * b + c;
+            f = (float) (r->rate / (lag + (d < 0 ? 0.5 * (a - c) / d : 0)));
+            break;
+        }
+    free(ac);
+    return f;
 }
 
 static void report(JNIEnv *e, struct rec *r) {

@@ -124,8 +124,8 @@ class MusicXmlHandler : DefaultHandler() {
                         val sign =
                             when (currentAttributes?.get("sign")) {
                                 "G" -> MusicXmlData.ClefSignEnum.TrebleClef
-                                "F" -> MusicXmlData.ClefSignEnum.AltoClef
-                                "C" -> MusicXmlData.ClefSignEnum.BassClef
+                                "F" -> MusicXmlData.ClefSignEnum.BassClef
+                                "C" -> MusicXmlData.ClefSignEnum.AltoClef
                                 else -> null
                             }
                         val line = currentAttributes?.get("line")?.toIntOrNull()

@@ -188,7 +188,7 @@ public class MusicXmlParser {
      *          flat: 降号位置
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public static void parseScoreAsset(Context context, String filename) throws ParserConfigurationException, IOException, SAXException {
+    public static String parseScoreAsset(Context context, String filename) throws ParserConfigurationException, IOException, SAXException {
         // parse the MusicXML file from assets
         InputStream input = context.getAssets().open(filename);
         DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
@@ -651,6 +651,7 @@ public class MusicXmlParser {
             score.put("score", ret);
             score.put("note", jsonArray);
             String message = score.toString();
+            return message;
         }catch (JSONException e) {
             throw new RuntimeException(e);
         }
