@@ -33,11 +33,11 @@ import standin.ApiStandIn;
 /**
  * The start command's host (outside surefire's default includes): starts the API stand-in, then the app from its
  * launcher activity, and takes one command a line: tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION |
- * grant PERMISSION... | key NOTE | usb | back | wait | quit. After each step it
+ * grant PERMISSION... | key NOTE | usb | pick | back | wait | quit. After each step it
  * prints the shown texts of the top activity and of its open dialogs ([icon] after a text with an end icon, [description]
  * for an image), and any toast. An image is tapped by its description.
  * The host's Bluetooth has a MIDI piano nearby and `usb` plugs in a USB MIDI keyboard; `key NOTE` plays a note on
- * the one the app has connected to.
+ * the one the app has connected to. `pick` chooses an image in the system's picker that the app has opened.
  * mvn -q surefire:test -Dtest=AppHost [-Dapphost.in=FILE|FIFO] [-Dapi.port=N]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +70,12 @@ public class AppHost {
                     case "grant": grant(a, line.trim().substring(5).trim().split("\\s+")); break;
                     case "key": key(Integer.parseInt(w[1])); break;
                     case "usb": plugUsbKeyboard(); break;
+                    case "pick": pick(a); break;
                     case "back": a.onBackPressed(); break;
                     case "wait": break;
                     case "quit": api.stop(); return;
                     case "": continue;
-                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION | grant PERMISSION... | key NOTE | usb | back | wait | quit"); continue;
+                    default: System.out.println("? tap ID|TEXT | type ID TEXT | done ID | scroll ID | touch ID FRACTION | grant PERMISSION... | key NOTE | usb | pick | back | wait | quit"); continue;
                 }
             } catch (RuntimeException | IOException | android.os.RemoteException e) { System.out.println("! " + e); }
             settle();
@@ -116,11 +117,25 @@ public class AppHost {
         Intent next = shadowOf(app).getNextStartedActivity();           // startActivity(...) from the app
         if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
             System.out.println("== outside the app: " + next);            // the system's screens (permissions, pickers)
+            if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) picking = next;
             next = null;
         }
         if (next == null) { print(); return; }
         if (!stack.isEmpty()) windowStopped(stack.peek().pause().stop().get(), true);
         start(next);
+    }
+
+    private Intent picking;
+
+    /** The user chooses an image in the system's picker: a picture file the host makes answers the app's pick. */
+    private void pick(Activity a) throws IOException {
+        if (picking == null) throw new IllegalStateException("no image picker is open");
+        File image = new File(app.getCacheDir(), "picked.png");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        try (OutputStream out = new FileOutputStream(image)) { picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        shadowOf(a).receiveResult(picking, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        picking = null;
     }
 
     /** The window manager's part: a stopped activity's window is neither laid out nor drawn until it starts again. */
@@ -343,11 +358,22 @@ public class AppHost {
         } else v.scrollBy(0, v.getHeight());
     }
 
+    private static View clickable(View v, View otherwise) {
+        if (v.isShown() && v.isClickable()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i), null);
+            if (c != null) return c;
+        }
+        return otherwise;
+    }
+
     private static View byText(View v, String text) {
         if (v.isShown() && (v instanceof TextView && text.equals(((TextView) v).getText().toString().split("\n")[0])
                 || !(v instanceof TextView) && v.getContentDescription() != null && text.contentEquals(v.getContentDescription()))) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
                 if (c.isClickable() || c.getParent() instanceof android.widget.AdapterView) return c;    // a list row
+                if (c.getParent() instanceof androidx.recyclerview.widget.RecyclerView) return clickable(c, v); // the row's clickable view
+            }
             return v;
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
