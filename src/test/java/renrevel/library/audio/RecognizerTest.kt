@@ -10,41 +10,36 @@ import kotlin.math.sin
 class RecognizerTest {
     private fun tone(freq: Double, n: Int) = FloatArray(n) { (0.5 * sin(2 * PI * freq * it / 16000)).toFloat() }
 
-    @Test
-    fun tunerNamesTheClosestStringOfTheTuning() {
-        val results = mutableListOf<Pair<Int, String>>()
+    /** The last report of a tuner in the given mode on a tone: string index, note name, cents off. */
+    private fun tune(mode: ITuner.Mode, freq: Double): Triple<Int, String, Float> {
+        val results = mutableListOf<Triple<Int, String, Float>>()
         val tuner = IFactory.INSTANCE.createTuner()
         tuner.setCallback(object : ITuner.Callback {
             override fun onCompute(frequency: Float, index: Int, notation: String, cents: Float) {
-                results.add(index to notation)
+                results.add(Triple(index, notation, cents))
             }
         })
-        tuner.setMode(ITuner.Mode.ModeStandard)
+        tuner.setMode(mode)
         tuner.config(16000, 2048, 1024)
         tuner.start()
-        tuner.update(tone(110.0, 8192)) // the A string
+        tuner.update(tone(freq, 8192))
         tuner.stop()
         IFactory.INSTANCE.destroy(tuner)
         assertTrue(results.isNotEmpty())
-        assertEquals(1 to "A2", results.last())
+        return results.last()
+    }
+
+    @Test
+    fun tunerNamesTheClosestStringOfTheTuning() {
+        val (index, notation) = tune(ITuner.Mode.ModeStandard, 110.0) // the A string
+        assertEquals(1 to "A2", index to notation)
     }
 
     @Test
     fun eachModeReportsThePitchItHears() {
-        val tuned = mutableListOf<Pair<String, Float>>()
-        val tuner = IFactory.INSTANCE.createTuner()
-        tuner.setCallback(object : ITuner.Callback {
-            override fun onCompute(frequency: Float, index: Int, notation: String, cents: Float) {
-                tuned.add(notation to cents)
-            }
-        })
-        tuner.setMode(ITuner.Mode.ModeAutomatic)
-        tuner.config(16000, 2048, 1024)
-        tuner.start()
-        tuner.update(tone(440.0, 4096))
-        IFactory.INSTANCE.destroy(tuner)
-        assertEquals("A4", tuned.last().first)
-        assertTrue(abs(tuned.last().second) < 5)
+        val (_, notation, cents) = tune(ITuner.Mode.ModeAutomatic, 440.0)
+        assertEquals("A4", notation)
+        assertTrue(abs(cents) < 5)
 
         val detected = mutableListOf<String>()
         val detector = IFactory.INSTANCE.createDetector()
