@@ -358,13 +358,13 @@ public class AppHost {
         } else v.scrollBy(0, v.getHeight());
     }
 
-    private static View clickable(View v, View otherwise) {
+    private static View clickable(View v) {
         if (v.isShown() && v.isClickable()) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i), null);
+            View c = clickable(((ViewGroup) v).getChildAt(i));
             if (c != null) return c;
         }
-        return otherwise;
+        return null;
     }
 
     private static View byText(View v, String text) {
@@ -372,7 +372,10 @@ public class AppHost {
                 || !(v instanceof TextView) && v.getContentDescription() != null && text.contentEquals(v.getContentDescription()))) {
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
                 if (c.isClickable() || c.getParent() instanceof android.widget.AdapterView) return c;    // a list row
-                if (c.getParent() instanceof androidx.recyclerview.widget.RecyclerView) return clickable(c, v); // the row's clickable view
+                if (c.getParent() instanceof androidx.recyclerview.widget.RecyclerView) { // the row's clickable view
+                    View target = clickable(c);
+                    return target != null ? target : v;
+                }
             }
             return v;
         }

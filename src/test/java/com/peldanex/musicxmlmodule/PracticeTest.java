@@ -74,8 +74,8 @@ public class PracticeTest {
         assertEquals(list, intent.getSerializableExtra(BraleFenNormalActivity.INTENT_LIST_KEY));
     }
 
-    @Test
-    public void practiceLoadsTheServedScoreAndTheEndRatingShowsTheServersStars() throws Exception {
+    /** The practice screen, opened through its launcher with the microphone allowed, once the served score is loaded. */
+    private static BraleFenNormalActivity openPracticeOnTheServedScore() throws Exception {
         String base = TestApi.get().baseUrl();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Shadows.shadowOf(host).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -85,6 +85,13 @@ public class PracticeTest {
                 BraleFenNormalActivity.Launcher.invoke(host, list)).setup().get();
         BraleFenNormalVM vm = activity.getViewModel();
         assertTrue(TestApi.until(() -> vm.getCurrentBean() != null && vm.getCurrentBean().getMusicScoreData() != null));
+        return activity;
+    }
+
+    @Test
+    public void practiceLoadsTheServedScoreAndTheEndRatingShowsTheServersStars() throws Exception {
+        BraleFenNormalActivity activity = openPracticeOnTheServedScore();
+        BraleFenNormalVM vm = activity.getViewModel();
 
         vm.requestScore(4, 8);   // 4 of 8: two stars
         assertTrue(TestApi.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null));
@@ -95,15 +102,8 @@ public class PracticeTest {
 
     @Test
     public void rightNotesPulseAndANewRunJudgesThemAgainOnTheSameKeyboard() throws Exception {
-        String base = TestApi.get().baseUrl();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Shadows.shadowOf(host).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MusicScoreList list = new MusicScoreList(Collections.singletonList(
-                new MusicScoreBean(base + "files/score1.json", base + "files/lesson.mp3", null, null, null, 3)));
-        BraleFenNormalActivity activity = Robolectric.buildActivity(BraleFenNormalActivity.class,
-                BraleFenNormalActivity.Launcher.invoke(host, list)).setup().get();
+        BraleFenNormalActivity activity = openPracticeOnTheServedScore();
         BraleFenNormalVM vm = activity.getViewModel();
-        assertTrue(TestApi.until(() -> vm.getCurrentBean() != null && vm.getCurrentBean().getMusicScoreData() != null));
         MusicScoreView view = activity.getBinding().musicScoreView;
         view.setAiPlayStatus(AiPlayStatus.Start);
         for (int frame = 0; frame < 3; frame++) {   // laid out and drawn; then the first run's right notes pulse
