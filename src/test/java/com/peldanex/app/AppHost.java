@@ -172,7 +172,7 @@ public class AppHost {
         return roots;
     }
 
-    private String lastToast;
+    private int toastsPrinted;
 
     private void print() {
         if (stack.isEmpty()) { System.out.println("== no activity left"); return; }
@@ -183,9 +183,8 @@ public class AppHost {
             if (i > 0) System.out.println(" -- dialog");
             dump(roots.get(i));
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println(" -- toast: " + toast);
-        lastToast = toast;
+        if (ShadowToast.shownToastCount() > toastsPrinted) System.out.println(" -- toast: " + ShadowToast.getTextOfLatestToast());
+        toastsPrinted = ShadowToast.shownToastCount();
         System.out.flush();
     }
 
