@@ -29,8 +29,8 @@ internal class ChordNotesPlayedContinuation(
                 val rect = RectF(
                     cursorState.x.toFloat(),
                     cursorState.y.toFloat(),
-                    cursorState.width.toFloat(),
-                    cursorState.height.toFloat(),
+                    cursorState.x.toFloat() + cursorState.width.toFloat(),
+                    cursorState.y.toFloat() + cursorState.height.toFloat(),
                 )
                 // true is always passed here, since only a clean chord reaches this call.
                 aiPlayer.playerRef?.get()?.onUpdatePos(rect, true)
