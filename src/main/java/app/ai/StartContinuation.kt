@@ -10,6 +10,6 @@ internal class StartContinuation(
     fun invokeSuspend() {
         aiPlayer.log("clearSheetState @Ai.start\n")
         // This is a no-op when sheetViewRef is null or holds no view.
-        aiPlayer.sheetViewRef?.get()?.play()
+        aiPlayer.sheetViewRef?.get()?.clearSheetState()
     }
 }
