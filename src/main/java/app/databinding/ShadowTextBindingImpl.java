@@ -123,7 +123,7 @@ public class ShadowTextBindingImpl extends TabBarMusicStyleBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tabBarTitle, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelBackgroundColorGet));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tabBarTitle, androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.safeUnbox(viewModelBackgroundColorGet)));
         }
     }
 
