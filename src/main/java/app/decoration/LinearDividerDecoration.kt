@@ -137,7 +137,7 @@ class LinearDividerDecoration(private val divider: Drawable) : RecyclerView.Item
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val childAdapterPosition = parent.getChildLayoutPosition(view) - 1
+        val childAdapterPosition = parent.getChildLayoutPosition(view)
         val spanCount = getSpanCount(parent)
         val childCount = (parent.getAdapter()?.itemCount ?: 0)
         // The last-row check wins, so an item that is both last row and last column still reserves
