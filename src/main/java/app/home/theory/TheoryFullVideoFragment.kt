@@ -54,9 +54,10 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
     }
 
     private fun onLoginSuccess(data: LoginData) {
-        // The page index is reset to 1 before reloading. Items already in the adapter are not
-        // cleared here.
+        // The page index is reset to 1 and items already in the adapter are cleared before
+        // reloading.
         viewModel.pageIndex = 1
+        adapter?.setList(listOf())
         viewModel.loadVideos(categoryId)
     }
 
