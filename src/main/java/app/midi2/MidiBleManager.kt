@@ -83,11 +83,14 @@ object MidiBleManager {
         }
     }
 
+    @RequiresApi(Build.VERSION_CODES.M)
     private fun onMidiDeviceOpened(deviceInfo: MidiDeviceInfo, device: MidiDevice?) {
         if (device == null) {
             Logger.logTagged(logTag, "open device null")
             return
         }
+        closeMidi()
+        midiDevice = device
         val receiver = object : MidiReceiver() {
             override fun onSend(msg: ByteArray, offset: Int, count: Int, timestamp: Long) {
                 val hexMessage = StringBuilder()
@@ -271,9 +274,10 @@ object MidiBleManager {
      */
     @SuppressLint("MissingPermission")
     fun disconnect() {
-        // If the permission result is not PERMISSION_GRANTED, nothing is released and the
-        // listeners are not told.
-        val hasPermission = android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+        // On Android 12 and later, if the permission result is not PERMISSION_GRANTED, nothing is
+        // released and the listeners are not told.
+        val hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+            android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
             Utils.getApp(),
             android.Manifest.permission.BLUETOOTH_CONNECT
         )
@@ -430,7 +434,8 @@ object MidiBleManager {
         val deviceAddress = device.address
 
         // 检查设备是否已连接
-        val hasPermission = android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+        val hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+            android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
             Utils.getApp(),
             android.Manifest.permission.BLUETOOTH_CONNECT
         )
@@ -488,7 +493,7 @@ object MidiBleManager {
 
         // 未找到默认特征时，使用最后一个服务的最后一个特征
         if (!hasNotifyProperty) {
-            if (services[services.size - 1].characteristics != null) {
+            if (!services[services.size - 1].characteristics.isNullOrEmpty()) {
                 val targetCharacteristic =
                     services[services.size - 1].characteristics[services[services.size - 1].characteristics.size - 1]
                 enableNotifications(device, targetCharacteristic)
