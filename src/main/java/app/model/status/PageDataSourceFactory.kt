@@ -60,8 +60,10 @@ class PageDataSourceFactory @JvmOverloads constructor(
                 val page: DataSourceKey = params.key as DataSourceKey
                 val dataNumInPage: Int = params.requestedLoadSize
                 loadState.setValue(LoadState.LOADING)
-                loader.loadPage(page, dataNumInPage)
-                    .observeForever { data: List<Any?>? ->
+                val pageData = loader.loadPage(page, dataNumInPage)
+                pageData.observeForever(object : Observer<List<Any?>?> {
+                    override fun onChanged(data: List<Any?>?) {
+                        pageData.removeObserver(this)
                         onAfterLoaded(
                             dataSourceFactory,
                             page,
@@ -72,6 +74,7 @@ class PageDataSourceFactory @JvmOverloads constructor(
                             data
                         )
                     }
+                })
             }
 
             private fun onAfterLoaded(
@@ -232,15 +235,19 @@ class PageDataSourceFactory @JvmOverloads constructor(
                     val pageSize: Int = params.requestedLoadSize
                     // No isLoaded check guards this path before the request is made.
                     dataSourceFactory.loadState.setValue(LoadState.INITIALING)
-                    loader.loadPage(
+                    val initialData = loader.loadPage(
                         DataSourceKey(1, null),
                         pageSize
-                    ).observeForever { data: List<Any?>? ->
-                        onInitialLoaded(
-                            dataSourceFactory, 1, pageSize,
-                            callback, data
-                        )
-                    }
+                    )
+                    initialData.observeForever(object : Observer<List<Any?>?> {
+                        override fun onChanged(data: List<Any?>?) {
+                            initialData.removeObserver(this)
+                            onInitialLoaded(
+                                dataSourceFactory, 1, pageSize,
+                                callback, data
+                            )
+                        }
+                    })
                 }
             }
 
