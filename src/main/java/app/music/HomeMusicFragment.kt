@@ -37,14 +37,10 @@ class HomeMusicFragment : BaseFragment<HomeMusicFragmentVM, FragmentHomeMusicBin
         }
 
         override fun createFragment(position: Int): Fragment {
-            // Each position keeps the first fragment made for it, so replacing tabBeans later does
-            // not rebuild pages already created.
-            var frag = fragmentCache[position]  // 检查是否已存在此位置的Fragment // Check if fragment exists for this position
-            if (frag == null) {
-                // A position past the end of tabBeans gets a page built from a null bean.
-                frag = MusicSubPageFragment.newInstance(tabBeans?.getOrNull(position))
-                fragmentCache.append(position, frag)
-            }
+            // Each call builds a new fragment for the position and records it as the latest one.
+            // A position past the end of tabBeans gets a page built from a null bean.
+            val frag: Fragment = MusicSubPageFragment.newInstance(tabBeans?.getOrNull(position))
+            fragmentCache.put(position, frag)
             return frag
         }
 
