@@ -34,7 +34,7 @@ class MusicSubPageFragment : BaseFragment<MusicSubPageFragmentVM, MusicSubPageFr
 
         // Each pair is (collected, song). On ordinary tabs only the first item with the same song
         // id is updated, and a song not in the list is ignored.
-        SongResultHolder.songResult.observeForever { labeledPair ->
+        SongResultHolder.songResult.observe(self.viewLifecycleOwner) { labeledPair ->
             if (labeledPair != null) {
                 if (!self.viewModel.isCollected()) {
                     // Not the collected tab: update the item's state in place
