@@ -76,11 +76,13 @@ class MusicXmlHandler : DefaultHandler() {
                 measureAttributes = HashMap()
             }
         }
-        // Attributes of nested tags are merged into the same map by attribute name, so a child
-        // attribute can overwrite the parent's.
+        // Attributes of nested tags are merged into the same map by attribute name, but a nested
+        // tag's attribute does not replace a value already stored in the map.
         currentAttributes?.let {
             for (i in 0 until attributes.length) {
-                currentAttributes!![attributes!!.getQName(i)] = attributes!!.getValue(i)
+                if (qName in elementNames || !currentAttributes!!.containsKey(attributes!!.getQName(i))) {
+                    currentAttributes!![attributes!!.getQName(i)] = attributes!!.getValue(i)
+                }
                 if (qName.equals(MusicXmlElementType.MEASURE.name, ignoreCase = true)){
                     measureAttributes!![attributes!!.getQName(i)] = attributes!!.getValue(i)
                 }
@@ -113,9 +115,9 @@ class MusicXmlHandler : DefaultHandler() {
             // 检查元素名称并将其转换为相应的数据类型，并将其添加到musicXmlData中
             try {
                 when (qName) {
-                    // Both sides are lowercased with the default locale, the same way elementNames
+                    // Both sides are lowercased with Locale.ROOT, the same way elementNames
                     // is built, so they compare equal.
-                    MusicXmlElementType.ATTRIBUTES.name.lowercase(Locale.getDefault()) -> {
+                    MusicXmlElementType.ATTRIBUTES.name.lowercase(Locale.ROOT) -> {
                         // 从当前属性HashMap对象中获取所有需要的值，并创建一个新的Attributes对象
                         val divisions = currentAttributes?.get("divisions")?.toIntOrNull()
                         val fifths = currentAttributes?.get("fifths")?.toIntOrNull()
@@ -142,7 +144,7 @@ class MusicXmlHandler : DefaultHandler() {
                         )
                     }
 
-                    MusicXmlElementType.DIRECTION.name.lowercase(Locale.getDefault()) -> {
+                    MusicXmlElementType.DIRECTION.name.lowercase(Locale.ROOT) -> {
                         // 创建一个新的Direction对象，并设置其属性
                         val parentheses = currentAttributes?.get("parentheses")
                         val defaultX = currentAttributes?.get("default-x")?.toFloatOrNull()
@@ -163,7 +165,7 @@ class MusicXmlHandler : DefaultHandler() {
                         )
                     }
 
-                    MusicXmlElementType.MEASURE.name.lowercase(Locale.getDefault()) -> {
+                    MusicXmlElementType.MEASURE.name.lowercase(Locale.ROOT) -> {
                        // The notes are copied because notations is cleared below for the next
                        // measure.
                        musicXmlData.measureList.add(
@@ -180,7 +182,7 @@ class MusicXmlHandler : DefaultHandler() {
                         notations.clear()
                     }
 
-                    MusicXmlElementType.PRINT.name.lowercase(Locale.getDefault()) -> {
+                    MusicXmlElementType.PRINT.name.lowercase(Locale.ROOT) -> {
                         musicXmlData.print = MusicXmlData.Print(
                             currentAttributes?.get("left-margin")?.toFloatOrNull(),
                             currentAttributes?.get("right-margin")?.toFloatOrNull(),
@@ -189,7 +191,7 @@ class MusicXmlHandler : DefaultHandler() {
 
                     }
 
-                    MusicXmlElementType.NOTE.name.lowercase(Locale.getDefault()) -> {
+                    MusicXmlElementType.NOTE.name.lowercase(Locale.ROOT) -> {
                         Log.d("listNoteMap", "listNote:$currentAttributes")
 
 
@@ -230,10 +232,10 @@ class MusicXmlHandler : DefaultHandler() {
                                     if (listChord == null)  {
                                         duration = 0
                                         isChord=false
-                                        // The parsed value is discarded and duration stays 0. A
+                                        // The parsed value is stored in duration. A
                                         // non-chord note on staff 1 or 2 with no duration text
                                         // throws here, and the catch below drops that note.
-                                        currentAttributes?.get("duration")!!.toInt()
+                                        duration = currentAttributes?.get("duration")!!.toLong()
                                     } else {
                                         duration = 0
                                         isChord=true
@@ -243,7 +245,7 @@ class MusicXmlHandler : DefaultHandler() {
                                     if (listChord == null)  {
                                         duration = 0
                                         isChord=false
-                                        currentAttributes?.get("duration")!!.toInt()
+                                        duration = currentAttributes?.get("duration")!!.toLong()
                                     } else {
                                         duration = 0
                                         isChord=true
@@ -305,12 +307,12 @@ class MusicXmlHandler : DefaultHandler() {
                                 isResetMeasure=measureString=="yes"
                                 // A whole-measure rest with no default-x is centred in its
                                 // measure. With width 300, defaultX is 150, defaultY is -25 and
-                                // inMeasureX is 150 + 300 = 450, because it adds this measure's
-                                // own width rather than the preceding sum.
+                                // inMeasureX is 150 plus the widths of the preceding
+                                // measures.
                                 if (defaultX==null&&isResetMeasure==true){
                                     defaultX=measureWidth/2
                                     defaultY=-25f
-                                    inMeasureX=defaultX?.plus(measureParentWith ?: 0f)
+                                    inMeasureX=defaultX?.plus(measurePW)
                                 }
 
                                 // Integer division truncates toward zero: -25 gives -5, -12 gives
@@ -370,7 +372,7 @@ class MusicXmlHandler : DefaultHandler() {
         // there. Until then elementNames holds only "", which matches no tag.
         repeatStack = arrayListOf()
         //elementNames列表初始化为包含所有MusicXmlElementType枚举类中的值的名称（小写形式）
-        elementNames= MusicXmlElementType.values().map { it.name.lowercase(Locale.getDefault()) }
+        elementNames= MusicXmlElementType.values().map { it.name.lowercase(Locale.ROOT) }
 
     }
 }
