@@ -6,6 +6,7 @@ import androidx.paging.PagedList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import paging.CacheListDataSource
 import paging.ObservableArrayList
 import repository.PagingRepository
@@ -21,7 +22,9 @@ class PagedDataSource<T : Any, P : Any>(
      * Key of the next page to fetch. Null means no further page, so both boundary callbacks stop
      * loading.
      */
+    @Volatile
     private var nextPage: Int? = 1
+    private val loadingNext = AtomicBoolean(false)
     private var pageSource: PageKeyedDataSource<Int, T>? = null
 
     init {
@@ -55,6 +58,7 @@ class PagedDataSource<T : Any, P : Any>(
              * adjacent key becomes the next page to fetch.
              */
             override fun onItemAtEndLoaded(value: T) {
+                if (!loadingNext.compareAndSet(false, true)) return
                 nextPage?.let {
                     GlobalScope.launch(Dispatchers.IO) {
                         if (pageSource != null) {
@@ -67,8 +71,8 @@ class PagedDataSource<T : Any, P : Any>(
                                 }
                             )
                         }
-                    }
-                }
+                    }.invokeOnCompletion { loadingNext.set(false) }
+                } ?: loadingNext.set(false)
             }
 
             /**
