@@ -21,10 +21,15 @@ class NetworkPageDataSource<T, P> private constructor(
 ) : PageKeyedDataSource<Int, T>() {
 
     /**
-     * Holds the last failed load. It is cleared on success and when retry takes it, so each
-     * failure is retried at most once.
+     * Holds the last failed load. It is cleared on success, by cancel, and when retry takes it,
+     * so each failure is retried at most once.
      */
     private var pendingRetry: (() -> Unit)? = null
+
+    /** Drops the last failed load, so it is not re-issued. */
+    fun cancel() {
+        pendingRetry = null
+    }
     fun retry() {
         val pending = pendingRetry
         pendingRetry = null

@@ -21,7 +21,7 @@ class PagedResult<T>(
     fun cancel() {
         (data.value?.dataSource).let {
             when (it) {
-                is NetworkPageDataSource<*, *> -> it.retry()
+                is NetworkPageDataSource<*, *> -> it.cancel()
             }
         }
     }
