@@ -16,10 +16,10 @@ open class BindingViewHolder<BindingClass : ViewDataBinding>(parent: ViewGroup, 
         .inflate(layoutId, parent, false)) {
 
     /**
-     * This is null when no binding is attached to the inflated root view, so callers must handle
-     * null.
+     * Made from the inflated root view; bind throws when layoutId is not a data-binding layout and
+     * is null when no binding is made, so callers must handle null.
      */
-    val binding: BindingClass? = DataBindingUtil.getBinding(itemView)
+    val binding: BindingClass? = DataBindingUtil.bind(itemView)
 
     /**
      * The view is inflated without attaching it to parent; RecyclerView attaches it later.
