@@ -62,9 +62,10 @@ interface SimpleListLoader<K, P> {
                 }
             } catch (e: ConnectException) {
                 Log.e("http", "processRequest: $e")
-
+                error(-1, e.message ?: "Unknown Error")
             } catch (e: UnknownHostException) {
                 Log.e("http", "processRequest: $e")
+                error(-1, e.message ?: "Unknown Error")
             } catch (e: Throwable) {
                 Log.e("http", "processRequest: $e")
                 error(-1, e.message ?: "Unknown Error")
