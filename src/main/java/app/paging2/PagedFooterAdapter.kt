@@ -130,9 +130,9 @@ class PagedFooterAdapter private constructor(
     // One extra row at the end for the footer item
     override fun getItemCount(): Int {
         val i = super.getItemCount()
-        // The footer row appears only when there is data. For example, 10 items give 11 rows with
-        // the footer at position 10, and an empty list gives 0 rows.
-        return if (i > 0) i + 1 else i
+        // The footer row appears only when there is data and a footer item to show. For example,
+        // 10 items give 11 rows with the footer at position 10, and an empty list gives 0 rows.
+        return if (i > 0 && getItem(i) != null) i + 1 else i
     }
 
     override fun getItemViewType(position: Int): Int {
