@@ -238,7 +238,7 @@ public final class BytecodeUtil {
         int count = 0;
         // The do-while counts one byte for zero; 127 gives 1, 128 gives 2.
         do {
-            i >>= 7;
+            i >>>= 7;
             count++;
         } while (i != 0);
 
