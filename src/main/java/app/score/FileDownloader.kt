@@ -19,6 +19,10 @@ object FileDownloader {
                 .build()
             val call = client.newCall(request)
             val response = call.execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return false
+            }
             response.body()?.also {
                 val inputStream = it.byteStream()
                 it.contentLength()
