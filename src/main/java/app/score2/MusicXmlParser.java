@@ -270,6 +270,10 @@ public class MusicXmlParser {
                             }
                         }
 
+                        fifthAccidentalLines = null;
+                        clefLines = null;
+                        defaultSharpNotes = null;
+                        defaultFlatNotes = null;
                         if (fifths > 0) {
                             fifthAccidentalLines = new ArrayList[2];
                             fifthAccidentalLines[0] = getAccidentalLines(fifths, clefSigns[0]);
@@ -289,17 +293,17 @@ public class MusicXmlParser {
                         // Only the first per-minute in this direction is read. The last tempo
                         // parsed applies to every note, because times are computed after all
                         // measures.
-                        bpm = Integer.parseInt(per_minute.getTextContent());
+                        if (per_minute != null) bpm = Integer.parseInt(per_minute.getTextContent());
                     } else if (child.getNodeName().equals("note")) {
                         int chord = 0;
                         NoteEvent note = new NoteEvent();
                         noteEventList.add(note);
                         note.f = timePosition;  // tick
                         // This is the position within the measure, taking a measure as beats
-                        // quarter notes. In 4/4 a measure is 96 ticks, so tick 120 gives x = 24.
-                        // beats must already be set by an attributes element, or the modulo by
-                        // zero ends parsing.
-                        note.j = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE));
+                        // notes of length 1/beat_type. In 4/4 a measure is 96 ticks, so tick 120
+                        // gives x = 24. beats must already be set by an attributes element, or the
+                        // modulo by zero ends parsing.
+                        note.j = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
                         note.p = measureNumber;
                         note.a = noteCount;  // id 从 0 开始
                         noteCount++;
@@ -441,10 +445,6 @@ public class MusicXmlParser {
                                 }
                                 note.y.put(number, beamType);
                             } else if (grandchild.getNodeName().equals("dot")) {  //  是否有符点
-                                if (chord != 0) {
-                                    duration = duration + duration / 2;
-                                    note.g = duration;
-                                }
                                 note.w = 1;
 
                             } else if (grandchild.getNodeName().equals("chord")) {    //  是否为和弦
@@ -455,7 +455,7 @@ public class MusicXmlParser {
                                 // duration 24, the clock reads 72 and note.f drops back to 48.
                                 timePosition = timePosition - duration;
                                 note.f -= duration;
-                                note.j = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE));
+                                note.j = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
                                 chord = 1;
                             } else if (grandchild.getNodeName().equals("notations")) {
                                 NodeList finger_list = ((Element) grandchild).getElementsByTagName("fingering");
@@ -494,10 +494,10 @@ public class MusicXmlParser {
                 NoteEvent noteEvent = noteEventList.get(i);
                 int tick = (int) noteEvent.f;
                 // Milliseconds are tick * 60000 / 24 / bpm. At bpm 120, tick 48 gives 1000 ms. The
-                // int product tick * 60000 overflows above tick 35791. A bpm of 0 throws here,
+                // product tick * 60000 is computed as a long. A bpm of 0 throws here,
                 // which skips all timing and chord ids.
-                noteEvent.h = tick * 60000 / TICK_PER_QUARTER_NOTE / bpm;
-                noteEvent.i = (noteEvent.g + tick) * 60000 / TICK_PER_QUARTER_NOTE / bpm;
+                noteEvent.h = (int) ((long) tick * 60000 / TICK_PER_QUARTER_NOTE / bpm);
+                noteEvent.i = (int) ((long) (noteEvent.g + tick) * 60000 / TICK_PER_QUARTER_NOTE / bpm);
                 // The TreeMap keeps ticks in ascending order, so chord ids grow with time. Notes
                 // sharing a tick get the same id.
                 if (!notes_per_tick.containsKey(tick)) {
@@ -595,7 +595,7 @@ public class MusicXmlParser {
                 note.put("end_time", noteEvent.i);
                 int x = noteEvent.j;
                 if (noteEvent.d == 1 && noteEvent.c == 0) // 全音符的X位置
-                    x = 48;
+                    x = beats * TICK_PER_QUARTER_NOTE * 4 / beat_type / 2;
                 note.put("x", x);
                 if(noteEvent.d != 1 ) {
                     // This recomputes y with the clef of the note's own staff. Rests keep their
