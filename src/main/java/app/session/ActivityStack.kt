@@ -280,7 +280,7 @@ object ActivityStack {
     ) : Thread() {
 
         override fun run() {
-            synchronized(ActivityStack::class.java) {
+            synchronized(ActivityStack) {
                 val activities: Stack<Activity> = getActivities()
                 for (activity in activities) {
                     try {
