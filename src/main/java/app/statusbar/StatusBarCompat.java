@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -100,7 +101,11 @@ public class StatusBarCompat {
             fragment.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fragment.getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             fragment.getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
-            fragment.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            try {
+                fragment.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            } catch (AndroidRuntimeException e) {
+                // Window features can no longer be requested once the content is set.
+            }
             return true;
         }
         return false;
