@@ -78,12 +78,12 @@ class BackgroundImageViewHolder(itemView: View, dataBinding: ImageLoadingBinding
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, displayHeight, true)
                     ?: return
             // Recycled bitmap
-            bitmap.recycle()
+            if (scaledBitmap !== bitmap) bitmap.recycle()
             // Keeps the top of the scaled image when it is taller than the view.
             val bitmapDrawable = Bitmap.createBitmap(scaledBitmap, 0, 0, imageWidth, min(imageHeight, displayHeight))
                     ?: return
             //Recycled bitmap
-            scaledBitmap.recycle()
+            if (bitmapDrawable !== scaledBitmap) scaledBitmap.recycle()
             val drawable = BitmapDrawable(context.resources, bitmapDrawable)
             db.imageView.background = drawable
         }
