@@ -170,7 +170,7 @@ object DeviceInfo {
     fun getWifiIpAddress(context: Context?): String? {
         val wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (!wifiManager.isWifiEnabled) {
-            wifiManager.isWifiEnabled = true
+            return ipToString(0)
         }
         val wifiInfo = wifiManager.connectionInfo
         val ipAddress = wifiInfo.ipAddress
