@@ -214,7 +214,7 @@ object ScreenUtils {
     @JvmStatic
     fun pxToDp(pxValue: Float): Float {
         val scale: Float = getDensity()
-        return pxValue / scale + 0.5f
+        return pxValue / scale
     }
 
     @JvmStatic
