@@ -51,7 +51,7 @@ class ScreenUtils {
                     windowManager.defaultDisplay?.getRealMetrics(metrics)
                 }
             }
-            return metrics.scaledDensity
+            return AppUtils.getApplication()?.resources?.displayMetrics?.scaledDensity ?: metrics.scaledDensity
         }
 
         fun getScreenWidth(): Int {
