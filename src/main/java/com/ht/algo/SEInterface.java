@@ -15,7 +15,7 @@ public class SEInterface implements AutoCloseable {
     public static final int MODE_ALTERNATE = 1;
     /**
      * Native engine pointer, where 0 means not created or already closed. It is volatile so the
-     * unsynchronized calls see close() clear it.
+     * unsynchronized reads of the field see close() clear it.
      */
     public volatile long handle = 0;
 
@@ -111,7 +111,7 @@ public class SEInterface implements AutoCloseable {
         return nativeLoadModel(handle, bmodelData);
     }
 
-    public void reset() {
+    public synchronized void reset() {
         nativeReset(handle);
     }
 
@@ -130,7 +130,7 @@ public class SEInterface implements AutoCloseable {
     public synchronized Pair<Integer, Integer> getIc() {
         return nativeIc(handle);
     }
-    public int getIdx() {
+    public synchronized int getIdx() {
         return nativeIdx(handle);
     }
     public synchronized void incIdx(int idx) {
