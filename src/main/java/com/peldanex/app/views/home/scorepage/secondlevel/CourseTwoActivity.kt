@@ -18,9 +18,9 @@ import app.session.LoginSession
 
 class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
     private fun updateProgress(bean: ReportBean) {
-        // Holds the index of the item just after the reported one. It starts at 0, so the first
-        // item also gets state 2 unless it is the reported item or its state is 6 or 1.
-        val find = Ref.IntRef()
+        // Holds the index of the item just after the reported one. It starts at -1, so no item
+        // is touched until the reported item is found.
+        val find = Ref.IntRef().apply { element = -1 }
         viewModel.pageSource.currentItems.forEachIndexed { index, any ->
             if (any is CourseCardViewModel) {
                 progressImpl(bean, find, index, any.data) { pro, state ->
