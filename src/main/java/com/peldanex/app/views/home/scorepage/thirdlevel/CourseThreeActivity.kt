@@ -60,7 +60,7 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
     private fun updateProgress(bean: ReportBean) {
         // A mutable holder lets a match at one position mark the next position across separate
         // dispatchProgress calls in the same pass.
-        val offset = Ref.IntRef()
+        val offset = Ref.IntRef().apply { element = -1 }
 
         viewModel
             .dataSource
