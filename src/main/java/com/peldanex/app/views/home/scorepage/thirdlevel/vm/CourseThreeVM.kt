@@ -136,7 +136,7 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
                                     clearShowLoadingEvent()
                                 } else startActivityForResult(intent, getRequestCode())
                             }
-                            else -> {}
+                            else -> clearShowLoadingEvent()
                         }
                     } else {
                         // An empty or missing content list shows a toast instead of opening
