@@ -54,7 +54,7 @@ class AccountTest {
 
         // the avatar: the system grants the permissions, the user picks an image, the crop uploads it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         val image = File(activity.cacheDir, "pick.png")
         image.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         ShadowToast.reset()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -41,9 +42,15 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
         // 头像选择
         binding.avatarView.setOnClickListener {
 
-            // The gallery opens only when all three are granted. If any one is missing, the
+            // The gallery opens only when all listed permissions are granted. If any one is missing, the
             // explanation dialog is shown instead.
-            val permissions_write = arrayOf(
+            val permissions_write = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
+                Manifest.permission.READ_MEDIA_IMAGES,// 读取图片权限
+                Manifest.permission.CAMERA // 照相权限
+            ) else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,// 读取权限
+                Manifest.permission.CAMERA // 照相权限
+            ) else arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,// 读取权限
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,// 写权限
                 Manifest.permission.CAMERA // 照相权限
