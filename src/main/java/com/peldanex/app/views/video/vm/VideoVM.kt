@@ -38,12 +38,13 @@ class VideoVM() : BaseViewModel(AppApplication.instance) {
             // string.
             VideoBean(it.video.orEmpty(), it.hashCode().toString(), "")
         } ?: mutableListOf()
+        currentIndex = 0
         videoList.value = videos
     }
 
     override fun setActivityIntent(intent: Intent) {
         super.setActivityIntent(intent)
-        // A later intent also replaces the list, but currentIndex keeps its value.
+        // A later intent also replaces the list and resets currentIndex.
         parseContentList(intent)
     }
 
