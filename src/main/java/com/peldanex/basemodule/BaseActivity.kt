@@ -274,6 +274,11 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
         mViewModel.onRestoreState(savedInstanceState, persistentState)
     }
 
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        mViewModel.onRestoreState(savedInstanceState, null)
+    }
+
     override fun onResume() {
         super.onResume()
     }
