@@ -72,7 +72,7 @@ class HomeCourseFragment : BaseFragment<HomeCourseFragmentVM, FragmentHomeScoreB
 
     override fun initViews() {
         // Observation is tied to this fragment's lifecycle and stops when it is destroyed.
-        LevelGate.getReportLiveData().observe(this, { reportBean -> this.refreshOnReport(reportBean) });
+        LevelGate.getReportLiveData().observe(viewLifecycleOwner, { reportBean -> this.refreshOnReport(reportBean) });
         val recyclerView = binding.recyclerView;
         recyclerView.useLinearLayout();
         // Clears earlier decorations so only the group divider added below applies.

@@ -77,7 +77,7 @@ class HomeMusicFragment : BaseFragment<HomeMusicFragmentVM, FragmentHomeMusicBin
 
     override fun initView() {
             viewModel.loadTabs()
-            viewModel.tabs.observe(this, Observer<List<MusicTabBean>?> { tabBeans: List<MusicTabBean>? ->
+            viewModel.tabs.observe(viewLifecycleOwner, Observer<List<MusicTabBean>?> { tabBeans: List<MusicTabBean>? ->
                 bindTabs(mDataBinding,this, tabBeans)
             })
             mDataBinding.viewPager.adapter = MyPager2Adapter(childFragmentManager, lifecycle)

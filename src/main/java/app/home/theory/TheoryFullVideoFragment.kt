@@ -108,8 +108,8 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
 
     override fun initView() {
         viewModel.apply {
-            refreshEvent.observe(this@TheoryFullVideoFragment, Observer(::onRefreshRequested))
-            videoList.observe(this@TheoryFullVideoFragment, Observer(::onVideosChanged))
+            refreshEvent.observe(viewLifecycleOwner, Observer(::onRefreshRequested))
+            videoList.observe(viewLifecycleOwner, Observer(::onVideosChanged))
         }
 
         // The same span count is passed to the spacing decoration so that gaps match the columns.

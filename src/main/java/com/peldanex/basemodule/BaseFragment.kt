@@ -59,8 +59,8 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
         mDataBinding = inflateDataBinding()
         mViewModel = ViewModelProvider(this, ViewModelFactory()).get(getViewModelClass())
         mDataBinding.setVariable(getVariableId(), mViewModel)
-        // Only set when the fragment is recreated with saved state.
-        savedInstanceState?.let {
+        // Only set when the fragment was created with arguments.
+        arguments?.let {
             mViewModel.setFragmentArguments(it)
         }
         return mDataBinding.root
@@ -87,7 +87,7 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
 
     private fun observerEvent() {
 
-        mViewModel.startActivityEvent.observe(this, Observer<Pair<Intent, Int?>> {
+        mViewModel.startActivityEvent.observe(viewLifecycleOwner, Observer<Pair<Intent, Int?>> {
             if (it?.second != null) {
                 startActivityForResult(it?.first!!, it?.second!!)
             } else {

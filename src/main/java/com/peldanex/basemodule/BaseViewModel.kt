@@ -39,8 +39,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     lateinit var activityIntent: Intent
         private set
     /**
-     * BaseFragment only sets this when a saved state bundle exists, so on a first creation it
-     * stays uninitialised and reading it throws.
+     * BaseFragment sets this in onCreateView from the fragment's arguments; for a fragment
+     * created without arguments it stays uninitialised and reading it throws.
      */
     lateinit var fragmentArguments: Bundle
         private set

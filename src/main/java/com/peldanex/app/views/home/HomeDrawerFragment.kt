@@ -25,7 +25,7 @@ class HomeDrawerFragment : BaseFragment<HomeDrawerVM, FragmentHomeDrawerBinding>
             // home_drawer_avatar is passed as the default image.
             ImageLoader.load(context, binding.avatarImage, it.user_photo, R.drawable.home_drawer_avatar)
         }
-        viewModel.drawerAction.observe(this) {
+        viewModel.drawerAction.observe(viewLifecycleOwner) {
             // A null action falls back to the info-collection text. The dialog's answer is
             // ignored.
             UserInfoPrivacyDialog.newInstance(it ?: UserInfoPrivacyDialog.InfoType.UserInfoCollection)
