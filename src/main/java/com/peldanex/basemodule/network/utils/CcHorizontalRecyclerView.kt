@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
  */
 class CcHorizontalRecyclerView : RecyclerView {
     /**
-     * Updated only on ACTION_MOVE, so the first move of a gesture measures from the previous
-     * gesture's last point.
+     * Reset on ACTION_DOWN and updated on ACTION_MOVE, so each move measures from the
+     * gesture's previous point.
      */
     var lastX = 0
     var lastY = 0
@@ -33,6 +33,8 @@ class CcHorizontalRecyclerView : RecyclerView {
         val curY = ev.rawY.toInt()
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
+                lastX = curX
+                lastY = curY
                 parent.requestDisallowInterceptTouchEvent(true)
             }
 
