@@ -21,7 +21,9 @@ class BlurMaskMaterialCardView(context: Context, attrs: AttributeSet) :
         paint.setColor(Color.RED)
         // BlurMaskFilter is not drawn under hardware acceleration, so a software layer is set
         // first.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, paint)
+        if (layerType != View.LAYER_TYPE_SOFTWARE) {
+            setLayerType(View.LAYER_TYPE_SOFTWARE, paint)
+        }
         paint.setMaskFilter(BlurMaskFilter(30f, BlurMaskFilter.Blur.SOLID))
         // Drawn after super.dispatchDraw, so the blurred red rect covers the children.
         canvas.drawRect(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), paint)
