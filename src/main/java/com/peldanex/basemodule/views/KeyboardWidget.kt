@@ -271,7 +271,7 @@ class KeyboardWidget : FrameLayout {
     private var maxNote = 0
     private var mode = TouchMode.None
     private val keyLayouts = HashMap<Int, FrameLayout>()
-    private var blinkAnimations: MutableMap<String, AlphaAnimation>? = null
+    private var blinkAnimations: MutableMap<String, AlphaAnimation>? = HashMap()
 
     private var initialState = false
     private val initialFlag = initialState
@@ -415,11 +415,11 @@ class KeyboardWidget : FrameLayout {
 
     //  定位按下的键
     private fun findNoteAt(x: Float, y: Float): Int {
-        // Maps x to a white-key column by integer division, counting white keys only from minNote.
-        // With keyWidth 40.3 and keySpacing 1 the divisor is 41, so x = 100 gives column 2, the
+        // Maps x to a white-key column by dividing by the key pitch, counting white keys only from minNote.
+        // With keyWidth 40.3 and keySpacing 1 the divisor is 41.3, so x = 100 gives column 2, the
         // third white key. A column past maxNote leaves n at 0, which has no layout, so the method
         // returns -1.
-        val i = x.toInt() / (keyWidth + keySpacing).toInt()
+        val i = (x / (keyWidth + keySpacing)).toInt()
         var n = 0
         var c = -1
         for (note in minNote..maxNote) {
@@ -538,16 +538,17 @@ class KeyboardWidget : FrameLayout {
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    val note = findNoteAt(it.x, it.y)
+                    val upPointerId = it.getPointerId(it.actionIndex)
+                    val note = pointerNotes[upPointerId] ?: findNoteAt(it.x, it.y)
                     if (note > 0) {
                         // 抬起之前有按下
                         if (currentNote > 0 && isTouchScreen()) {
                             releaseNote(currentNote, true)
                         }
-                        // Reports the key under the lifting finger. After a slide this is the key
-                        // the finger ended on.
+                        // Reports the key held by the lifting finger, or the key under it if none
+                        // is held. After a slide this is the key the finger ended on.
                         keyListener?.onKeysChanged(ArrayList<Int>(), arrayListOf(note))
-                        pointerNotes.remove(0)
+                        pointerNotes.remove(upPointerId)
                     }
                 }
 
@@ -598,28 +599,33 @@ class KeyboardWidget : FrameLayout {
                 }
 
                 MotionEvent.ACTION_POINTER_DOWN -> {
-                    val count = it.pointerCount
-                    // Index 0 is skipped, and every other pointer still down is hit-tested and
-                    // reported on each event.
-                    for (i in 1 until count) {
-                        val note = findNoteAt(it.getX(i), it.getY(i))
-                        if (note > 0) {
-                            val pointerId = it.getPointerId(i)
-                            keyListener?.onKeysChanged(arrayListOf(note), ArrayList<Int>())
-                            pointerNotes[pointerId] = note
-                        }
+                    // Only the pointer that went down is hit-tested and reported.
+                    val i = it.actionIndex
+                    val note = findNoteAt(it.getX(i), it.getY(i))
+                    if (note > 0) {
+                        val pointerId = it.getPointerId(i)
+                        keyListener?.onKeysChanged(arrayListOf(note), ArrayList<Int>())
+                        pointerNotes[pointerId] = note
                     }
                 }
 
                 MotionEvent.ACTION_POINTER_UP -> {
-                    val count = it.pointerCount
-                    for (i in 1 until count) {
-                        val note = findNoteAt(it.getX(i), it.getY(i))
-                        if (note > 0) {
-                            val pointerId = it.getPointerId(i)
-                            keyListener?.onKeysChanged(ArrayList<Int>(), arrayListOf(note))
-                            pointerNotes.remove(pointerId)
-                        }
+                    val i = it.actionIndex
+                    val pointerId = it.getPointerId(i)
+                    val note = pointerNotes[pointerId] ?: findNoteAt(it.getX(i), it.getY(i))
+                    if (note > 0) {
+                        keyListener?.onKeysChanged(ArrayList<Int>(), arrayListOf(note))
+                        pointerNotes.remove(pointerId)
+                    }
+                }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    if (currentNote > 0 && isTouchScreen()) {
+                        releaseNote(currentNote, true)
+                    }
+                    if (pointerNotes.isNotEmpty()) {
+                        keyListener?.onKeysChanged(ArrayList<Int>(), ArrayList(pointerNotes.values))
+                        pointerNotes.clear()
                     }
                 }
             }
@@ -635,7 +641,7 @@ class KeyboardWidget : FrameLayout {
 
     fun stopAnimation(v: View, key: String) {
         v.animation = null
-        blinkAnimations?.getValue(key)?.cancel()
+        blinkAnimations?.get(key)?.cancel()
     }
 
     fun hideAllTips() {
