@@ -411,7 +411,7 @@ class PianoView : View {
     }
 
     private fun findKeyAt(x: Float, y: Float): PianoKey? {
-        (0 until allKeyMap.size()).forEach { i ->
+        (0 until allKeyMap.size()).sortedBy { if (allKeyMap.valueAt(it).isBlack()) 0 else 1 }.forEach { i ->
             val key = allKeyMap[allKeyMap.keyAt(i)]!!
             val bounds = key.bounds
             if (bounds != null && bounds.contains(x, y)) {
@@ -581,9 +581,8 @@ class PianoView : View {
         34 to "58", // A# / B♭
         35 to "62",
         36 to "65",
-        36 to "69",
-        37 to "73", // C# / D♭
-        38 to "78",
+        37 to "69", // C# / D♭
+        38 to "73",
         39 to "78", // D# / E♭
         40 to "82",
         41 to "87",
@@ -1180,6 +1179,7 @@ class PianoView : View {
         // Order matters: sections and dots are drawn over the keys, and finger icons go last.
         drawBackground(canvas)
         drawKeyBitmaps(canvas)
+        drawKeyLabels(canvas)
         drawSections(canvas)
         drawKeyIcons(canvas)
         drawFingerIcons(canvas, activeSection)
