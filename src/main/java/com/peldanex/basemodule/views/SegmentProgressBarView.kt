@@ -168,7 +168,7 @@ class SegmentProgressBarView @JvmOverloads constructor(
             measuredWidth, resolvedHeight + progressHeight + progressMarginTop
 
         )
-        mRealWidth = (resolvedWidth - paddingRight - paddingLeft).toFloat()
+        mRealWidth = (measuredWidth - paddingRight - paddingLeft).toFloat()
         // A count of 0 skips the step, avoiding division by zero, and keeps the old itemWidth.
         if (count>0) {
             // The gap is an eighth of each segment's share, capped at mDefaultOffset. For width
