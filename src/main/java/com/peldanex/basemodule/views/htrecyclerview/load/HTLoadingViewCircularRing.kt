@@ -27,7 +27,10 @@ class HTLoadingViewCircularRing : HTLoadingViewBase {
     private var sweepAngle = 0f
     var rectF: RectF = RectF()
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        context?.let { readAttributes(it, null) }
+        initPaints()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
