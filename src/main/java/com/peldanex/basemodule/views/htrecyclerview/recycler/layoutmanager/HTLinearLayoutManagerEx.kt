@@ -182,7 +182,7 @@ class HTLinearLayoutManagerEx(context: Context) : LinearLayoutManager(context) {
 
     /**
      * Covers only the children currently laid out. Two 100px children with 10px top and bottom
-     * decorations sum to 200.
+     * decorations sum to 240.
      */
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
@@ -191,7 +191,7 @@ class HTLinearLayoutManagerEx(context: Context) : LinearLayoutManager(context) {
         for (i in 0 until childCount) {
             val childView = this.getChildAt(i)
             if (null !== childView) {
-                contentHeight = contentHeight + childView.measuredHeight + getBottomDecorationHeight(childView) - getTopDecorationHeight(childView)
+                contentHeight = contentHeight + childView.measuredHeight + getBottomDecorationHeight(childView) + getTopDecorationHeight(childView)
             }
         }
     }
