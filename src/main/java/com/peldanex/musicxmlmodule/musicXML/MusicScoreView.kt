@@ -159,7 +159,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
                     Log.d(logTag, "流动模式数据： ${result.contentToString()}")
 
                     val validNotes =
-                        this.notes.filter { result.indexOf(it.id ?: -1) <= 0 }
+                        this.notes.filter { result.indexOf(it.id ?: -1) >= 0 }
                     checkAnswer(noteIds, result, validNotes)
 
                     markNotesChecked(validNotes)
@@ -232,7 +232,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
                     Log.d(logTag, "流动模式数据： ${result.contentToString()}")
 
                     val validNotes =
-                        this.notes.filter { result.indexOf(it.id ?: -1) <= 0 }
+                        this.notes.filter { result.indexOf(it.id ?: -1) >= 0 }
                     checkAnswer(noteIds, result, validNotes)
                     markNotesChecked(validNotes)
 
@@ -331,6 +331,8 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
             if (musicType2 != musicType) {
                 stuckEngine?.close()
                 rhythmEngine?.close()
+                stuckEngine = null
+                rhythmEngine = null
                 if (musicType == MusicType.StuckType) {
                     stuckEngine = StuckEngine()
                 } else {
@@ -365,6 +367,11 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
         stopScore()
         getRecordManager().release()
         stuckEngine?.close()
+        rhythmEngine?.close()
+        stuckEngine = null
+        rhythmEngine = null
+        musicType2 = null
+        MidiBleManager.setBleDataListener(BleNoteListener { _, _ -> })
         super.onDetachedFromWindow()
     }
 
