@@ -71,6 +71,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     private val lowerStaffNotes = mutableListOf<MusicScoreData.Note>()
 
     private val measureRects: ArrayList<RectF> = arrayListOf()
+    private val appliedStatus = HashMap<View, Int>()
 
     private val bitmapPaint = Paint()
     private val barPaint: Paint = Paint()
@@ -101,6 +102,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     private var scrollOffset = 0f
     private var speedFactor = 4.0f
     private var baseSpeed = 0.0f
+    private var speedRate = 1.0f
     private var layoutDone = false
 
     private val staffRenderer: StaffRenderer = StaffRenderer()
@@ -220,7 +222,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         val noteWidth = ledgerLineDrawable.intrinsicWidth * 0.2f
         note.add_line?.let {
             val staffY: MutableList<RectF> =
-                staffLineRects[note.staff ?: 0]
+                staffLineRects.getOrNull(note.staff ?: 0) ?: staffLineRects[0]
             // add_line uses the same half-space count from the staff's bottom line as note.y. The
             // line extends 20% of the ledger width past each side of the note.
             val lineY = staffY.last().bottom - (staffSpace * (it / 2f)).toInt()
@@ -264,7 +266,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         if (note.beam?.getOrNull(0) == 0) {
             mBeamBeginRectV2 = note.layoutRect
             mStemUpV2 = note.stem_direction == 0
-            isAllCorrect = if (note.checkStatus == 1) isAllCorrect else false
+            isAllCorrect = note.checkStatus == 1
         } else if (note.beam?.get(0) == 1) {
             isAllCorrect = if (note.checkStatus == 1) isAllCorrect else false
         } else if (note.beam?.getOrNull(0) == 2 && mBeamBeginRectV2 != null) {
@@ -582,7 +584,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         if (!note.finger.isNullOrEmpty()) {
             val baseY = when (note.staff ?: 0) {
                 0 -> staffLineRects[0].first().top
-                1 -> staffLineRects[1].last().bottom
+                1 -> (staffLineRects.getOrNull(1) ?: staffLineRects[0]).last().bottom
                 else -> staffLineRects[0].first().top
             }
 
@@ -601,7 +603,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         if ((note.chord_str ?: "").isNotEmpty()) {
             val baseY = when (note.staff ?: 0) {
                 0 -> staffLineRects[0].first().top
-                1 -> staffLineRects[1].last().bottom
+                1 -> (staffLineRects.getOrNull(1) ?: staffLineRects[0]).last().bottom
                 else -> staffLineRects[0].first().top
             }
             // The chord text takes the next slot after the last finger.
@@ -750,7 +752,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         if (note.tie == 0) {
 
             beginRectV2 = note.layoutRect
-            tieAllCorrect = if (note.checkStatus == 1) tieAllCorrect else false
+            tieAllCorrect = note.checkStatus == 1
         } else if (note.tie == 1) {
             endRectV2 = note.layoutRect
             tieCount = if (note.checkStatus == 0) false else true
@@ -814,7 +816,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     ) {
 
         val staffNotes = if (staffIndex == 0) upperStaffNotes else lowerStaffNotes
-        val staffY = staffLineRects[staffIndex]
+        val staffY = staffLineRects.getOrNull(staffIndex) ?: staffLineRects[0]
 
         staffNotes.forEach { note ->
             // 获取测量尺寸
@@ -975,14 +977,15 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     }
 
     /**
-     * Status -99 marks a note whose colour and animation were already applied, and 0 means not yet
-     * judged. Both are skipped, so the colour and pulse run once per judgement.
+     * The status last applied to each view is remembered, and 0 means not yet judged. A status
+     * already applied and 0 are skipped, so the colour and pulse run once per judgement.
      */
     private fun applyNoteStatusColor(note: MusicScoreData.Note) {
         note.imageView ?: return
         when (note.checkStatus) {
             -99, 0 -> {}
             else -> {
+                if (appliedStatus[note.imageView!!] == note.checkStatus) return
                 if (musicType != MusicType.MP3 && note.rest != 1) {
                     note.imageView!!.setColorFilter(
                         when (note.checkStatus) {
@@ -1032,9 +1035,9 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
                     animatorSet.start()   // 启动
 
                 }
-                // This runs after the colour is applied, so onCompleteFinish only counts notes
-                // still at -1 or 1 at that moment.
-                note.checkStatus = -99
+                // The applied status is recorded per view, so the note keeps its -1 or 1 for
+                // onCompleteFinish.
+                appliedStatus[note.imageView!!] = note.checkStatus
                 if (!isStuckMode()) {
                     fadeOutView(note.imageView!!)
                 }
@@ -1047,8 +1050,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         uiHandler.removeCallbacks(tickRunnable)
         var num = 0
         var des = 0
-        // Only -1 (wrong) and 1 (right) are counted. Other states, including -99 and 0, are
-        // ignored.
+        // Only -1 (wrong) and 1 (right) are counted. Other states, including 0, are ignored.
         allNotes.forEach {
             when (it.checkStatus) {
                 -1 -> {
@@ -1156,6 +1158,9 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        staffLineRects.clear()
+        rowsWithFlags.clear()
+        staffBlockRects.clear()
 
         // isTreble is true when only one staff has notes. That staff's visible lines are rows 5..9
         // of 4..16. With both staves, the upper staff uses rows 2..6 of 0..8.
@@ -1246,7 +1251,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         // renderer's result, so note x positions follow the clef and key area that was actually
         // drawn.
         if (layoutDone) {
-
+            measureRects.clear()
             val baseSpacing = ScreenUtils.pxToDp(30f)
 
             // 统一布局所有音符（上下谱表）
@@ -1295,7 +1300,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
                             .toFloat() * (60f / (it.bpm ?: 1)) * 1000f)
                     baseSpeed = (Math.ceil(baseSpeed.toDouble() * 100) / 100).toFloat()
                     baseSpeed = baseSpeed * frameDelayMs
-                    speedFactor = baseSpeed
+                    speedFactor = baseSpeed * speedRate
                 }
             }
 
@@ -1313,10 +1318,12 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     }
 
     fun resetNoteStatus() {
+        appliedStatus.clear()
         allNotes.forEach { note ->
             note.imageView?.also { view ->
                 view.tag = null         // 清除自定义状态标记
                 view.alpha = 1f         // 还原透明度
+                view.visibility = View.VISIBLE
                 note.checkStatus = 0
                 note.isChecking = false // 重新判定
                 view.clearAnimation()   // 清除动画
@@ -1470,6 +1477,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
             else ->
                 baseSpeedV = v
         }
+        speedRate = baseSpeedV
         speedFactor = baseSpeedV * baseSpeed
     }
 
@@ -1479,7 +1487,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
 
     /**
      * Every list is cleared and every child is removed before the new notes are added. baseSpeed
-     * and firstDrawPending are not reset.
+     * is reset so it is computed again; firstDrawPending is not reset.
      */
     fun loadScore(data: MusicScoreData) {
         allNotes.clear()
@@ -1490,12 +1498,17 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
         staffBlockRects.clear()
         measureRects.clear()
         beatRects.clear()
+        appliedStatus.clear()
+        baseSpeed = 0f
 
         initPaints()
         updateMusicTypeFlags()
         removeAllViews()
         this.scoreData = data
         data.note?.forEach { note ->
+            // A cached score keeps the last run's judgements; they are cleared so the new views
+            // are not coloured or faded before Start.
+            note.checkStatus = 0
 
             when (note.staff) {
                 0 -> {
@@ -1600,11 +1613,11 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     open fun markNotesCheckedById(ids: IntArray) {
         ids.forEach { id ->
             allNotes.forEach {
-                // The labelled return leaves the whole method at the first match, so at most one
-                // note is marked per call.
+                // The labelled return only ends the check of this note, so every note matching
+                // any of the ids is marked.
                 if (it.id != null && id == it.id!!) {
                     it.checkStatus = 1
-                    return@markNotesCheckedById
+                    return@forEach
                 }
             }
         }

@@ -118,7 +118,7 @@ class BraleFenNormalActivity :
                 viewModel.playerHolder.state.set(statusAi)
                 // A missing count is submitted as 0.
                 if (statusAi == AiPlayStatus.CompleteFinish && viewModel.isLastBean) {
-                    viewModel.requestScore(integer ?: 0, integer1 ?: 0)
+                    viewModel.requestScore(integer ?: 0, (integer ?: 0) + (integer1 ?: 0))
                 } else {
                     // Runs on the view model's scope rather than this activity's, and sets paused
                     // for every status except Playing.
