@@ -44,9 +44,9 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
     val isAiRunning get() = aiRunning
     val scoreCount get() = scoreList.size
     /**
-     * Needs a non-empty list: last() throws NoSuchElementException when scoreList is empty.
+     * Is false when scoreList is empty.
      */
-    val isLastBean get() = scoreList.last() == currentBean
+    val isLastBean get() = scoreList.isNotEmpty() && scoreList.last() == currentBean
     fun finishCancelled() = setResultAndFinish(Activity.RESULT_OK, Intent())
 
     override fun setActivityIntent(activityIntent: Intent) {
@@ -72,9 +72,9 @@ class BraleFenNormalVM : BaseViewModel(BaseApplication.context) {
      */
     fun selectIndex(index: Int? = null) {
         var idx = index ?: playIndex
-        // Indices past the end wrap to 0 (3 beans, index 3 gives 0). -1 passes, is stored, and
-        // getOrNull then returns with nothing loaded.
-        if (idx < -1 || idx > scoreList.size - 1) {
+        // Indices past the end wrap to 0 (3 beans, index 3 gives 0). Negative indices such as -1
+        // also give 0.
+        if (idx < 0 || idx > scoreList.size - 1) {
             idx = 0
         }
         playIndex = idx
