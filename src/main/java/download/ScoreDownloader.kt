@@ -52,7 +52,10 @@ object ScoreDownloader {
                         if (n < 0) break
                         output.write(buffer, 0, n)
                         done += n
-                        if (total > 0) callback.onProgress((done * 100 / total).toInt())
+                        if (total > 0) {
+                            val progress = (done * 100 / total).toInt()
+                            GlobalScope.launch(Dispatchers.Main) { callback.onProgress(progress) }
+                        }
                     }
                 }
             }
