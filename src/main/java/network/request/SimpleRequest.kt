@@ -98,11 +98,11 @@ fun Call<ResponseBody>.doDownload(destFile: File,
                     }
                     out!!.flush()
                 }
-                // With a null body no stream was opened and nothing is written. The result then
-                // depends only on whether destFile already exists.
+                // With a null body no stream was opened and nothing is written. The result is then
+                // a failure, whether or not destFile already exists.
                 out?.close()
                 input?.close()
-                if (destFile.exists()) {
+                if (body != null && destFile.exists()) {
                     // onEnd and the success result run directly on the download thread. Failure
                     // results are posted through scope.launch.
                     onEnd?.invoke()
@@ -116,12 +116,14 @@ fun Call<ResponseBody>.doDownload(destFile: File,
         }, onThrowable = {
             out?.close()
             input?.close()
+            if (out != null) destFile.delete()
             scope.launch {
                 onResult?.invoke(false, -1, "")
             }
         }, finallyBlock = {
             out?.close()
             input?.close()
+            if (out != null) destFile.delete()
             scope.launch {
                 // This is the failure result for the four network exceptions. Their own handlers
                 // below only close the streams.
@@ -171,14 +173,19 @@ fun <T : BaseBean> Call<T>.doRequestFlow(
     success: ((T) -> Unit)? = null
 ) {
     GlobalScope.launch(Dispatchers.IO) {
-        // With no finallyBlock, an unknown host, SSL or timeout exception is caught and produces
-        // no callback.
+        // Each network exception has its own handler, which posts a connection error.
         invokeWithHandlers(
             tryBlock = {
                 val temp = execute()
                 listener?.postValue(ClickType.Success(temp))
                 success?.invoke(temp.body()!!)
             }, onConnectException = {
+                listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
+            }, onUnknownHost = {
+                listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
+            }, onSslHandshakeFailure = {
+                listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
+            }, onSocketTimeout = {
                 listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
             }, onThrowable = {
                 listener?.postValue(ClickType.ConnectError(-100, it.message ?: ""))
@@ -213,9 +220,13 @@ fun <T : BaseBean> Call<T>.doRequestScoped(
                 onResult?.invoke(false, -100, "")
             }
         }, onSslHandshakeFailure = {
-            onResult?.invoke(false, -100, "")
+            lifecycleScope.launch {
+                onResult?.invoke(false, -100, "")
+            }
         }, onSocketTimeout = {
-            onResult?.invoke(false, -100, "")
+            lifecycleScope.launch {
+                onResult?.invoke(false, -100, "")
+            }
         }, onThrowable = {
             lifecycleScope.launch {
                 onResult?.invoke(false, -100, "")
@@ -228,9 +239,14 @@ fun <T : BaseBean> Deferred<Response<T>>.doRequestDeferred(
     listener: MutableLiveData<ClickType<T>>? = null,
     success: ((T) -> Unit)? = null) {
     GlobalScope.launch(Dispatchers.Main) {
-        // await() is outside invokeWithHandlers, so an exception it throws reaches none of the
-        // listener callbacks.
-        val temp = await()
+        // await() is outside invokeWithHandlers, so an exception it throws is posted to the
+        // listener as a connection error here.
+        val temp = try {
+            await()
+        } catch (e: Throwable) {
+            listener?.postValue(ClickType.ConnectError(-100, e.message ?: ""))
+            return@launch
+        }
         invokeWithHandlers(
             tryBlock = {
                 listener?.postValue(ClickType.Success(temp))
