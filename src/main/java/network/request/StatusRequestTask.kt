@@ -34,13 +34,15 @@ class StatusRequestTask(
                 stringCallback.invoke(response.body())
             }
         } else if (response.isSuccessful) {
-            val baseBean = response.body() as BaseBean
-            EventTracker.track(
-                baseBean.code,
-                baseBean.message,
-                baseBean,
-                url
-            )
+            val baseBean = response.body() as BaseBean?
+            if (baseBean != null) {
+                EventTracker.track(
+                    baseBean.code,
+                    baseBean.message,
+                    baseBean,
+                    url
+                )
+            }
             GlobalScope.launch(Dispatchers.Main) {
                 // false marks a failure that has a body, with its code or 0; true below marks one
                 // without a usable body, with code 0.
