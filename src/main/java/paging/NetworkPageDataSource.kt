@@ -119,7 +119,7 @@ class NetworkPageDataSource<T, P> private constructor(
                         }
                     } else {
                         // fall back to the items of the last successful load
-                        callback.onResult(cachedItems, null, null)
+                        callback.onResult(ArrayList(cachedItems), null, null)
                         pendingRetry = {
                             invalidate()
                         }
