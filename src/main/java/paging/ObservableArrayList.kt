@@ -20,8 +20,10 @@ class ObservableArrayList<T> {
     private val executor = AppExecutors.ioExecutor()
 
     private fun replaceAllAndNotify(collection: Collection<T>?) {
-        items.clear()
-        collection?.let { items.addAll(it) }
+        synchronized(items) {
+            items.clear()
+            collection?.let { items.addAll(it) }
+        }
         notifyObservers()
     }
 
@@ -37,74 +39,82 @@ class ObservableArrayList<T> {
      * than on the io executor.
      */
     private fun runRefresh(refresh: () -> Unit) {
-        items.clear()
+        synchronized(items) { items.clear() }
         GlobalScope.launch(Dispatchers.Default) {
             refresh()
         }
     }
 
     private fun removeAndNotify(item: T) {
-        items.remove(item)
+        synchronized(items) { items.remove(item) }
         notifyObservers()
     }
 
     private fun removeAtAndNotify(i: Int) {
         // An index of -1, such as an indexOf miss, or one at or past the end is ignored and sends
         // no notification.
-        if (i < items.size && i != -1) {
-            items.removeAt(i)
-            notifyObservers()
+        synchronized(items) {
+            if (i < items.size && i != -1) {
+                items.removeAt(i)
+                notifyObservers()
+            }
         }
     }
 
     private fun removeAllAndNotify(data: Collection<T>) {
-        items.removeAll(data)
+        synchronized(items) { items.removeAll(data) }
         notifyObservers()
     }
 
     private fun setAndNotify(i: Int, item: T) {
-        if (i < items.size && i != -1) {
-            items[i] = item
-            notifyObservers()
+        synchronized(items) {
+            if (i < items.size && i != -1) {
+                items[i] = item
+                notifyObservers()
+            }
         }
     }
 
     private fun insertAllAndNotify(data: Collection<T>, i: Int) {
         // Empty data sends no notification. An index equal to size appends.
-        if (data.isNotEmpty() && i <= items.size && i != -1) {
-            items.addAll(i, data)
-            notifyObservers()
+        synchronized(items) {
+            if (data.isNotEmpty() && i <= items.size && i != -1) {
+                items.addAll(i, data)
+                notifyObservers()
+            }
         }
     }
 
     private fun insertAndNotify(i: Int, item: T) {
         // An index equal to size appends at the end.
-        if (i > items.size) {
-            return
+        synchronized(items) {
+            if (i > items.size) {
+                return
+            }
+            items.add(i, item)
         }
-        items.add(i, item)
         notifyObservers()
     }
 
     private fun addAndNotify(item: T) {
-        items.add(item)
+        synchronized(items) { items.add(item) }
         notifyObservers()
     }
 
     private fun addAllAndNotify(data: Collection<T>) {
         if (data.isNotEmpty()) {
-            items.addAll(data)
+            synchronized(items) { items.addAll(data) }
             notifyObservers()
         }
     }
 
     private fun clearAndNotify() {
-        items.clear()
+        synchronized(items) { items.clear() }
         notifyObservers()
     }
 
     private fun clearSilently() {
-        items.clear()
+        synchronized(items) { items.clear() }
     }
 
     fun replaceAll(collection: Collection<T>?) {
@@ -112,9 +122,11 @@ class ObservableArrayList<T> {
     }
 
     fun find(predicate: (T) -> Boolean): T? {
-        for (item in items) {
-            if (predicate.invoke(item)) {
-                return item
+        synchronized(items) {
+            for (item in items) {
+                if (predicate.invoke(item)) {
+                    return item
+                }
             }
         }
         return null
@@ -155,7 +167,7 @@ class ObservableArrayList<T> {
     private val items = ArrayList<T>()
 
     /**
-     * The result is a view backed by items, not a copy. With 10 items, offset 8 and count 5 give
+     * The result is a copy taken under the lock. With 10 items, offset 8 and count 5 give
      * items 8 and 9, and offset -2 and count 5 give items 0 to 2.
      */
     fun range(offset: Int, count: Int): List<T> {
@@ -165,16 +177,16 @@ class ObservableArrayList<T> {
         }
         // the end is computed from the unclamped offset
         val end = min(offset + count, items.size)
-        return try {
+        return synchronized(items) { try {
             if (start < end) {
-                items.subList(start, end)
+                ArrayList(items.subList(start, end))
             } else {
-                items.subList(end, start)
+                ArrayList(items.subList(end, start))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()
-        }
+        } }
     }
 
 
