@@ -18,6 +18,8 @@ import app.util.RichTextBuilder
 //头像授权弹框
 class AvatarPermissionDialog(val isConfirmCallBack: (Boolean) -> Unit) :
     AppCompatDialogFragment() {
+    constructor() : this({})
+
     companion object {
         const val REQUEST_CODE = 0x1001
 
