@@ -18,6 +18,9 @@ import app.util.RichTextBuilder
 //蓝牙授权弹框
 class BluetoothPermissionDialog(val isConfirmCallBack: (Boolean) -> Unit) :
     AppCompatDialogFragment() {
+    // Used by the framework when it recreates the fragment; the callback is not kept across recreation.
+    constructor() : this({ _ -> })
+
     companion object {
         const val REQUEST_CODE = 0x1002
 
