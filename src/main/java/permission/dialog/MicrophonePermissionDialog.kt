@@ -18,6 +18,9 @@ import app.util.RichTextBuilder
 //麦克风授权弹框
 class MicrophonePermissionDialog(val isConfirmCallBack: (Boolean) -> Unit) :
     AppCompatDialogFragment() {
+    // Used by the framework when it restores the fragment; the restored dialog reports to a no-op callback.
+    constructor() : this({ _ -> })
+
     companion object {
         const val REQUEST_CODE = 0x1001
 
