@@ -2,6 +2,7 @@ package player
 
 import android.media.MediaPlayer
 import app.util.Logger
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 /**
@@ -21,8 +22,10 @@ class AudioPlayer {
     fun addListener(mediaPlayerListener: PlayerListener): AudioPlayer {
         // A listener that is already registered is not added twice; returns this so calls can be
         // chained.
-        if (listeners.none { it.get() == mediaPlayerListener }) {
-            listeners.add(WeakReference(mediaPlayerListener))
+        synchronized(listeners) {
+            if (listeners.none { it.get() == mediaPlayerListener }) {
+                listeners.add(WeakReference(mediaPlayerListener))
+            }
         }
         return this
     }
@@ -57,10 +60,14 @@ class AudioPlayer {
 
         // reset() lets an existing player accept a new data source whatever state it is in.
         player?.reset()
-        player?.setDataSource(url)
-        // prepare() is synchronous and blocks the calling thread until the source is ready.
-        player?.prepare()
-        player?.start()
+        try {
+            player?.setDataSource(url)
+            // prepare() is synchronous and blocks the calling thread until the source is ready.
+            player?.prepare()
+            player?.start()
+        } catch (e: IOException) {
+            handleError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+        }
     }
 
     fun release() {
@@ -73,10 +80,12 @@ class AudioPlayer {
     }
 
     fun removeListener(mediaPlayerListener: PlayerListener) {
-        val iterator = listeners.iterator()
-        while (iterator.hasNext()) {
-            if (iterator.next().get() == mediaPlayerListener) {
-                iterator.remove()
+        synchronized(listeners) {
+            val iterator = listeners.iterator()
+            while (iterator.hasNext()) {
+                if (iterator.next().get() == mediaPlayerListener) {
+                    iterator.remove()
+                }
             }
         }
     }
@@ -91,6 +100,9 @@ class AudioPlayer {
     fun resume() {
         player?.seekTo(position)
         player?.start()
+        if (progressThread?.isAlive != true) {
+            startProgressThread()
+        }
     }
 
     fun stop() {
@@ -133,7 +145,7 @@ class AudioPlayer {
                 try {
                     val position = player?.currentPosition ?: 0
                     val duration = player?.duration ?: 0
-                    listeners.forEach { wrf ->
+                    synchronized(listeners) { listeners.toList() }.forEach { wrf ->
                         wrf.get()?.onProgress(position, duration)
                     }
                     Thread.sleep(16L)
