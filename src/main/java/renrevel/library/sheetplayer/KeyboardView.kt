@@ -35,7 +35,10 @@ class KeyboardView @JvmOverloads constructor(
         holder?.setFormat(PixelFormat.TRANSLUCENT)
     }
 
+    @Volatile
     private var running = false
+
+    private var drawThread: Thread? = null
 
     fun getKeyGeometry(key: Int): Triple<Boolean, Int, Int> {
         // Keys are MIDI numbers and the width is split into 52 white keys. For key 21:
@@ -166,7 +169,7 @@ class KeyboardView @JvmOverloads constructor(
         // still running.
         if (!running) {
             running = true
-            DrawLoopThread().start()
+            drawThread = DrawLoopThread().also { it.start() }
         }
         Log.d("KeyboardView", "surface created")
     }
@@ -174,6 +177,12 @@ class KeyboardView @JvmOverloads constructor(
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         // Clearing the flag ends the draw loop after its current frame.
         running = false
+        try {
+            drawThread?.join()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        drawThread = null
         Log.d("KeyboardView", "surface destroyed")
     }
 
