@@ -993,7 +993,7 @@ class SheetPlayerView @JvmOverloads constructor(
             logDebug("SheetPlayerView setSingleLineMode($singleLine)")
         }
         viewState.singleLine = singleLine
-        needReload = reload
+        needReload = needReload || reload
         if (viewState.inited > 0 && !viewPaused) {
             if (!needReload) {
                 this@SheetPlayerView.evaluateJavascript(
@@ -1038,7 +1038,7 @@ class SheetPlayerView @JvmOverloads constructor(
         if (viewState.fixedHeader != fixedHeader) {
             logDebug("SheetPlayerView setFixedHeader($fixedHeader)")
         }
-        this.needReload = r2
+        this.needReload = this.needReload || r2
         if (viewState.inited > 0 && !viewPaused) {
             if (!this.needReload) {
                 this@SheetPlayerView.evaluateJavascript(
@@ -1089,7 +1089,7 @@ class SheetPlayerView @JvmOverloads constructor(
             logDebug("SheetPlayerView setHideTitle($hideTitle)")
         }
         val r2 = (viewState.hideTitle != hideTitle && pageLoaded)
-        this.needReload = r2
+        this.needReload = this.needReload || r2
         if (viewState.inited > 0 && !viewPaused) {
             if (!this.needReload) {
                 this@SheetPlayerView.evaluateJavascript(
@@ -1134,7 +1134,7 @@ class SheetPlayerView @JvmOverloads constructor(
         if (viewState.scrollMode != scrollMode) {
             logDebug("SheetPlayerView setScrollMode(${scrollMode.ordinal})")
         }
-        this.needReload = r2
+        this.needReload = this.needReload || r2
         if (viewState.inited > 0 && !viewPaused) {
             if (!this.needReload) {
                 this@SheetPlayerView.evaluateJavascript(
