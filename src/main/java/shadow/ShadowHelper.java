@@ -155,10 +155,13 @@ public class ShadowHelper {
         owner.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                int left = outlineInsetLeft + shadowOffsetX;
-                int top = outlineInsetTop + shadowOffsetY;
-                int right = view.getWidth() - outlineInsetRight + shadowOffsetX;
-                int bottom = view.getHeight() - outlineInsetBottom + shadowOffsetY;
+                // A clipping outline must stay on the view, so it is only shifted when not clipping.
+                int dx = radius > 0 ? 0 : shadowOffsetX;
+                int dy = radius > 0 ? 0 : shadowOffsetY;
+                int left = outlineInsetLeft + dx;
+                int top = outlineInsetTop + dy;
+                int right = view.getWidth() - outlineInsetRight + dx;
+                int bottom = view.getHeight() - outlineInsetBottom + dy;
                 if (outlineExcludePadding) {
                     left += view.getPaddingLeft();
                     top += view.getPaddingTop();
