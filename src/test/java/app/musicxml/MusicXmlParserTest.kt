@@ -13,7 +13,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Both MusicXML readers on the test scale written in the bass clef: the SAX one's data and the DOM one's score JSON. */
+/** Both MusicXML readers: the SAX one's data and the DOM one's score JSON, on the test scale written in the bass clef and on small scores. */
 @RunWith(RobolectricTestRunner::class)
 class MusicXmlParserTest {
     private val bass = javaClass.getResource("/scores/scale.musicxml")!!.readText()
@@ -26,15 +26,37 @@ class MusicXmlParserTest {
     }
 
     @Test
-    fun anAssetScoreIsHandedBackAsJson() {
+    fun theSaxReaderKeepsEachNotesDuration() {
+        assertEquals(listOf(1L, 1L, 1L, 1L), MusicXmlParser.parse(null, bass.byteInputStream())!!.measureList[0].note!!.map { it.duration })
+    }
+
+    private fun domReader(xml: String): JSONObject {
         val apk = File.createTempFile("scores", ".apk")
-        ZipOutputStream(apk.outputStream()).use { it.putNextEntry(ZipEntry("assets/bass.musicxml")); it.write(bass.toByteArray()) }
+        ZipOutputStream(apk.outputStream()).use { it.putNextEntry(ZipEntry("assets/score.musicxml")); it.write(xml.toByteArray()) }
         val assets = AssetManager::class.java.getDeclaredConstructor().newInstance()
         AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
         val context = object : ContextWrapper(RuntimeEnvironment.getApplication()) { override fun getAssets() = assets }
+        return JSONObject(app.score2.MusicXmlParser.parseScoreAsset(context, "score.musicxml"))
+    }
 
-        val score = JSONObject(app.score2.MusicXmlParser.parseScoreAsset(context, "bass.musicxml"))
+    @Test
+    fun anAssetScoreIsHandedBackAsJson() {
+        val score = domReader(bass)
         assertEquals(1, score.getJSONObject("score").getJSONObject("header").getJSONArray("clef").getJSONObject(0).getInt("type"))
         assertEquals(listOf(60, 62, 64, 65), (0 until 4).map { score.getJSONArray("note").getJSONObject(it).getInt("pitch") })
+    }
+
+    /** Two 3/8 measures: G major with a tempo, then no key and only a dynamics mark. */
+    @Test
+    fun theDomReaderMeasuresEighthsAndFollowsTheKeyPastADynamicsMark() {
+        fun measure(n: Int, fifths: Int, direction: String, vararg steps: String) = "<measure number=\"$n\"><attributes><divisions>2</divisions>" +
+            "<key><fifths>$fifths</fifths></key><time><beats>3</beats><beat-type>8</beat-type></time><clef><sign>G</sign><line>2</line></clef></attributes>" +
+            "<direction><direction-type>$direction</direction-type></direction>" +
+            steps.joinToString("") { "<note><pitch><step>$it</step><octave>4</octave></pitch><duration>1</duration><type>eighth</type></note>" } + "</measure>"
+        val xml = bass.substringBefore("<measure") + measure(1, 1, "<metronome><beat-unit>quarter</beat-unit><per-minute>60</per-minute></metronome>", "F", "G", "A") +
+            measure(2, 0, "<dynamics><p/></dynamics>", "F") + "</part></score-partwise>"
+        val notes = domReader(xml).getJSONArray("note")
+        assertEquals(listOf(66, 67, 69, 65), (0 until notes.length()).map { notes.getJSONObject(it).getInt("pitch") })
+        assertEquals(listOf(0, 12, 24, 0), (0 until notes.length()).map { notes.getJSONObject(it).getInt("x") })
     }
 }
