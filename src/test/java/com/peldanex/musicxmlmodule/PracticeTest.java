@@ -128,6 +128,26 @@ public class PracticeTest {
     }
 
     @Test
+    public void aFinishedRunSendsItsRightNotesOutOfAllJudgedToTheRating() throws Exception {
+        BraleFenNormalActivity activity = openPracticeOnTheServedScore();
+        MusicScoreView view = activity.getBinding().musicScoreView;
+        view.setAiPlayStatus(AiPlayStatus.Start);
+        java.util.List<MusicScoreData.Note> notes = activity.getViewModel().getCurrentBean().getMusicScoreData().getNote();
+        for (int frame = 0; frame < 4; frame++) {   // laid out and started; then 3 of the 5 notes right, 2 wrong, drawn twice
+            if (frame == 2) for (int i = 0; i < notes.size(); i++) {
+                notes.get(i).setChecking(true);
+                notes.get(i).setCheckStatus(i < 3 ? 1 : -1);
+            }
+            View decor = activity.getWindow().getDecorView();
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        view.setAiPlayStatus(AiPlayStatus.CompleteFinish);
+        assertTrue(TestApi.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(2, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("stars", -1));   // 3 of 5
+    }
+
+    @Test
     public void ratingButtonsGiveExitRetryAndNext() {
         assertEquals(257, rateAndPress("退出"));
         assertEquals(258, rateAndPress("再练一次"));
