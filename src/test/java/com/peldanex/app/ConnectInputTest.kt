@@ -12,6 +12,7 @@ import com.peldanex.basemodule.views.connect.ConnectActivity
 import com.peldanex.basemodule.views.connect.vm.ConnectType
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,17 @@ class ConnectInputTest {
         activity.binding.voiceOption.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(ConnectType.Voice, activity.viewModel.connectTypeLiveData.value)
+    }
+
+    @Test
+    fun theMicrophoneExplanationIsShownAgainWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(ConnectActivity::class.java).setup()
+        controller.get().binding.voiceOption.performClick()
+        ShadowLooper.idleMainLooper()
+        val tag = permission.dialog.MicrophonePermissionDialog::class.java.name
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(tag))
+        controller.recreate()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(tag))
     }
 
     @Test
