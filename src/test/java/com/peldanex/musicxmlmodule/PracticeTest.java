@@ -148,6 +148,16 @@ public class PracticeTest {
     }
 
     @Test
+    public void anAccompanimentThatCannotBeReadLeavesThePracticeRunning() throws Exception {
+        BraleFenNormalActivity activity = openPracticeOnTheServedScore();
+        String url = TestApi.get().baseUrl() + "files/missing.mp3";
+        org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(url), new java.io.IOException("unreachable"));
+        activity.getBinding().musicScoreView.loadScore(url);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void ratingButtonsGiveExitRetryAndNext() {
         assertEquals(257, rateAndPress("退出"));
         assertEquals(258, rateAndPress("再练一次"));
