@@ -154,30 +154,30 @@ public class MusicXmlParser {
      * score: 整体数据对象，包含 header
      *
      * @note
-     *      a: note_id，从 0 开始
-     *      b: chord_id，同一 tick 的音符为一组，从 1 开始
-     *      c: note_type,定义：0：全音符，1：二分音符，2：四分音符，3：八分音符，4：十六分音符，5：三十二分音符
-     *      d: rest, 是否休止符，0：不是，1：是
-     *      e: pitch, MIDI 音高（含升降号）
-     *      f: tick, 起始位置，四分音符长度为 24
-     *      g: duration,
-     *      h: start_time, 以毫秒为单位
-     *      i: end_time, 以毫秒为单位
-     *      j: x, 在小节内的 tick 位置
-     *      k: y, 谱表位置，高音谱号下 0 表示 E4，-2 表示 C4，每升高一个音级加 1；低音谱号再加 12
-     *      l: head_dir, 符头方向，0：向上，1：向下
-     *      m: stem_dir, 符干方向, 0：向上，1：向下
-     *      o: staff (staff index, 0 for upper staff, 1 for lower staff)
-     *      p: measure (measure number)
-     *      q: 不含升降号的 MIDI 音高
-     *      r: note_name（step + octave）
-     *      s: musicXML accidental，记号存在
-     *      t: musicXML tie，0：start，1：stop，-1：无
-     *      u: step
-     *      v: octave
-     *      w: musicXML dot，是否有符点
-     *      x: finger
-     *      y: beam number -> beam 类型（0：begin，1：continue，2：end，3：forwards hook，4：backwards hook）
+     *      id: note_id，从 0 开始
+     *      chordId: chord_id，同一 tick 的音符为一组，从 1 开始
+     *      noteType: note_type,定义：0：全音符，1：二分音符，2：四分音符，3：八分音符，4：十六分音符，5：三十二分音符
+     *      rest: rest, 是否休止符，0：不是，1：是
+     *      pitch: pitch, MIDI 音高（含升降号）
+     *      tick: tick, 起始位置，四分音符长度为 24
+     *      duration: duration,
+     *      startTime: start_time, 以毫秒为单位
+     *      endTime: end_time, 以毫秒为单位
+     *      measureTick: x, 在小节内的 tick 位置
+     *      staffPosition: y, 谱表位置，高音谱号下 0 表示 E4，-2 表示 C4，每升高一个音级加 1；低音谱号再加 12
+     *      headDirection: head_dir, 符头方向，0：向上，1：向下
+     *      stemDirection: stem_dir, 符干方向, 0：向上，1：向下
+     *      staff: staff (staff index, 0 for upper staff, 1 for lower staff)
+     *      measure: measure (measure number)
+     *      writtenPitch: 不含升降号的 MIDI 音高
+     *      noteName: note_name（step + octave）
+     *      accidental: musicXML accidental，记号存在
+     *      tie: musicXML tie，0：start，1：stop，-1：无
+     *      step: step
+     *      octave: octave
+     *      dot: musicXML dot，是否有符点
+     *      finger: finger
+     *      beams: beam number -> beam 类型（0：begin，1：continue，2：end，3：forwards hook，4：backwards hook）
      *
      * @header
      *      beat: [beats, beat-type]
@@ -298,22 +298,22 @@ public class MusicXmlParser {
                         int chord = 0;
                         NoteEvent note = new NoteEvent();
                         noteEventList.add(note);
-                        note.f = timePosition;  // tick
+                        note.tick = timePosition;  // tick
                         // This is the position within the measure, taking a measure as beats
                         // notes of length 1/beat_type. In 4/4 a measure is 96 ticks, so tick 120
                         // gives x = 24. beats must already be set by an attributes element, or the
                         // modulo by zero ends parsing.
-                        note.j = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
-                        note.p = measureNumber;
-                        note.a = noteCount;  // id 从 0 开始
+                        note.measureTick = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
+                        note.measure = measureNumber;
+                        note.id = noteCount;  // id 从 0 开始
                         noteCount++;
 
                         // The order of children matters: chord rewinds before duration advances,
-                        // and accidental reads note.r set by pitch.
+                        // and accidental reads note.noteName set by pitch.
                         for (Node grandchild = child.getFirstChild(); grandchild != null; grandchild = grandchild.getNextSibling()) {
                             if (grandchild.getNodeName().equals("rest")) {
-                                note.d = 1;  // rest
-                                note.t = -1;
+                                note.rest = 1;  // rest
+                                note.tie = -1;
                             } else if (grandchild.getNodeName().equals("pitch")) {
                                 int pitch_count = 0;
                                 int octave = 0;
@@ -335,29 +335,29 @@ public class MusicXmlParser {
 
                                 // A pitch is only filled in when both step and octave were found.
                                 if (pitch_count == 2) {
-                                    note.e = note.q = toMidiNumber(step, octave);
+                                    note.pitch = note.writtenPitch = toMidiNumber(step, octave);
                                     // The staff child may come after pitch, so this uses the first
                                     // clef for now. The position is recomputed from the note's own
                                     // staff when writing JSON.
-                                    note.k = getStaffPosition(step, octave, clefSigns[0]);
-                                    note.u = step;
-                                    note.v = octave;
-                                    note.t = -1;
-                                    note.r = step + String.valueOf(octave);
+                                    note.staffPosition = getStaffPosition(step, octave, clefSigns[0]);
+                                    note.step = step;
+                                    note.octave = octave;
+                                    note.tie = -1;
+                                    note.noteName = step + String.valueOf(octave);
                                     // An accidental seen earlier in this measure, keyed by step
                                     // plus octave, takes precedence over the key signature.
                                     // Natural beats sharp, which beats flat. A C#4 therefore
                                     // leaves C5 under the key signature.
-                                    if (naturalNotesIndex.contains(note.r)) {     //  该音符为还原音
-                                        note.e = note.q;
-                                    } else if (sharpNotesIndex.contains(note.r)) {  //  该音符为升号音
-                                        note.e += 1;
-                                    } else if (flatNotesIndex.contains(note.r)) {  //  该音符为降号音
-                                        note.e -= 1;
+                                    if (naturalNotesIndex.contains(note.noteName)) {     //  该音符为还原音
+                                        note.pitch = note.writtenPitch;
+                                    } else if (sharpNotesIndex.contains(note.noteName)) {  //  该音符为升号音
+                                        note.pitch += 1;
+                                    } else if (flatNotesIndex.contains(note.noteName)) {  //  该音符为降号音
+                                        note.pitch -= 1;
                                     }else if (defaultSharpNotes != null && defaultSharpNotes.contains(step)) {
-                                        note.e += 1;
+                                        note.pitch += 1;
                                     }else if (defaultFlatNotes != null && defaultFlatNotes.contains(step)) {
-                                        note.e -= 1;
+                                        note.pitch -= 1;
                                     }
                                 }
                             } else if (grandchild.getNodeName().equals("duration")) {
@@ -366,63 +366,63 @@ public class MusicXmlParser {
                                 // 12 ticks, an eighth note. With divisions 0, an
                                 // ArithmeticException ends parsing.
                                 duration = Integer.parseInt(grandchild.getTextContent()) * TICK_PER_QUARTER_NOTE / divisions;
-                                note.g = duration;
+                                note.duration = duration;
                                 timePosition += duration;
                             } else if (grandchild.getNodeName().contains("accidental")) {
-                                note.s = grandchild.getTextContent();
+                                note.accidental = grandchild.getTextContent();
                                 // This relies on accidental following pitch within the note, so
-                                // note.r is already set. Each explicit accidental replaces the
-                                // key-signature adjustment by recomputing from note.q. It also
+                                // note.noteName is already set. Each explicit accidental replaces the
+                                // key-signature adjustment by recomputing from note.writtenPitch. It also
                                 // removes the other two marks for that note name for the rest of
                                 // the measure.
-                                if (note.s.equals("sharp")) {
-                                    sharpNotesIndex.add(note.r);
-                                    if (naturalNotesIndex.contains(note.r)) naturalNotesIndex.remove(note.r);
-                                    if (flatNotesIndex.contains(note.r)) flatNotesIndex.remove(note.r);
-                                    note.e = note.q + 1;
-                                } else if (note.s.equals("flat")) {
-                                    flatNotesIndex.add(note.r);
-                                    if (naturalNotesIndex.contains(note.r)) naturalNotesIndex.remove(note.r);
-                                    if (sharpNotesIndex.contains(note.r)) sharpNotesIndex.remove(note.r);
-                                    note.e = note.q - 1;
-                                } else if (note.s.equals("natural")) {
-                                    naturalNotesIndex.add(note.r);
-                                    if (sharpNotesIndex.contains(note.r)) sharpNotesIndex.remove(note.r);
-                                    if (flatNotesIndex.contains(note.r)) flatNotesIndex.remove(note.r);
-                                    note.e = note.q;
+                                if (note.accidental.equals("sharp")) {
+                                    sharpNotesIndex.add(note.noteName);
+                                    if (naturalNotesIndex.contains(note.noteName)) naturalNotesIndex.remove(note.noteName);
+                                    if (flatNotesIndex.contains(note.noteName)) flatNotesIndex.remove(note.noteName);
+                                    note.pitch = note.writtenPitch + 1;
+                                } else if (note.accidental.equals("flat")) {
+                                    flatNotesIndex.add(note.noteName);
+                                    if (naturalNotesIndex.contains(note.noteName)) naturalNotesIndex.remove(note.noteName);
+                                    if (sharpNotesIndex.contains(note.noteName)) sharpNotesIndex.remove(note.noteName);
+                                    note.pitch = note.writtenPitch - 1;
+                                } else if (note.accidental.equals("natural")) {
+                                    naturalNotesIndex.add(note.noteName);
+                                    if (sharpNotesIndex.contains(note.noteName)) sharpNotesIndex.remove(note.noteName);
+                                    if (flatNotesIndex.contains(note.noteName)) flatNotesIndex.remove(note.noteName);
+                                    note.pitch = note.writtenPitch;
                                 }
                             } else if (grandchild.getNodeName().equals("staff")) {
                                 // MusicXML staff numbers start at 1, and this index starts at 0,
                                 // matching clefSigns.
-                                note.o = Integer.parseInt(grandchild.getTextContent()) - 1;
+                                note.staff = Integer.parseInt(grandchild.getTextContent()) - 1;
                             } else if (grandchild.getNodeName().equals("stem")) {  // 符干 0: 向上，1：向下
                                 String stem = grandchild.getTextContent();
                                 if (stem.equals("up")) {
-                                    note.m = 0;
-                                    note.l = 0;
+                                    note.stemDirection = 0;
+                                    note.headDirection = 0;
                                 } else if (stem.equals("down")) {
-                                    note.m = 1;
-                                    note.l = 1;
+                                    note.stemDirection = 1;
+                                    note.headDirection = 1;
                                 }
                             } else if (grandchild.getNodeName().equals("type")) {     //  音符类型
                                 String type = grandchild.getTextContent();
                                 if (type.equals("whole")) {
-                                    note.c = 0;
+                                    note.noteType = 0;
                                 }
                                 if (type.equals("half")) {
-                                    note.c = 1;
+                                    note.noteType = 1;
                                 }
                                 if (type.equals("quarter")) {
-                                    note.c = 2;
+                                    note.noteType = 2;
                                 }
                                 if (type.equals("eighth")) {
-                                    note.c = 3;
+                                    note.noteType = 3;
                                 }
                                 if (type.equals("16th")) {
-                                    note.c = 4;
+                                    note.noteType = 4;
                                 }
                                 if (type.equals("32nd")) {
-                                    note.c = 5;
+                                    note.noteType = 5;
                                 }
                             } else if (grandchild.getNodeName().equals("beam")) {
                                 Element grandchildElement = (Element) grandchild;
@@ -440,38 +440,38 @@ public class MusicXmlParser {
                                 } else if (recentType.equals("backwards hook")) {
                                     beamType = 4;
                                 }
-                                if (note.y == null) {
-                                    note.y = new TreeMap<Integer, Integer>();
+                                if (note.beams == null) {
+                                    note.beams = new TreeMap<Integer, Integer>();
                                 }
-                                note.y.put(number, beamType);
+                                note.beams.put(number, beamType);
                             } else if (grandchild.getNodeName().equals("dot")) {  //  是否有符点
-                                note.w = 1;
+                                note.dot = 1;
 
                             } else if (grandchild.getNodeName().equals("chord")) {    //  是否为和弦
                                 // A chord element comes before its duration, so this rewinds by
                                 // the previous note's duration. That puts this note back at the
                                 // previous note's start, and its own duration then re-advances the
                                 // clock. For example, if the previous note started at tick 48 with
-                                // duration 24, the clock reads 72 and note.f drops back to 48.
+                                // duration 24, the clock reads 72 and note.tick drops back to 48.
                                 timePosition = timePosition - duration;
-                                note.f -= duration;
-                                note.j = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
+                                note.tick -= duration;
+                                note.measureTick = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
                                 chord = 1;
                             } else if (grandchild.getNodeName().equals("notations")) {
                                 NodeList finger_list = ((Element) grandchild).getElementsByTagName("fingering");
                                 if (finger_list != null && finger_list.getLength() > 0) {
-                                    note.x = Integer.parseInt(finger_list.item(0).getTextContent());
+                                    note.finger = Integer.parseInt(finger_list.item(0).getTextContent());
                                 }
                             } else if (grandchild.getNodeName().equals("tie")) {  //  是否有连音线
                                 String tie = ((Element) grandchild).getAttribute("type");
                                 if (tie.equals("start")){
-                                    note.t = 0;
+                                    note.tie = 0;
                                 }
                                 else if (tie.equals("stop")) {
-                                    note.t = 1;
+                                    note.tie = 1;
                                 }
                                 if (!tie.equals("start")) {
-                                    note.e = 0;
+                                    note.pitch = 0;
                                 }
                             }
                         }
@@ -492,12 +492,12 @@ public class MusicXmlParser {
 
             for (int i = 0; i < noteEventList.size(); i++) {
                 NoteEvent noteEvent = noteEventList.get(i);
-                int tick = (int) noteEvent.f;
+                int tick = (int) noteEvent.tick;
                 // Milliseconds are tick * 60000 / 24 / bpm. At bpm 120, tick 48 gives 1000 ms. The
                 // product tick * 60000 is computed as a long. A bpm of 0 throws here,
                 // which skips all timing and chord ids.
-                noteEvent.h = (int) ((long) tick * 60000 / TICK_PER_QUARTER_NOTE / bpm);
-                noteEvent.i = (int) ((long) (noteEvent.g + tick) * 60000 / TICK_PER_QUARTER_NOTE / bpm);
+                noteEvent.startTime = (int) ((long) tick * 60000 / TICK_PER_QUARTER_NOTE / bpm);
+                noteEvent.endTime = (int) ((long) (noteEvent.duration + tick) * 60000 / TICK_PER_QUARTER_NOTE / bpm);
                 // The TreeMap keeps ticks in ascending order, so chord ids grow with time. Notes
                 // sharing a tick get the same id.
                 if (!notes_per_tick.containsKey(tick)) {
@@ -513,9 +513,9 @@ public class MusicXmlParser {
                 current_chord.sort(new Comparator<NoteEvent>() {
                     @Override
                     public int compare(NoteEvent o1, NoteEvent o2) {
-                        if (o1.e < o2.e)
+                        if (o1.pitch < o2.pitch)
                             return 1;
-                        else if (o1.e > o2.e)
+                        else if (o1.pitch > o2.pitch)
                             return -1;
                         return 0;
                     }
@@ -523,17 +523,17 @@ public class MusicXmlParser {
 
                 // set note properties
                 for (int i = 0; i < current_chord.size(); i++) {
-                    current_chord.get(i).b = chord_id;
+                    current_chord.get(i).chordId = chord_id;
 
                     if (i < current_chord.size() - 1) {
                         // Notes here are sorted high to low, so i + 1 is the lower note. When two
                         // notes on one staff are a step apart, the lower one gets the opposite
                         // head direction. The k difference is the same under either clef on one
                         // staff.
-                        if (current_chord.get(i).o == current_chord.get(i + 1).o
-                            && current_chord.get(i).k - current_chord.get(i + 1).k == 1) {
+                        if (current_chord.get(i).staff == current_chord.get(i + 1).staff
+                            && current_chord.get(i).staffPosition - current_chord.get(i + 1).staffPosition == 1) {
                             // XOR with 1 toggles between 0 and 1.
-                            current_chord.get(i + 1).l = current_chord.get(i).l^1;
+                            current_chord.get(i + 1).headDirection = current_chord.get(i).headDirection^1;
                         }
                     }
                 }
@@ -582,57 +582,57 @@ public class MusicXmlParser {
             for (int i = 0; i < noteEventList.size(); i++) {
                 NoteEvent noteEvent = noteEventList.get(i);
                 JSONObject note = new JSONObject();
-                note.put("id", noteEvent.a);
-                note.put("chord", noteEvent.b);
-                note.put("type", noteEvent.c);
-                if (noteEvent.d == 1)
-                    note.put("rest", noteEvent.d);
+                note.put("id", noteEvent.id);
+                note.put("chord", noteEvent.chordId);
+                note.put("type", noteEvent.noteType);
+                if (noteEvent.rest == 1)
+                    note.put("rest", noteEvent.rest);
                 else
-                    note.put("pitch", noteEvent.e);
-                note.put("tick", noteEvent.f);
-                note.put("duration", noteEvent.g);
-                note.put("start_time", noteEvent.h);
-                note.put("end_time", noteEvent.i);
-                int x = noteEvent.j;
-                if (noteEvent.d == 1 && noteEvent.c == 0) // 全音符的X位置
+                    note.put("pitch", noteEvent.pitch);
+                note.put("tick", noteEvent.tick);
+                note.put("duration", noteEvent.duration);
+                note.put("start_time", noteEvent.startTime);
+                note.put("end_time", noteEvent.endTime);
+                int x = noteEvent.measureTick;
+                if (noteEvent.rest == 1 && noteEvent.noteType == 0) // 全音符的X位置
                     x = beats * TICK_PER_QUARTER_NOTE * 4 / beat_type / 2;
                 note.put("x", x);
-                if(noteEvent.d != 1 ) {
+                if(noteEvent.rest != 1 ) {
                     // This recomputes y with the clef of the note's own staff. Rests keep their
                     // fixed position.
-                    noteEvent.k = getStaffPosition(noteEvent.u, noteEvent.v, clefSigns[noteEvent.o]);
+                    noteEvent.staffPosition = getStaffPosition(noteEvent.step, noteEvent.octave, clefSigns[noteEvent.staff]);
                 }
                 // Rests are drawn at staff position 4.
-                note.put("y", noteEvent.d == 1 ? 4 : noteEvent.k);    // 休止符的画法：在线上
-                if (noteEvent.w != 0)
-                    note.put("dot", noteEvent.w);    // 有符点则添加， 0 表示没有符点，没有 key
-                note.put("head_direction", noteEvent.l);   // 谱头方向
-                note.put("stem_direction", noteEvent.m);   // 谱干方向
+                note.put("y", noteEvent.rest == 1 ? 4 : noteEvent.staffPosition);    // 休止符的画法：在线上
+                if (noteEvent.dot != 0)
+                    note.put("dot", noteEvent.dot);    // 有符点则添加， 0 表示没有符点，没有 key
+                note.put("head_direction", noteEvent.headDirection);   // 谱头方向
+                note.put("stem_direction", noteEvent.stemDirection);   // 谱干方向
                 note.put("stem_length", 6);
-                if (noteEvent.d != 1) {
+                if (noteEvent.rest != 1) {
                     // Lines lie at even y from 0 to 8, so y <= -2 needs ledger lines below the
                     // staff and y >= 10 needs them above. In treble that means C4 or lower, or A5
                     // or higher.
-                    if ((noteEvent.k <= -2))
+                    if ((noteEvent.staffPosition <= -2))
                         note.put("add_line", -2);
-                    else if ((noteEvent.k >= 10))
+                    else if ((noteEvent.staffPosition >= 10))
                         note.put("add_line", 10);
                 }
 
-                if (noteEvent.s != null && !noteEvent.s.isEmpty()) {
-                    note.put("accidental", noteEvent.s);
+                if (noteEvent.accidental != null && !noteEvent.accidental.isEmpty()) {
+                    note.put("accidental", noteEvent.accidental);
                 }
-                note.put("staff", noteEvent.o); // 音符所在谱表
-                note.put("measure", noteEvent.p); // 音符小节
+                note.put("staff", noteEvent.staff); // 音符所在谱表
+                note.put("measure", noteEvent.measure); // 音符小节
                 // Only eighth notes and shorter carry a tail or beam. The tail count is c - 2:
                 // eighth 1, sixteenth 2, thirty-second 3.
-                if(noteEvent.d != 9999 && noteEvent.c > 2) {
-                    if (noteEvent.y == null || noteEvent.y.size() == 0) {
-                        note.put("tail", noteEvent.c - 2);
+                if(noteEvent.rest != 9999 && noteEvent.noteType > 2) {
+                    if (noteEvent.beams == null || noteEvent.beams.size() == 0) {
+                        note.put("tail", noteEvent.noteType - 2);
                     }else {    // 符尾 beam
                         JSONArray beam_number = new JSONArray();
                         // Beam types are listed in ascending beam number because y is a TreeMap.
-                        for(Map.Entry<Integer,Integer> entry: noteEvent.y.entrySet()){
+                        for(Map.Entry<Integer,Integer> entry: noteEvent.beams.entrySet()){
                             beam_number.put(entry.getValue());
                         }
                         note.put("beam", beam_number);
@@ -640,11 +640,11 @@ public class MusicXmlParser {
                 }
 
                 // A tie of -1 means no tie, so the key is left out.
-                if (noteEvent.t != -1) {
-                    note.put("tie", noteEvent.t);
+                if (noteEvent.tie != -1) {
+                    note.put("tie", noteEvent.tie);
                 }
-                if (noteEvent.x != 0) {
-                    note.put("finger", noteEvent.x);
+                if (noteEvent.finger != 0) {
+                    note.put("finger", noteEvent.finger);
                 }
                 jsonArray.put(note);
             }
