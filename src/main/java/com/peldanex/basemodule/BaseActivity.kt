@@ -130,20 +130,20 @@ abstract class BaseActivity<VM : BaseViewModel, VDB : ViewDataBinding> : AppComp
             }
         })
 
-        mViewModel.toastEvent.observeOnce(this, Observer {
+        mViewModel.loadingMessageEvent.observeOnce(this, Observer {
             showLoadingDialog(it)
         })
 
 
-        mViewModel.showLoadingEvent.observeOnce(this, Observer {
+        mViewModel.dismissLoadingEvent.observeOnce(this, Observer {
             hideLoadingDialog()
         })
 
-        mViewModel.snackbarEvent.observeOnce(this, Observer {
+        mViewModel.toastEvent.observeOnce(this, Observer {
             showToast(it)
         })
 
-        mViewModel.showLoadingEvent.observeOnce(this, Observer {
+        mViewModel.dismissLoadingEvent.observeOnce(this, Observer {
             ToastHelper.cancelToast()
         })
 

@@ -94,19 +94,19 @@ abstract class BaseFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Fragmen
                 startActivity(it?.first!!)
             }
         })
-        mViewModel.toastEvent.observeOnce(this, Observer {
+        mViewModel.loadingMessageEvent.observeOnce(this, Observer {
             showLoadingDialog(it)
         })
 
-        mViewModel.showLoadingEvent.observeOnce(this, Observer {
+        mViewModel.dismissLoadingEvent.observeOnce(this, Observer {
             hideLoadingDialog()
         })
 
-        mViewModel.snackbarEvent.observeOnce(this, Observer {
+        mViewModel.toastEvent.observeOnce(this, Observer {
             showToast(it)
         })
 
-        mViewModel.showLoadingEvent.observeOnce(this, Observer {
+        mViewModel.dismissLoadingEvent.observeOnce(this, Observer {
             ToastHelper.cancelToast()
         })
     }

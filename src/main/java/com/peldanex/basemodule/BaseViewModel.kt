@@ -27,9 +27,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val startActivityEvent = SingleLiveEvent<Pair<Intent, Int?>>()
     val finishEvent = SingleLiveEvent<Boolean>()
     val setResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
+    val loadingMessageEvent = SingleLiveEvent<String>()
+    val dismissLoadingEvent = SingleLiveEvent<Any?>()
     val toastEvent = SingleLiveEvent<String>()
-    val showLoadingEvent = SingleLiveEvent<Any?>()
-    val snackbarEvent = SingleLiveEvent<String>()
     val hideLoadingEvent = SingleLiveEvent<Any?>()
 
     /**
@@ -58,11 +58,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun showLoadingDialog(message: String? = "") {
-        toastEvent.postValue(message)
+        loadingMessageEvent.postValue(message)
     }
 
     fun clearShowLoadingEvent() {
-        showLoadingEvent.sendNull()
+        dismissLoadingEvent.sendNull()
     }
 
 
@@ -72,7 +72,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
 
     fun showToast(content: String) {
-        snackbarEvent.postValue(content)
+        toastEvent.postValue(content)
     }
 
     fun startActivity(intent: Intent) {

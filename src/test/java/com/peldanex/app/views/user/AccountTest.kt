@@ -47,7 +47,7 @@ class AccountTest {
         val activity = Robolectric.buildActivity(UserInfoViewsActivity::class.java).setup().get()
 
         submitNickname(activity, "") // refused by the screen: no request, no loading
-        assertEquals(null, activity.viewModel.toastEvent.value)
+        assertEquals(null, activity.viewModel.loadingMessageEvent.value)
 
         submitNickname(activity, "琴童")
         assertTrue(TestApi.until { ShadowToast.getTextOfLatestToast() == "更新成功" })
