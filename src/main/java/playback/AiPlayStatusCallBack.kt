@@ -1,8 +1,8 @@
 package playback
 
-/** Told how the AI practice on the score goes: its speed and each status change. */
+/** Told how the AI practice on the score goes: its progress and each status change. */
 interface AiPlayStatusCallBack {
-    fun onProgress(speed: Float)
+    fun onProgress(progress: Float)
 
-    fun onPlayStatus(statusAi: AiPlayStatus, integer: Int?, integer1: Int?)
+    fun onPlayStatus(status: AiPlayStatus, rightCount: Int?, wrongCount: Int?)
 }

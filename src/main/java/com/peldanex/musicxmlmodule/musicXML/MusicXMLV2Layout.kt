@@ -1048,17 +1048,17 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
     private fun onCompleteFinish() {
         playTimer?.cancel()
         uiHandler.removeCallbacks(tickRunnable)
-        var num = 0
-        var des = 0
+        var rightCount = 0
+        var wrongCount = 0
         // Only -1 (wrong) and 1 (right) are counted. Other states, including 0, are ignored.
         allNotes.forEach {
             when (it.checkStatus) {
                 -1 -> {
-                    des += 1
+                    wrongCount += 1
                 }
 
                 1 -> {
-                    num += 1
+                    rightCount += 1
                 }
 
                 else -> {
@@ -1067,7 +1067,7 @@ open class MusicXMLV2Layout(context: Context, attrs: AttributeSet) : IMusicXMLLa
             }
         }
 
-        iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.CompleteFinish, num, des)
+        iAiPlayStatusCallBack?.onPlayStatus(AiPlayStatus.CompleteFinish, rightCount, wrongCount)
         playTimer = null
     }
 

@@ -102,23 +102,23 @@ class BraleFenNormalActivity :
 
     private val playStatusCallbackLazy = lazy {
     object:AiPlayStatusCallBack{
-        override   fun onProgress(speed:Float){
+        override   fun onProgress(progress:Float){
             // Progress goes to the current segment of the bar; in MP3 mode it is ignored.
             if (binding.musicScoreView.musicType != MusicType.MP3) {
-                applySpeedRate(speed)
+                showSegmentProgress(progress)
             }
         }
-        override  fun onPlayStatus(statusAi:AiPlayStatus,integer: Int?,integer1: Int?){
-            val initiative = statusAi == AiPlayStatus.Playing
+        override  fun onPlayStatus(status:AiPlayStatus,rightCount: Int?,wrongCount: Int?){
+            val initiative = status == AiPlayStatus.Playing
             // A new run clears the helper's state before the status is recorded.
-            if (statusAi == AiPlayStatus.Start) {
+            if (status == AiPlayStatus.Start) {
                 viewModel.playerHolder.countPlus()
             }
             if (binding.musicScoreView.musicType != MusicType.MP3) {
-                viewModel.playerHolder.state.set(statusAi)
+                viewModel.playerHolder.state.set(status)
                 // A missing count is submitted as 0.
-                if (statusAi == AiPlayStatus.CompleteFinish && viewModel.isLastBean) {
-                    viewModel.requestScore(integer ?: 0, (integer ?: 0) + (integer1 ?: 0))
+                if (status == AiPlayStatus.CompleteFinish && viewModel.isLastBean) {
+                    viewModel.requestScore(rightCount ?: 0, (rightCount ?: 0) + (wrongCount ?: 0))
                 } else {
                     // Runs on the view model's scope rather than this activity's, and sets paused
                     // for every status except Playing.
@@ -129,7 +129,7 @@ class BraleFenNormalActivity :
                     }
                 }
             } else {
-                applySpeedRate(0f)
+                showSegmentProgress(0f)
                 viewModel.playerHolder.state.set(AiPlayStatus.None)
             }
         }
@@ -147,9 +147,9 @@ class BraleFenNormalActivity :
         get() = remindKeyBoardLazy.value
 
 
-    private fun applySpeedRate(rate: Float) {
+    private fun showSegmentProgress(progress: Float) {
 
-        binding.segmentProgressBar.setProgress(viewModel.currentIndex, rate)
+        binding.segmentProgressBar.setProgress(viewModel.currentIndex, progress)
     }
 
     /**
