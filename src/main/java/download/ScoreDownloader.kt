@@ -45,7 +45,7 @@ object ScoreDownloader {
             val tmp = File(dir, "$name.part")
             body.byteStream().use { input ->
                 tmp.outputStream().use { output ->
-                    val buffer = ByteArray(8192)
+                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                     var done = 0L
                     while (true) {
                         val n = input.read(buffer)

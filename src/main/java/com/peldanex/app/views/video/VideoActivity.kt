@@ -77,14 +77,14 @@ class VideoActivity : BaseActivity<VideoVM, ActivityVideoBinding>() {
     }
 
     // 判断播放器状态：3 播放中，4 暂停，6 播放完成
-    private val isPaused get() = state == 4
-    private val isPlaying get() = state == 3
-    private val isCompleted get() = state == 6
+    private val isPaused get() = state == IPlayer.paused
+    private val isPlaying get() = state == IPlayer.started
+    private val isCompleted get() = state == IPlayer.completion
     /**
      * The control calls below act only in states 3 through 6. Before the player reaches state 3,
      * pause, resume, stop and seek are dropped.
      */
-    private fun isActive() = state in 3..6
+    private fun isActive() = state in IPlayer.started..IPlayer.completion
 
     // 播放器控制
     private fun pausePlayback() {
@@ -210,16 +210,17 @@ class VideoActivity : BaseActivity<VideoVM, ActivityVideoBinding>() {
         state = newState
 
         // States below 3 count as still loading.
-        if (state < 3) {
+        if (state < IPlayer.started) {
             showLoading("视频加载中 ")
         } else {
             hideLoading()
         }
         // Controls stay visible in every state from 0 to 7 except 3, so they hide once playback is
         // running.
-        viewModel.player.setVisible(newState == 0 || newState == 1 || newState == 2 || newState == 4 || newState == 5 || newState == 6 || newState == 7)
-        binding.viewModel?.player?.active?.set(state == 3 || state == 4)
-        if (state == 3) {
+        viewModel.player.setVisible(newState == IPlayer.idle || newState == IPlayer.initalized || newState == IPlayer.prepared || newState == IPlayer.paused
+                || newState == IPlayer.stopped || newState == IPlayer.completion || newState == IPlayer.error)
+        binding.viewModel?.player?.active?.set(state == IPlayer.started || state == IPlayer.paused)
+        if (state == IPlayer.started) {
             // The seek bar max comes from the duration, in the same units as the CurrentPosition
             // values written to the seek bar.
             binding.seekBar.max = binding.renderView.getDuration().toInt()

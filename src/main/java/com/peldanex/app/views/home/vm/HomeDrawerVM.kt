@@ -15,6 +15,7 @@ import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
 import com.peldanex.basemodule.base.SingleLiveEvent
 import com.peldanex.basemodule.views.connect.ConnectActivity
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import homestate.KeyColor
@@ -55,7 +56,7 @@ class HomeDrawerVM : BaseViewModel(AppApplication.instance) {
             onSuccess = { wrapper ->
                 val api = WXAPIFactory.createWXAPI(BaseApplication.context, "YOUR_WECHAT_APP_ID")
                 // minimum WeChat API level that supports the customer service chat
-                if (api.wxAppSupportAPI >= 671090490) {
+                if (api.wxAppSupportAPI >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     // Below the required API level no chat request is sent; the user only sees a
                     // toast.
                     val req = WXOpenCustomerServiceChat.Req()

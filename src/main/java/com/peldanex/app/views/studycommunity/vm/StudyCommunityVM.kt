@@ -3,6 +3,7 @@ package com.peldanex.app.views.studycommunity.vm
 import com.peldanex.app.bean.CustomerServiceData
 import com.peldanex.basemodule.BaseViewModel
 import com.peldanex.basemodule.base.BaseApplication
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -46,7 +47,7 @@ class StudyCommunityVM : BaseViewModel(BaseApplication.context) {
         val mWxApi: IWXAPI = WXAPIFactory.createWXAPI(BaseApplication.context, appId)
 
         // 检查已安装微信支持的API版本
-        if (mWxApi.wxAppSupportAPI >= 671090490) {
+        if (mWxApi.wxAppSupportAPI >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req().apply {
                 // Falls back to empty strings when no customer service data has loaded.
                 corpId = customerService?.business_id ?: ""

@@ -135,7 +135,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
         if (resultCode == RESULT_OK) {
             // Only the crop result with request code 69 is handled. It refreshes the avatar
             // preview but does not upload it.
-            if(requestCode==69) {
+            if(requestCode==UCrop.REQUEST_CROP) {
                 val resultUri: Uri? = UCrop.getOutput(data!!)
                 resultUri?.let {
                     val cutPath = resultUri.path

@@ -90,7 +90,7 @@ class HTLoadingViewCircularRing : HTLoadingViewBase {
     override fun onAnimationEnd2(animation: Animator) {
         // The ring becomes fully transparent when the run ends, so a stopped spinner shows only
         // the circle. start, setRingColor and setSweepAngle restore the color.
-        ringPaint?.color = Color.parseColor("#00000000")
+        ringPaint?.color = Color.TRANSPARENT
         postInvalidate()
     }
 
