@@ -148,7 +148,7 @@ class PagedFooterAdapter private constructor(
     }
 
     /**
-     * Returns the list kept by o, not the superclass's list.
+     * Returns the list kept in currentList, not the superclass's list.
      */
     override fun getCurrentList(): PagedList<Any>? {
         return currentList;
@@ -197,7 +197,7 @@ class PagedFooterAdapter private constructor(
     }
 
     override fun submitList(pagedList: PagedList<Any>?) {
-        // The list is stored before the superclass call, so k() already returns the new list
+        // The list is stored before the superclass call, so getCurrentList() already returns the new list
         // during that call.
         currentList = pagedList
         super.submitList(pagedList)

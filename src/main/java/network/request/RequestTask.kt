@@ -68,7 +68,7 @@ class RequestTask(
 
             else -> {
 
-                // No body is passed here; the error carries b() and h() instead.
+                // No body is passed here; the error carries code() and message() instead.
                 lyricListener?.postValue(
                     ResponseData(
                         DataState.DataStateFactory.error(

@@ -105,7 +105,7 @@ fun <T> LiveData<PagedResult<T>>.observeRecyclerRefresh(
 }
 
 /**
- * The pager is required here. Pages reach only an l_2 adapter, since there is no ListAdapter cast
+ * The pager is required here. Pages reach only a PagedListAdapter, since there is no ListAdapter cast
  * for pagers.
  */
 fun <T : Any> LiveData<PagedResult<T>>.observePagerState(
@@ -297,7 +297,7 @@ private fun updatePagerViews(
     (recycler_view.adapter as? LoadStateAdapter<*, *>)?.setLoadState(state)
     when (state.status) {
         LoadState.LOADING -> {
-            // Checks l() where the list variants check u(). A null refresh layout still passes.
+            // Checks SwipeRefreshLayout.isRefreshing() where the list variants check SmartRefreshLayout's. A null refresh layout still passes.
             if (state.page == 1 && state.code == DataState.codeEmpty() && refreshLayout?.isRefreshing() != true) {
                 loadingView?.visibility = View.VISIBLE
             } else {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
-     * Set by every n or q call and cleared by the first observeOnce delivery, so each value
+     * Set by every postValue or setValue call and cleared by the first observeOnce delivery, so each value
      * reaches one wrapped observer.
      */
     private val pending = AtomicBoolean(false)

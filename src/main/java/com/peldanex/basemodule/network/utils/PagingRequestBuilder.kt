@@ -10,8 +10,8 @@ import retrofit2.Call
 import java.lang.reflect.Type
 
 /**
- * Every setter returns this for chaining. a() reads the stored settings when called, so configure
- * the builder before calling a().
+ * Every setter returns this for chaining. results reads the stored settings when called, so configure
+ * the builder before reading results.
  */
 open class PagingRequestBuilder<T : BaseBean, K, P>(
     private val pageRequest: (Int, Int, P?) -> Call<T>,
@@ -20,7 +20,7 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
 
     /**
      * startIndex, filter, httpClient, responseType and initialPage stay null unless set, and are
-     * passed to ed.a_2.a.a as they are.
+     * passed to PagedListLoader.execute as they are.
      */
     private var startIndex: Int? = null
     private var filter: ((Int, T?) -> Boolean?)? = null
@@ -54,7 +54,7 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
 
     /**
      * Each call creates a new builder and LiveData. nextPageFn is applied only when set. With a
-     * trigger, every emitted value builds a fresh list through q(param).b(). Without one, q is
+     * trigger, every emitted value builds a fresh list through param(param).build(). Without one, param is
      * never called.
      */
     override val results: LiveData<PagedResult<K>> get() {
@@ -89,8 +89,8 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
     }
 
     /**
-     * Page loader handed to the built list through s(::b). It makes the request and passes it,
-     * with every stored setting, to ed.a_2.a.a.
+     * Page loader handed to the built list through loader(::load). It makes the request and passes it,
+     * with every stored setting, to PagedListLoader.execute.
      */
     override fun load(
         pageNo: Int,
@@ -184,7 +184,7 @@ open class PagingRequestBuilder<T : BaseBean, K, P>(
     }
 
     /**
-     * Open so subclasses can supply another builder. a() calls it once per invocation.
+     * Open so subclasses can supply another builder. results calls it once per read.
      */
     open fun createPagedList(): repository.PagingRepository<K, P> {
         return repository.PagingRepository<K, P>()

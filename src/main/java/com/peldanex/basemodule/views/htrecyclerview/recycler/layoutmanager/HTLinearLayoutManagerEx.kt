@@ -30,7 +30,7 @@ class HTLinearLayoutManagerEx(context: Context) : LinearLayoutManager(context) {
     }
 
     public override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
-        // Applies only when state.h() is false and a non-zero dp value was set. For example, 100
+        // Applies only when state.isPreLayout() is false and a non-zero dp value was set. For example, 100
         // becomes 100dp in pixels; otherwise the default is used.
         if (!state.isPreLayout() && 0 != extraLayoutSpace) {
             return ScreenUtils.dp2px(extraLayoutSpace.toFloat()).toInt()
