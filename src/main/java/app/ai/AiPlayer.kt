@@ -483,15 +483,15 @@ class AiPlayer(
         return NativeLib.get().nativeAiGetMessyCount(this.aiPointer, playbackId)
     }
 
-    override fun isFinished(): Boolean {
+    override fun isPaused(): Boolean {
         return NativeLib.get().nativeAiIsPaused(this.aiPointer)
     }
 
-    override fun isPaused(): Boolean {
+    override fun isStarted(): Boolean {
         return NativeLib.get().nativeAiIsStarted(this.aiPointer)
     }
 
-    override fun getAccuracy(): Int {
+    override fun getRemindDelayTime(): Int {
         return NativeLib.get().nativeAiGetRemindDelayTime(this.aiPointer)
     }
 
@@ -506,15 +506,15 @@ class AiPlayer(
         return PracticeStep.values()[step]
     }
 
-    override fun getProgress(): Int {
+    override fun getTotalChords(): Int {
         return NativeLib.get().nativeAiGetTotalChords(this.aiPointer)
     }
 
-    override fun getCurrentPosition(): Int {
+    override fun getTotalNotes(): Int {
         return NativeLib.get().nativeAiGetTotalNotes(this.aiPointer)
     }
 
-    override fun getTempo(): Int {
+    override fun isPractisingPhraseMessy(): Int {
         return NativeLib.get().nativeAiIsPractisingPhraseMessy(this.aiPointer)
     }
 
@@ -522,7 +522,7 @@ class AiPlayer(
         return NativeLib.get().nativeAiGetPlaybackId(this.aiPointer)
     }
 
-    override fun clearState() {
+    override fun resumeDetect() {
         log(">>> Ai resumeDetect")
         NativeLib.get().nativeAiResumeDetect(this.aiPointer)
         log("<<< Ai resumeDetect")
@@ -540,7 +540,7 @@ class AiPlayer(
         NativeLib.get().nativeAiWaterfallStuckModeMoveChord(this.aiPointer, value)
     }
 
-    override fun getCombo(): Int {
+    override fun getEndMeasure(): Int {
         return NativeLib.get().nativeAiGetEndMeasure(this.aiPointer)
     }
 
@@ -550,7 +550,7 @@ class AiPlayer(
         return PlayState.values()[NativeLib.get().nativeAiGetState(this.aiPointer)]
     }
 
-    override fun getErrorCount(): Int {
+    override fun getCurrentChord(): Int {
         return NativeLib.get().nativeAiGetCurrentChord(this.aiPointer)
     }
 
@@ -604,15 +604,15 @@ class AiPlayer(
         }
     }
 
-    override fun getSampleRate(): Int {
+    override fun getStartIndex(): Int {
         return NativeLib.get().nativeAiGetStartIndex(this.aiPointer)
     }
 
-    override fun getLevel(): Int {
+    override fun getRecentDuration(): Int {
         return NativeLib.get().nativeAiGetRecentDuration(this.aiPointer)
     }
 
-    override fun getFrameSize(): Int {
+    override fun getStartMeasure(): Int {
         return NativeLib.get().nativeAiGetStartMeasure(this.aiPointer)
     }
 
@@ -623,28 +623,28 @@ class AiPlayer(
         return StuckMode.values()[mode]
     }
 
-    override fun getDuration(): Int {
+    override fun getChordsPlayed(): Int {
         return NativeLib.get().nativeAiGetChordsPlayed(this.aiPointer)
     }
 
-    override fun getTrack(): Int {
+    override fun getEndIndex(): Int {
         return NativeLib.get().nativeAiGetEndIndex(this.aiPointer)
     }
 
-    override fun getScore(): Int {
+    override fun getNotesPlayed(): Int {
         return NativeLib.get().nativeAiGetNotesPlayed(this.aiPointer)
     }
 
-    override fun getSpeed(): Int {
+    override fun getTotalDuration(): Int {
         return NativeLib.get().nativeAiGetTotalDuration(this.aiPointer)
     }
 
-    override fun jumpToStep(messyIndex: Int, step: Int) {
+    override fun practisePhraseMessy(messyIndex: Int, step: Int) {
         log("Ai practisePhraseMessy(messyIndex=$messyIndex, step=$step)")
         NativeLib.get().nativeAiPractisePhraseMessy(this.aiPointer, messyIndex, step)
     }
 
-    override fun rewind() {
+    override fun skipNextWhileStuck() {
         NativeLib.get().nativeAiSkipNextWhileStuckMode(this.aiPointer)
     }
 
@@ -656,7 +656,7 @@ class AiPlayer(
         log("<<< Ai startDetect pointer=${this.aiPointer}")
     }
 
-    override fun replay() {
+    override fun endDetect() {
         log(">>> Ai endDetect")
         NativeLib.get().nativeAiEndDetect(this.aiPointer)
         log("<<< Ai endDetect")
@@ -703,27 +703,27 @@ class AiPlayer(
         NativeLib.get().nativeAiSetUid(this.aiPointer, uid)
     }
 
-    override fun setAutoPlay(enabled: Boolean) {
+    override fun setMetronomeEnabled(enabled: Boolean) {
         NativeLib.get().nativeAiEnableMetronome(this.aiPointer, enabled)
     }
 
-    override fun setAutoScroll(enabled: Boolean) {
+    override fun setPitchShiftEnabled(enabled: Boolean) {
         NativeLib.get().nativeAiEnablePitchShift(this.aiPointer, enabled)
     }
 
-    override fun openAudio(mp3: String, i1: Int, i2: Int, i4: Int) {
+    override fun setPlaybackMp3(mp3: String, i1: Int, i2: Int, i4: Int) {
         NativeLib.get().nativeAiSetPlaybackMP3(this.aiPointer, mp3, i1, i2, i4)
     }
 
-    override fun setHintEnabled(enabled: Boolean) {
+    override fun setComboStarsEnabled(enabled: Boolean) {
         NativeLib.get().nativeAiEnableComboStars(this.aiPointer, enabled)
     }
 
-    override fun setRecording(enabled: Boolean) {
+    override fun setMetronomeFlashEnabled(enabled: Boolean) {
         NativeLib.get().nativeAiEnableMetronomeFlash(this.aiPointer, enabled)
     }
 
-    override fun setRepeat(enabled: Boolean) {
+    override fun setPhraseMessyEnabled(enabled: Boolean) {
         NativeLib.get().nativeAiEnablePhraseMessy(this.aiPointer, enabled)
     }
 
@@ -735,7 +735,7 @@ class AiPlayer(
         return NativeLib.get().nativeAiGetAccompanimentVolume(this.aiPointer)
     }
 
-    override fun setDuration(value: Int) {
+    override fun setHeartBroken(value: Int) {
         NativeLib.get().nativeAiHeartBroken(this.aiPointer, value)
     }
 
@@ -753,7 +753,7 @@ class AiPlayer(
         NativeLib.get().nativeAiPlaybackMessy(this.aiPointer, playbackId, messyIndex)
     }
 
-    override fun isReady(): Boolean {
+    override fun hasReported(): Boolean {
         return NativeLib.get().nativeAiHasReported(this.aiPointer)
     }
 
@@ -762,7 +762,7 @@ class AiPlayer(
         NativeLib.get().nativeAiCursor2Messy(this.aiPointer, playbackId, messyIndex)
     }
 
-    override fun isChordCorrect(i1: Int): Boolean {
+    override fun seekToChord(i1: Int): Boolean {
         return NativeLib.get().nativeAiSeekToChord(this.aiPointer, i1)
     }
 
@@ -809,7 +809,7 @@ class AiPlayer(
         NativeLib.get().nativeAiInitScrollPos(this.aiPointer)
     }
 
-    override fun setWaitMode(enabled: Boolean) {
+    override fun setDebugEnabled(enabled: Boolean) {
         NativeLib.get().nativeAiEnableDebug(this.aiPointer, enabled)
     }
 
@@ -833,7 +833,7 @@ class AiPlayer(
         restartDetect(mode, true)
     }
 
-    override fun flush() {
+    override fun initCursor() {
         NativeLib.get().nativeAiInitCursor(this.aiPointer)
     }
 
@@ -851,7 +851,7 @@ class AiPlayer(
         log("[Ai] <<< stop($disabled)")
     }
 
-    override fun startRecording() {
+    override fun pauseDetect() {
         log(">>> Ai pauseDetect pointer=${this.aiPointer}")
         NativeLib.get().nativeAiPauseDetect(this.aiPointer)
         log("<<< Ai pauseDetect pointer=${this.aiPointer}")

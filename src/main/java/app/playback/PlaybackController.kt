@@ -29,35 +29,35 @@ interface PlaybackController {
     fun setCallback(callback: PlaybackCallback)
     fun initAudio()
     fun findMessyIndex(playbackId: Long): Int
-    fun isFinished(): Boolean
     fun isPaused(): Boolean
-    fun getAccuracy(): Int
+    fun isStarted(): Boolean
+    fun getRemindDelayTime(): Int
     fun setRemindDelayTime(time: Int)
     fun getStepAt(playbackId: Long, messyIndex: Int): PracticeStep
-    fun getProgress(): Int
-    fun getCurrentPosition(): Int
-    fun getTempo(): Int
+    fun getTotalChords(): Int
+    fun getTotalNotes(): Int
+    fun isPractisingPhraseMessy(): Int
     fun getPlaybackId(): Long
-    fun clearState()
+    fun resumeDetect()
     fun isRecording(): Boolean
     fun getInputMode(): InputMode
     fun scrollBy(value: Int)
-    fun getCombo(): Int
+    fun getEndMeasure(): Int
     fun getState(): PlayState
-    fun getErrorCount(): Int
+    fun getCurrentChord(): Int
     fun restart()
-    fun getSampleRate(): Int
-    fun getLevel(): Int
-    fun getFrameSize(): Int
+    fun getStartIndex(): Int
+    fun getRecentDuration(): Int
+    fun getStartMeasure(): Int
     fun getMode(): StuckMode
-    fun getDuration(): Int
-    fun getTrack(): Int
-    fun getScore(): Int
-    fun getSpeed(): Int
-    fun jumpToStep(messyIndex: Int, step: Int)
-    fun rewind()
+    fun getChordsPlayed(): Int
+    fun getEndIndex(): Int
+    fun getNotesPlayed(): Int
+    fun getTotalDuration(): Int
+    fun practisePhraseMessy(messyIndex: Int, step: Int)
+    fun skipNextWhileStuck()
     fun startDetect()
-    fun replay()
+    fun endDetect()
     fun displayPlayback()
     fun enableComboAnimation(enabled: Boolean)
     fun setVolume(value: Double)
@@ -67,30 +67,30 @@ interface PlaybackController {
     fun selectPlayback(playbackId: Long)
     fun playNote(note: Int)
     fun selectUser(uid: Long)
-    fun setAutoPlay(enabled: Boolean)
-    fun setAutoScroll(enabled: Boolean)
-    fun openAudio(mp3: String, i1: Int, i2: Int, i4: Int)
-    fun setHintEnabled(enabled: Boolean)
-    fun setRecording(enabled: Boolean)
-    fun setRepeat(enabled: Boolean)
+    fun setMetronomeEnabled(enabled: Boolean)
+    fun setPitchShiftEnabled(enabled: Boolean)
+    fun setPlaybackMp3(mp3: String, i1: Int, i2: Int, i4: Int)
+    fun setComboStarsEnabled(enabled: Boolean)
+    fun setMetronomeFlashEnabled(enabled: Boolean)
+    fun setPhraseMessyEnabled(enabled: Boolean)
     fun isLoop(): Boolean
     fun getVolume(): Double
-    fun setDuration(value: Int)
+    fun setHeartBroken(value: Int)
     fun finishPractice()
     fun onStepResult(playbackId: Long, i1: Int, step: PracticeStep, correct: Boolean)
     fun markMessy(playbackId: Long, messyIndex: Int)
-    fun isReady(): Boolean
+    fun hasReported(): Boolean
     fun setMessyState(playbackId: Long, messyIndex: Int)
-    fun isChordCorrect(i1: Int): Boolean
+    fun seekToChord(i1: Int): Boolean
     fun indexOfPlayback(playbackId: Long): Int
     fun setPracticeMode(mode: StuckMode)
     fun detach()
     fun initScrollPos()
-    fun setWaitMode(enabled: Boolean)
+    fun setDebugEnabled(enabled: Boolean)
     fun bindView(sheetView: ScoreController, reportCallback: Boolean)
-    fun flush()
+    fun initCursor()
     fun setReportDisabled(disabled: Boolean)
-    fun startRecording()
+    fun pauseDetect()
     fun reset()
     fun setServiceType(serviceType: String)
     fun setLoop(enabled: Boolean)
