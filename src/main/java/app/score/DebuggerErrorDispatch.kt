@@ -16,7 +16,7 @@ internal class DebuggerErrorDispatch(
         player.logMessage("[onError] $source::$kind @$line $column $detail")
 
         // Errors are reported to the chord listener.
-        player.chordListenerRef
+        player.logListenerRef
             ?.get()
             ?.onError(source, kind, line, column, detail)
     }

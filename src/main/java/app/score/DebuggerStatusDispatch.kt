@@ -13,7 +13,7 @@ internal class DebuggerStatusDispatch(
         // A null string drops the status. Statuses are never logged.
         if (source == null || kind == null || detail == null) return
 
-        player.chordListenerRef
+        player.logListenerRef
             ?.get()
             ?.onStatus(source, kind, line, column, detail)
     }

@@ -13,7 +13,7 @@ internal class LyricProgressDispatch(
      * stateIndex must be a valid index into PlayerState.values(), or the lookup throws.
      */
     fun run() {
-        player.cursorMoveListenerRef
+        player.notePlaybackListenerRef
             ?.get()
             ?.onPlaybackPosition(measure, index, PlayerState.values()[stateIndex])
     }

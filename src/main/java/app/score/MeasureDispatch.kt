@@ -10,7 +10,7 @@ internal class MeasureDispatch(
      * The notes map is passed on as the same instance, not a copy.
      */
     fun run() {
-        player.scrollListenerRef
+        player.measureNotesListenerRef
             ?.get()
             ?.onMeasureNotes(measure, notes)
     }

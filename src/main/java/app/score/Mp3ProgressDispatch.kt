@@ -13,7 +13,7 @@ internal class Mp3ProgressDispatch(
      * stateIndex must be within PlayerState.values(), otherwise the lookup throws.
      */
     fun run() {
-        player.measureListenerRef
+        player.noteStateListenerRef
             ?.get()
             ?.onNoteProgress(position, duration, PlayerState.values()[stateIndex])
     }

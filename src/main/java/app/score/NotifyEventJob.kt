@@ -8,11 +8,11 @@ private class NotifyEventJob(val preludeState: Int, val sheetPlayer: SheetPlayer
         // Codes above 100 are passed on as raw values; lower ones are PreludeEvent ordinals
         if (preludeState > 100) {
             // Nothing is sent when no phrase listener is set.
-            sheetPlayer.phraseListenerRef?.get()?.onDelay(preludeState)
+            sheetPlayer.playbackTypeListenerRef?.get()?.onDelay(preludeState)
         } else {
             // Uses values() directly, so a negative or too-large code throws
             // ArrayIndexOutOfBoundsException.
-            sheetPlayer.phraseListenerRef?.get()?.onTypeChanged(
+            sheetPlayer.playbackTypeListenerRef?.get()?.onTypeChanged(
                 PreludeEvent.values()[preludeState]
             )
         }

@@ -6,7 +6,7 @@ private class PhraseJob(private val sheetPlayer: SheetPlayer, private val startC
     operator fun invoke(job: CoroutineScope) {
         // Passes the eight range values in constructor order; skipped when no waterfall listener
         // is reachable.
-        sheetPlayer.waterfallListenerRef?.get()
+        sheetPlayer.phraseRangeListenerRef?.get()
             ?.onPhraseRange(startChord, startMeasure, startNote, endChord, endMeasure, endNote, startPhrase, endPhrase)
     }
 

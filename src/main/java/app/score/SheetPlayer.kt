@@ -71,15 +71,15 @@ class SheetPlayer(context: Context, private val legacyMode: Boolean) : SheetPlay
     val noteCallbacks = CopyOnWriteArrayList<WeakReference<NoteEventListener>>()
     val countDownCallbacks = CopyOnWriteArrayList<WeakReference<CountDownListener>>()
     var countDownListenerRef: WeakReference<CountDownListener>? = null
-    var chordListenerRef: WeakReference<PlayerLogListener>? = null
+    var logListenerRef: WeakReference<PlayerLogListener>? = null
     var cursorListenerRef: WeakReference<CursorListener>? = null
-    var cursorMoveListenerRef: WeakReference<NotePlaybackListener>? = null
-    var measureListenerRef: WeakReference<NoteStateListener>? = null
-    var scrollListenerRef: WeakReference<MeasureNotesListener>? = null
-    var phraseListenerRef: WeakReference<PlaybackTypeListener>? = null
-    var waterfallListenerRef: WeakReference<PhraseRangeListener>? = null
+    var notePlaybackListenerRef: WeakReference<NotePlaybackListener>? = null
+    var noteStateListenerRef: WeakReference<NoteStateListener>? = null
+    var measureNotesListenerRef: WeakReference<MeasureNotesListener>? = null
+    var playbackTypeListenerRef: WeakReference<PlaybackTypeListener>? = null
+    var phraseRangeListenerRef: WeakReference<PhraseRangeListener>? = null
     var stateListenerRef: WeakReference<StateListener>? = null
-    var lyricListenerRef: WeakReference<TempoListener>? = null
+    var tempoListenerRef: WeakReference<TempoListener>? = null
     var progressListenerRef: WeakReference<MeasureCountListener>? = null
     var trackListenerRef: WeakReference<TrackListener>? = null
     var sheetViewRef: WeakReference<ScoreController>? = null
@@ -111,11 +111,11 @@ class SheetPlayer(context: Context, private val legacyMode: Boolean) : SheetPlay
     override fun getDuration(): Int = 0
     override fun setBaseNote(note: Short) { }
     override fun setNoteCallback(noteCallback: NoteEventListener) { noteCallbacks.clear(); noteCallbacks.add(WeakReference(noteCallback)) }
-    override fun setSectionCallback(cb: PhraseRangeListener?) { waterfallListenerRef = cb?.let { WeakReference(it) } }
+    override fun setSectionCallback(cb: PhraseRangeListener?) { phraseRangeListenerRef = cb?.let { WeakReference(it) } }
     override fun setTrackCallback(trackCallback: TrackListener?) { trackListenerRef = trackCallback?.let { WeakReference(it) } }
     override fun setLoadCallback(cb: MeasureCountListener?) { progressListenerRef = cb?.let { WeakReference(it) } }
     override fun setCursorCallback(cursorCallback: CursorListener?) { cursorListenerRef = cursorCallback?.let { WeakReference(it) } }
-    override fun setTempoChangeCallback(tempoChangeCallback: TempoListener?) { lyricListenerRef = tempoChangeCallback?.let { WeakReference(it) } }
+    override fun setTempoChangeCallback(tempoChangeCallback: TempoListener?) { tempoListenerRef = tempoChangeCallback?.let { WeakReference(it) } }
     override fun setPlayStateCallback(stateCallback: ScoreStateListener) { addStateListener(stateCallback) }
     override fun setStateCallback(stateCallback: ScoreStateListener) { addStateListener(stateCallback) }
     override fun addNoteCallback(noteCallback: NoteEventListener) { noteCallbacks.add(WeakReference(noteCallback)) }
@@ -157,12 +157,12 @@ class SheetPlayer(context: Context, private val legacyMode: Boolean) : SheetPlay
     override fun isAutoScroll(): Boolean = false
     override fun setKeyOffset(note: Short) { }
     override fun setSeekCallback(seekChangeCallback: StateListener?) { stateListenerRef = seekChangeCallback?.let { WeakReference(it) } }
-    override fun setMeasureCallback(measureCallback: MeasureNotesListener?) { scrollListenerRef = measureCallback?.let { WeakReference(it) } }
+    override fun setMeasureCallback(measureCallback: MeasureNotesListener?) { measureNotesListenerRef = measureCallback?.let { WeakReference(it) } }
     override fun setMuteAll(mute: Boolean) { muted = mute }
     override fun resetPlayer() { if (isPrepared()) changeState(PlayerState.Stopped) }
-    override fun setErrorCallback(cb: NotePlaybackListener?) { cursorMoveListenerRef = cb?.let { WeakReference(it) } }
+    override fun setErrorCallback(cb: NotePlaybackListener?) { notePlaybackListenerRef = cb?.let { WeakReference(it) } }
     override fun setScrollToBegin(scroll_to_begin: Boolean) { }
-    override fun setProgressCallback(cb: NoteStateListener?) { measureListenerRef = cb?.let { WeakReference(it) } }
+    override fun setProgressCallback(cb: NoteStateListener?) { noteStateListenerRef = cb?.let { WeakReference(it) } }
     override fun getPlayedMeasures(): Int = 0
     override fun loadMidiBytes(bytes: ByteArray, initMidi: Boolean) { PlayerFileLoader(this, bytes, initMidi).run(); xmlLoaded = NativeLib.instance.nativePlayerGetXmlData(handle) != null; afterLoad() }
     override fun getBeatCount(): Int = 0
@@ -216,7 +216,7 @@ class SheetPlayer(context: Context, private val legacyMode: Boolean) : SheetPlay
     override fun getSpeed(): Float = speedValue
     override fun isMeasureCountEnable(): Boolean = false
     override fun setModeSound(mode: PreludeMode, sound: SoundType) { }
-    override fun setPlayStateCallback(cb: PlayerLogListener?) { chordListenerRef = cb?.let { WeakReference(it) } }
+    override fun setPlayStateCallback(cb: PlayerLogListener?) { logListenerRef = cb?.let { WeakReference(it) } }
     override fun setSheetCanvas(sheetV: ScoreController?) { setSheetView(sheetV) }
     override fun nativeSdkVersion(): String = SheetPlayerApi.nativeSdkVersion
     override fun getProgress(): Float = 0f

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 private class TempoChangeJob(private val sheetPlayer: SheetPlayer, private val tempo: Int) {
     operator fun invoke(job: CoroutineScope) {
         // The tempo goes out unchanged through the lyric listener reference.
-        sheetPlayer.lyricListenerRef?.get()?.onTempoChange(tempo)
+        sheetPlayer.tempoListenerRef?.get()?.onTempoChange(tempo)
     }
 
 }

@@ -1806,7 +1806,7 @@ class SheetPlayerView @JvmOverloads constructor(
                     player.countDownCallbacks.remove(it)
                 }
             }
-            (sheetPlayer as? SheetPlayer)?.phraseListenerRef = null
+            (sheetPlayer as? SheetPlayer)?.playbackTypeListenerRef = null
         }
         logDebug("<<< SheetPlayerView detachPlayer")
         this@SheetPlayerView.sheetPlayer = null
@@ -1848,7 +1848,7 @@ class SheetPlayerView @JvmOverloads constructor(
             this.sheetPlayer?.setCursorCallback(scoreEventListener)
             this.sheetPlayer?.setTrackCallback(trackListener)
             (this.sheetPlayer as? SheetPlayer)?.countDownCallbacks?.add(WeakReference(countDownListener))
-            (this.sheetPlayer as? SheetPlayer)?.phraseListenerRef =
+            (this.sheetPlayer as? SheetPlayer)?.playbackTypeListenerRef =
                 WeakReference(accompanimentListener)
             this.sheetPlayer?.setSectionCallback(phraseListener)
             this.sheetPlayer?.setSheetView(this)
