@@ -140,7 +140,7 @@ class SheetPlayerView @JvmOverloads constructor(
         // On page load, pendingXml is preferred over asking the player. pendingXml is never
         // cleared, so a reload renders the same content again without a fresh fetch.
         webViewClient = object : WebViewClient() {
-            override fun onPageFinished(webView: WebView?, str: String?) {
+            override fun onPageFinished(webView: WebView?, url: String?) {
                 logDebug("SheetPlayerView onPageFinished")
                 pageFinished = true
                 pendingXml?.let {
@@ -209,83 +209,82 @@ class SheetPlayerView @JvmOverloads constructor(
             lastChordIndex = -1
             userAgent = System.getProperty("http.agent")
             logDebug("SheetPlayerView load sheet on EPlayState.Prepared singleLineMode=$isSingleLine!")
-            val i1 = sheetPlayer?.getTrackCount() ?: 0
+            val trackCount = sheetPlayer?.getTrackCount() ?: 0
             // In single-line mode the layout depends on the trackCount sent in the URL. A changed,
             // non-zero track count after the page has loaded forces a reload. A zero count leaves
             // the stored count as it is.
-            if (viewState.singleLine && i1 > 0 && i1 != viewState.trackCount && pageLoaded) {
+            if (viewState.singleLine && trackCount > 0 && trackCount != viewState.trackCount && pageLoaded) {
                 needReload = true
             }
-            val scoreState2 = viewState
-            if (i1 > 0) {
-                scoreState2.trackCount = i1
+            if (trackCount > 0) {
+                viewState.trackCount = trackCount
             }
             loadSheet()
             loadFromXml(true, "onState")
         }
     }
     val scoreEventListener: CursorListener = object : CursorListener {
-        override fun playNoteAt(i1: Int, i2: Int, i3: Int, i4: Int, i5: Int) {
+        override fun playNoteAt(measure: Int, index: Int, milliseconds: Int, nextMeasure: Int, nextIndex: Int) {
             if (viewState.inited > 0 && !viewPaused) {
-                this@SheetPlayerView.playNoteAt(i1, i2, i3, i4, i5)
+                this@SheetPlayerView.playNoteAt(measure, index, milliseconds, nextMeasure, nextIndex)
             }
         }
 
         override fun playRange(
-            i1: Int,
-            i2: Int,
-            i3: Int,
-            i4: Int,
-            i5: Int,
-            i6: Int,
-            i7: Int
+            fromMeasure: Int,
+            fromIndex: Int,
+            toMeasure: Int,
+            toIndex: Int,
+            offset: Int,
+            duration: Int,
+            maxMeasure: Int
         ) {
             if (viewState.inited > 0 && !viewPaused) {
-                this@SheetPlayerView.playRange(i1, i2, i3, i4, i5, i6, i7)
+                this@SheetPlayerView.playRange(fromMeasure, fromIndex, toMeasure, toIndex, offset, duration, maxMeasure)
             }
         }
 
         override fun showNoteRange(
-            i1: Int,
-            i2: Int,
-            i3: Int,
-            i4: Int,
-            i5: Int,
-            i6: Int
+            measure: Int,
+            index: Int,
+            nextMeasure: Int,
+            nextIndex: Int,
+            offset: Int,
+            duration: Int
         ) {
             if (viewState.inited > 0 && !viewPaused) {
-                this@SheetPlayerView.showNoteRange(i1, i2, i3, i4, i5, i6)
+                this@SheetPlayerView.showNoteRange(measure, index, nextMeasure, nextIndex, offset, duration)
             }
         }
 
         // A seek that arrives before the page is ready, or while paused, is recorded in
         // lastMeasure/lastIndex/lastChordIndex instead of being dropped. Any scroll or seek that
         // reaches the page resets them to -1.
-        override fun seekToTime(i1: Int, i2: Int, i3: Int) {
+        override fun seekToTime(measure: Int, index: Int, milliseconds: Int) {
             if (viewState.inited > 0 && !viewPaused) {
-                this@SheetPlayerView.seekToTime(i1, i2, i3)
+                this@SheetPlayerView.seekToTime(measure, index, milliseconds)
             } else {
-                lastMeasure = i1
-                lastIndex = i2
-                lastChordIndex = i3
+                lastMeasure = measure
+                lastIndex = index
+                lastChordIndex = milliseconds
             }
         }
 
         // Forwarded without the inited and paused check; the target method applies its own checks.
-        override fun seekToPercent(i1: Int, i2: Int, d: Double) {
-            this@SheetPlayerView.seekToPercent(i1, i2, d)
+        override fun seekToPercent(measure: Int, index: Int, percent: Double) {
+            this@SheetPlayerView.seekToPercent(measure, index, percent)
         }
     }
     private val trackListener: TrackListener =
-        TrackListener { i -> this@SheetPlayerView.setEnabledTrack(i) }
+        TrackListener { track -> this@SheetPlayerView.setEnabledTrack(track) }
     private val countDownListener = object : CountDownListener {
-        override fun onCountDown(i1: Int, i2: Int) {
+        override fun onCountDown(remaining: Int, total: Int) {
             // Dropped unless the page is ready, not paused and count-down drawing is enabled.
             if (viewState.inited <= 0 || viewPaused || !viewState.drawCountDown) {
                 return
             }
             this@SheetPlayerView.evaluateJavascript(
-                "javascript:window.Player.setCountDown($i1, $i2)",
+                "javascript:window.Player.setCountDown($remaining, $total)",
                 { }
             )
         }
@@ -306,10 +305,10 @@ class SheetPlayerView @JvmOverloads constructor(
                 // The prelude is shown only when its duration from the player exceeds 100; shorter
                 // preludes show nothing.
                 if (type == PreludeEvent.AccompanimentPreludeShow) {
-                    val i1 = sheetPlayer?.preludeDuration() ?: 0
-                    if (i1 > 100) {
+                    val preludeDuration = sheetPlayer?.preludeDuration() ?: 0
+                    if (preludeDuration > 100) {
                         this@SheetPlayerView.evaluateJavascript(
-                            "javascript:window.Player.showPrelude(true, $i1)",
+                            "javascript:window.Player.showPrelude(true, $preludeDuration)",
                             { }
                         )
                     }
@@ -324,21 +323,21 @@ class SheetPlayerView @JvmOverloads constructor(
             }
         }
 
-        override fun onDelay(i: Int) {
+        override fun onDelay(ms: Int) {
             // Delay arrives in milliseconds and the page expects seconds: 250 becomes 0.25.
-            val d = i.toDouble() / 1000.0
+            val delaySeconds = ms.toDouble() / 1000.0
             // "Android 1" is a substring test, so it matches Android 10 through 19 (and "Android
             // 1."), but not "Android 9". On those versions, user agents with the vendor names
             // checked here never get metronome cursor updates.
-            val z2 = userAgent.contains("Android 1").let {
+            val isHuaweiPhone = userAgent.contains("Android 1").let {
                 it && (userAgent.contains("HUAWEI", ignoreCase = true) || userAgent.contains(
                     "HONOR",
                     ignoreCase = true
                 ))
             }
-            if (viewState.inited > 0 && !viewPaused && !z2) {
+            if (viewState.inited > 0 && !viewPaused && !isHuaweiPhone) {
                 this@SheetPlayerView.evaluateJavascript(
-                    "javascript:window.Player.metronomeCursor($d)",
+                    "javascript:window.Player.metronomeCursor($delaySeconds)",
                     { }
                 )
             }
@@ -346,19 +345,19 @@ class SheetPlayerView @JvmOverloads constructor(
     }
     private val phraseListener = object : PhraseRangeListener {
         override fun onPhraseRange(
-            i: Int,
-            i2: Int,
-            i3: Int,
-            i4: Int,
-            i5: Int,
-            i6: Int,
-            str: String?,
-            str2: String?
+            phraseIndex: Int,
+            startMeasure: Int,
+            startIndex: Int,
+            endMeasure: Int,
+            endIndex: Int,
+            enabledTrack: Int,
+            disabledIds: String?,
+            clearIds: String?
         ) {
-            logDebug("SheetPlayerView onPhrase:$i, $str, $str2")
+            logDebug("SheetPlayerView onPhrase:$phraseIndex, $disabledIds, $clearIds")
             // A null note list is sent as an empty string, so the page never receives the text
             // "null".
-            val notes = str ?: ""
+            val notes = disabledIds ?: ""
             if (viewState.inited > 0 && !viewPaused) {
                 this@SheetPlayerView.evaluateJavascript(
                     "javascript:window.Player.setDisabledNotesColor('$notes', '${viewState.disabledIdColor}')",
@@ -367,17 +366,17 @@ class SheetPlayerView @JvmOverloads constructor(
             }
             // Removing note colors is gated on inited only, so it also runs while the view is
             // paused.
-            if (str2 != null && viewState.inited > 0) {
+            if (clearIds != null && viewState.inited > 0) {
                 this@SheetPlayerView.evaluateJavascript(
-                    "javascript:window.Player.removeNoteColor('$str2')",
+                    "javascript:window.Player.removeNoteColor('$clearIds')",
                     { }
                 )
             }
             resetBlackKeyColor()
-            // The phrase index from the player is 1-based, and 0 means no phrase is selected: i =
+            // The phrase index from the player is 1-based, and 0 means no phrase is selected: phraseIndex =
             // 3 selects phrase 2 on the page.
-            if (i > 0) {
-                this@SheetPlayerView.selectPhrase(i - 1)
+            if (phraseIndex > 0) {
+                this@SheetPlayerView.selectPhrase(phraseIndex - 1)
             }
         }
     }
