@@ -178,7 +178,7 @@ public class BraleFenEndRatingBindingImpl extends BraleFenEndRatingBinding imple
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.confirmExit();
+                    viewModel.retry();
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public class BraleFenEndRatingBindingImpl extends BraleFenEndRatingBinding imple
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.reset();
+                    viewModel.goToNext();
                 }
                 break;
             }

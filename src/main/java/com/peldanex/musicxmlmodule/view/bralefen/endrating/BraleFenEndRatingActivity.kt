@@ -18,13 +18,13 @@ class BraleFenEndRatingActivity : BaseActivity<BraleFenEndRatingVM, BraleFenEndR
         /**
          * Result codes sent back through setResult; callers compare them with the getters below.
          */
-        private val requestCodeExit = 257
-        private val requestCodeRetry = 258
-        private val requestCodeNext = 259
+        private val resultCodeExit = 257
+        private val resultCodeRetry = 258
+        private val resultCodeNext = 259
         private val resultEventKey = "resultEventName"
-        fun getRequestCodeRetry() = requestCodeRetry
-        fun getRequestCodeExit() = requestCodeExit
-        fun getRequestCodeNext() = requestCodeNext
+        fun getResultCodeRetry() = resultCodeRetry
+        fun getResultCodeExit() = resultCodeExit
+        fun getResultCodeNext() = resultCodeNext
         fun getResultEventKey() = resultEventKey
         /**
          * A requestCode of -1 is negative, so startActivityForResult then returns no result to the

@@ -296,10 +296,10 @@ class BraleFenNormalActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == endRatingRequestCode) {
-            if (resultCode == BraleFenEndRatingActivity.getRequestCodeRetry()) {
+            if (resultCode == BraleFenEndRatingActivity.getResultCodeRetry()) {
                 // Retry restarts practice from the first score; other result codes are ignored.
                 viewModel.selectIndex(0)
-            } else if (resultCode == BraleFenEndRatingActivity.getRequestCodeExit()) {
+            } else if (resultCode == BraleFenEndRatingActivity.getResultCodeExit()) {
                 viewModel.finishCancelled()
             }
         }

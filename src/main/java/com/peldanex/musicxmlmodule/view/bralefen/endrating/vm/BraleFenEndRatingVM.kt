@@ -10,23 +10,23 @@ class BraleFenEndRatingVM : BaseViewModel(BaseApplication.context) {
     val tracker = AnalyticsTracker()
 
     /**
-     * Exit is reported when the screen closes without confirmExit being called.
+     * Exit is reported when the screen closes without retry being called.
      */
-    var endResult = BraleFenEndRatingActivity.getRequestCodeExit()
+    var endResult = BraleFenEndRatingActivity.getResultCodeExit()
     var stars = 1 // 星级，缺省一星
     /**
      * Replaces the result with retry, which finish then passes to setResult.
      */
-    fun confirmExit() {
-        endResult = BraleFenEndRatingActivity.getRequestCodeRetry()
+    fun retry() {
+        endResult = BraleFenEndRatingActivity.getResultCodeRetry()
         finishActivity()
     }
 
     /**
      * Moves on to the next lesson: the result becomes next, which finish passes to setResult.
      */
-    fun reset() {
-        endResult = BraleFenEndRatingActivity.getRequestCodeNext()
+    fun goToNext() {
+        endResult = BraleFenEndRatingActivity.getResultCodeNext()
         finishActivity()
     }
 }
