@@ -42,7 +42,7 @@ class KeyboardWidget : FrameLayout {
          * true marks a white key and false a black key for notes 21..108. get(note, true)
          * elsewhere treats any note outside this table as white.
          */
-        private val updateKey = SparseBooleanArray().apply {
+        private val whiteKeys = SparseBooleanArray().apply {
             put(21, true)
             put(22, false)
             put(23, true)
@@ -138,20 +138,20 @@ class KeyboardWidget : FrameLayout {
          * every keyboard.
          */
         fun getWhiteKeys(): SparseBooleanArray {
-            return updateKey
+            return whiteKeys
         }
 
         /**
          * Lives in the companion object, so enabling or disabling touch applies to all instances
          * at once.
          */
-        private var setLabel = true
+        private var touchEnabled = true
         fun getTouchEnabled(): Boolean {
-            return setLabel
+            return touchEnabled
         }
 
-        fun setTouchEnabled(setLabel: Boolean) {
-            this.setLabel = setLabel
+        fun setTouchEnabled(touchEnabled: Boolean) {
+            this.touchEnabled = touchEnabled
         }
 
         private val whiteKeyNotes = arrayOf<Int>(
@@ -423,7 +423,7 @@ class KeyboardWidget : FrameLayout {
         var n = 0
         var c = -1
         for (note in minNote..maxNote) {
-            if (updateKey.get(note, true)) {
+            if (whiteKeys.get(note, true)) {
                 c++
                 if (c == i) {
                     n = note
@@ -445,7 +445,7 @@ class KeyboardWidget : FrameLayout {
                 // gives 12.5 px on each side of the boundary.
                 val splitWidth = (keyWidth * 0.6f + keySpacing) / 2
                 if (x - start < splitWidth) {
-                    return if (n - 1 in 21..108 && updateKey.get(n - 1, true) == false) {
+                    return if (n - 1 in MIN_NOTE..108 && whiteKeys.get(n - 1, true) == false) {
                         // A black key next to the first white key in the range is never laid out,
                         // so the lookup can miss and return -1.
                         keyLayouts[n - 1]?.id ?: -1
@@ -454,7 +454,7 @@ class KeyboardWidget : FrameLayout {
                     }
                 }
                 if (end - x < splitWidth) {
-                    return if (n + 1 in 21..108 && updateKey.get(n + 1, true) == false) {
+                    return if (n + 1 in MIN_NOTE..108 && whiteKeys.get(n + 1, true) == false) {
                         keyLayouts[n + 1]?.id ?: -1
                     } else {
                         view.id
@@ -518,7 +518,7 @@ class KeyboardWidget : FrameLayout {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // With touch disabled, events go to the normal dispatch. Otherwise every event is consumed
         // below and children never see touches.
-        if (!setLabel) {
+        if (!touchEnabled) {
             return super.dispatchTouchEvent(event)
         }
         event?.let {
@@ -776,7 +776,7 @@ class KeyboardWidget : FrameLayout {
         // The range always starts and ends on a white key. A black key is only created once the
         // white key after it exists, so no black key sits outside the edges.
         for (note in whiteKeyNotes[minNoteEdge]..whiteKeyNotes[maxNoteEdge]) {
-            if (updateKey.get(note, true)) {
+            if (whiteKeys.get(note, true)) {
                 val keyView = createWhiteKey(keyWidth, i, keyParams, whiteTextParams, note)
                 keyLayouts[note] = keyView
                 addView(keyView)
