@@ -48,7 +48,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
 
     private var stuckEngine: StuckEngine? = null
     private var rhythmEngine: RhythmScore? = null
-    private var musicType2: MusicType? = null
+    private var engineType: MusicType? = null
     private var beatIndex = 0
     private var stuckModeChecked = false
     private val scorePlayer = AudioPlayer()
@@ -111,11 +111,11 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
     private var noteIds = IntArray(0)
 
     /**
-     * Results are routed by musicType2. The `!!` relies on startAi having created the engine that
+     * Results are routed by engineType. The `!!` relies on startAi having created the engine that
      * matches that type.
      */
     private val midiListener = BleNoteListener { data, timestamps ->
-        if (musicType2 == MusicType.StuckType) {
+        if (engineType == MusicType.StuckType) {
             val result = stuckEngine!!.processMidi(
                 data,
                 timestamps
@@ -146,12 +146,12 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
 
                 }
             }
-        } else if (musicType2 == MusicType.AccompanimentType) {
+        } else if (engineType == MusicType.AccompanimentType) {
             rhythmEngine!!.processMidi(
                 data,
                 timestamps
             )
-            if (this.notes.isNotEmpty() && musicType2 == MusicType.AccompanimentType) {
+            if (this.notes.isNotEmpty() && engineType == MusicType.AccompanimentType) {
                 val result = rhythmEngine!!.checkNotes(beatIndex, pitches, noteIds)
                 Log.d(logTag, "getData 流动: $result" + "  " + result.getOrNull(0))
                 if (result.isNotEmpty()) {
@@ -200,7 +200,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
     private fun onAudioRecorded(
         audioData: ShortArray, length: Int
     ) {
-        if (musicType2 == MusicType.StuckType) {
+        if (engineType == MusicType.StuckType) {
             val result = stuckEngine!!.processAudio(
                 FloatArray(length) { audioData[it].toFloat() / 32767f },
                 length
@@ -221,11 +221,11 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
                     }
                 }
             }
-        } else if (musicType2 == MusicType.AccompanimentType) {
+        } else if (engineType == MusicType.AccompanimentType) {
             rhythmEngine!!.processAudio(
                 FloatArray(length) { audioData[it].toFloat() / 32767f }, length
             )
-            if (this.notes.isNotEmpty() && musicType2 == MusicType.AccompanimentType) {
+            if (this.notes.isNotEmpty() && engineType == MusicType.AccompanimentType) {
                 val result = rhythmEngine!!.checkNotes(beatIndex, pitches, noteIds)
                 if (result.isNotEmpty()) {
 
@@ -326,9 +326,9 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
 
         } else if (requestRecordPermission(act)) {
             // Changing the type closes both engines and creates only the one needed. The same type
-            // reuses the existing engine after a reset. musicType2 starts as null, so the first
+            // reuses the existing engine after a reset. engineType starts as null, so the first
             // call always creates an engine.
-            if (musicType2 != musicType) {
+            if (engineType != musicType) {
                 stuckEngine?.close()
                 rhythmEngine?.close()
                 stuckEngine = null
@@ -358,7 +358,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
             }
             startListening()
             setAiPlayStatus(AiPlayStatus.Start)
-            musicType2 = musicType
+            engineType = musicType
         }
     }
 
@@ -370,7 +370,7 @@ class MusicScoreView(context: Context, attrs: AttributeSet) : MusicXMLV2Layout(c
         rhythmEngine?.close()
         stuckEngine = null
         rhythmEngine = null
-        musicType2 = null
+        engineType = null
         MidiBleManager.setBleDataListener(BleNoteListener { _, _ -> })
         super.onDetachedFromWindow()
     }
