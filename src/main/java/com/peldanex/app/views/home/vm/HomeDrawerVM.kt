@@ -70,7 +70,7 @@ class HomeDrawerVM : BaseViewModel(AppApplication.instance) {
                 }
                 clearShowLoadingEvent()
             },
-            onError = { code, errNo, errMsg ->
+            onError = { needTip, code, errMsg ->
                 showToast(errMsg ?: "网络错误")
                 clearShowLoadingEvent()
             }

@@ -89,7 +89,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
                 )
                 startActivity(intent)
                 finishActivity() // 关闭当前页面
-            }, onError = { c, code, msg ->
+            }, onError = { needTip, errorCode, msg ->
                 msg?.let { showToast(it) }
                 clearShowLoadingEvent()
             })
@@ -116,7 +116,7 @@ class LoginVM : BaseViewModel(AppApplication.instance) {
                 startCountdown()
                 clearShowLoadingEvent()
                 showToast("短信发送成功")
-            }, onError = { c, code, msg ->
+            }, onError = { needTip, errorCode, msg ->
                 msg?.let { showToast(it) }
                 clearShowLoadingEvent()
             })
