@@ -19,7 +19,7 @@ class CacheListDataSource<T>(private val cacheList: ObservableArrayList<T>) : Po
 
     class Factory<Item>(
         private val cacheList: ObservableArrayList<Item> = ObservableArrayList(),
-        private val dateSource: DataSource<Int, Item>
+        private val dataSource: DataSource<Int, Item>
     ) : DataSource.Factory<Int, Item>() {
 
         override fun create(): DataSource<Int, Item> {

@@ -28,7 +28,7 @@ class AiWaterfallView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun bindListener(ai: PlaybackController) {
         if (ai is AiPlayer) {
-            (ai as AiPlayer).callbackRef = WeakReference<NoteCallback?>(noteListener)
+            ai.callbackRef = WeakReference<NoteCallback?>(noteListener)
         }
     }
 
