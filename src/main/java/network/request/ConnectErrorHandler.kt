@@ -8,7 +8,7 @@ import java.net.ConnectException
  * Every ConnectException becomes the same error with the network error code; the exception's own
  * message is never used.
  */
-class ConnectErrorHandler(private val lyricListener: MutableLiveData<ResponseData<*>>?) : (ConnectException) -> Unit {
+class ConnectErrorHandler(private val stateLiveData: MutableLiveData<ResponseData<*>>?) : (ConnectException) -> Unit {
 
     override fun invoke(exception: ConnectException) {
         this.onConnectError(exception)
@@ -16,7 +16,7 @@ class ConnectErrorHandler(private val lyricListener: MutableLiveData<ResponseDat
 
     fun onConnectError(exception: ConnectException) {
 
-        lyricListener?.postValue(
+        stateLiveData?.postValue(
             ResponseData(
                 DataState.DataStateFactory.error(
                     0,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ConnectErrorTask(
-    private val pageRequester: ((Boolean, Int, String?) -> Unit)?
+    private val errorCallback: ((Boolean, Int, String?) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
         launch()
@@ -16,7 +16,7 @@ class ConnectErrorTask(
      */
     private fun launch() {
         GlobalScope.launch(Dispatchers.Main) {
-            pageRequester?.invoke(
+            errorCallback?.invoke(
                 true,
                 0, "网络错误"
             )

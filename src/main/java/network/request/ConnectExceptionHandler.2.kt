@@ -7,14 +7,14 @@ import java.net.ConnectException
 
 class ConnectExceptionHandler(
         private val scope: CoroutineScope,
-        private val pageRequester: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?
+        private val errorCallback: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?
 ) : (ConnectException) -> Unit {
     /**
      * Connection failures reach the page on the main thread as needTip true with code 0.
      */
     override fun invoke(it: ConnectException) {
         scope.launch(Dispatchers.Main) {
-            pageRequester?.invoke(true, 0, "网络错误")
+            errorCallback?.invoke(true, 0, "网络错误")
         }
     }
 }

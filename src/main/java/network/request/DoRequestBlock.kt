@@ -11,31 +11,31 @@ import retrofit2.Call
  * Runs one Retrofit call synchronously and sends the outcome to the callbacks on the main thread.
  */
 class DoRequestBlock(
-        private val requestObservable: Call<BaseBean>,
+        private val call: Call<BaseBean>,
         private val scope: CoroutineScope,
         private val successCallback: ((Any?) -> Unit)?,
-        private val pageRequester: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?,
+        private val errorCallback: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?,
         private val failureCallback: ((String) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
-        val request = requestObservable.request()
+        val request = call.request()
         val url = request.url().toString()
         // execute() blocks the calling thread, and any exception it throws leaves invoke()
         // uncaught.
-        val response = requestObservable.execute()
+        val response = call.execute()
         // A business code of 0 marks a successful response
         if (response.isSuccessful() && response.body()?.code == 0) {
             scope.launch(Dispatchers.Main) { successCallback?.let { SuccessSuspendLambdaWithCallback(it, response).invoke() } }
         } else if (response.isSuccessful()) {
             EventTracker.track(response.body()?.code, response.body()?.message, response.body(), url)
             scope.launch(Dispatchers.Main) {
-                pageRequester?.invoke( false, response.body()?.code ?: 0, response.body()?.message)
+                errorCallback?.invoke( false, response.body()?.code ?: 0, response.body()?.message)
                 failureCallback?.invoke(response.toString())
             }
         } else {
             // HTTP failure reports needTip true, code 0 and the HTTP status message.
             scope.launch(Dispatchers.Main) {
-                pageRequester?.invoke( true, 0, response.message())
+                errorCallback?.invoke( true, 0, response.message())
             }
         }
     }

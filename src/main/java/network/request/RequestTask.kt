@@ -10,13 +10,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs one request synchronously on the caller's thread; only body code 0 reaches stringCallback,
+ * Runs one request synchronously on the caller's thread; only body code 0 reaches successCallback,
  * which is posted to the main dispatcher.
  */
 class RequestTask(
-    private val requestObservable: Call<*>,
-    private val lyricListener: MutableLiveData<ResponseData<*>>?,
-    private val stringCallback: ((Any?) -> Unit)?
+    private val call: Call<*>,
+    private val stateLiveData: MutableLiveData<ResponseData<*>>?,
+    private val successCallback: ((Any?) -> Unit)?
 ) :
     () -> Unit {
 
@@ -25,16 +25,16 @@ class RequestTask(
     }
 
     private fun execute() {
-        val url = requestObservable.request().url().toString()
-        val response = requestObservable.execute()
+        val url = call.request().url().toString()
+        val response = call.execute()
         // Report the loading state before the response is evaluated
-        lyricListener?.postValue(ResponseData(DataState.DataStateFactory.loading(), null))
+        stateLiveData?.postValue(ResponseData(DataState.DataStateFactory.loading(), null))
         when {
 
             // Only a code of exactly 0 succeeds; a null body or null code falls through to the
             // next branch.
             response.isSuccessful && (response.body() as BaseBean?)?.code == 0 -> {
-                lyricListener?.postValue(
+                stateLiveData?.postValue(
                     ResponseData(
                         DataState.DataStateFactory.loaded(),
                         response.body()
@@ -42,7 +42,7 @@ class RequestTask(
                 )
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    stringCallback?.invoke(response.body())
+                    successCallback?.invoke(response.body())
                 }
             }
 
@@ -55,7 +55,7 @@ class RequestTask(
                     response.body() as BaseBean?,
                     url
                 )
-                lyricListener?.postValue(
+                stateLiveData?.postValue(
                     ResponseData(
                         DataState.DataStateFactory.error(
                             0,
@@ -69,7 +69,7 @@ class RequestTask(
             else -> {
 
                 // No body is passed here; the error carries code() and message() instead.
-                lyricListener?.postValue(
+                stateLiveData?.postValue(
                     ResponseData(
                         DataState.DataStateFactory.error(
                             0, response.code(), response

@@ -6,13 +6,13 @@ import kotlinx.coroutines.launch
 import javax.net.ssl.SSLHandshakeException
 
 class SslHandshakeHandler(
-        private val pageRequester: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?
+        private val errorCallback: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?
 ) : (SSLHandshakeException) -> Unit {
     override fun invoke(it: SSLHandshakeException) {
         // GlobalScope is not bound to any caller scope, so cancelling a page scope never cancels
         // this.
         GlobalScope.launch(Dispatchers.Main) {
-            pageRequester?.invoke(true, 0, "网络错误")
+            errorCallback?.invoke(true, 0, "网络错误")
         }
     }
 }

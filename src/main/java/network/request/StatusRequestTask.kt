@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
  * the main dispatcher.
  */
 class StatusRequestTask(
-    private val requestObservable: Call<*>,
-    private val stringCallback: (Any?) -> Unit,
-    private val pageRequester: ((Boolean, Int, String?) -> Unit)?
+    private val call: Call<*>,
+    private val successCallback: (Any?) -> Unit,
+    private val errorCallback: ((Boolean, Int, String?) -> Unit)?
 ) :
     () -> Unit {
 
@@ -23,15 +23,15 @@ class StatusRequestTask(
     }
 
     private fun execute() {
-        val url = requestObservable.request().url().toString()
-        val response = requestObservable.execute()
+        val url = call.request().url().toString()
+        val response = call.execute()
 
         // Only a body whose status is exactly "success" counts as a successful result
         if (response.isSuccessful && (response.body() as BaseBean?)?.status.equals("success")
         ) {
 
             GlobalScope.launch(Dispatchers.Main) {
-                stringCallback.invoke(response.body())
+                successCallback.invoke(response.body())
             }
         } else if (response.isSuccessful) {
             val baseBean = response.body() as BaseBean?
@@ -46,12 +46,12 @@ class StatusRequestTask(
             GlobalScope.launch(Dispatchers.Main) {
                 // false marks a failure that has a body, with its code or 0; true below marks one
                 // without a usable body, with code 0.
-                pageRequester?.invoke(false, (response.body() as BaseBean?)?.code ?: 0, (response.body() as BaseBean?)?.message)
+                errorCallback?.invoke(false, (response.body() as BaseBean?)?.code ?: 0, (response.body() as BaseBean?)?.message)
             }
 
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                pageRequester?.invoke(true, 0, response.message())
+                errorCallback?.invoke(true, 0, response.message())
             }
 
         }

@@ -3,7 +3,7 @@ package network.request
 import app.paging.DataState
 import g2.x_2
 
-class ThrowableHandler(private val lyricListener: x_2<ResponseData<*>>?) : (Throwable) -> Unit {
+class ThrowableHandler(private val stateLiveData: x_2<ResponseData<*>>?) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         this.onError(throwable)
@@ -14,7 +14,7 @@ class ThrowableHandler(private val lyricListener: x_2<ResponseData<*>>?) : (Thro
      */
     fun onError(throwable: Throwable) {
         throwable.printStackTrace()
-        lyricListener?.n(
+        stateLiveData?.n(
             ResponseData(
                 DataState.factory.error(
                     0, -1, throwable

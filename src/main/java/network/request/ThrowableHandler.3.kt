@@ -6,13 +6,13 @@ import kotlinx.coroutines.launch
 
 class ThrowableHandler(
         private val scope: CoroutineScope,
-        private val pageRequester: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?
+        private val errorCallback: ((needTip: Boolean, errorCode: Int?, errorMessage: String?) -> Unit)?
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Fallback handler; the page receives the throwable's own message, which may be null.
         it.printStackTrace()
         scope.launch(Dispatchers.Main) {
-            pageRequester?.invoke(true, 0, it.message)
+            errorCallback?.invoke(true, 0, it.message)
         }
     }
 

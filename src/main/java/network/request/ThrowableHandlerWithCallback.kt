@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class ThrowableHandlerWithCallback(private val pageRequester: ((Boolean, Int, String?) -> Unit)?) : (Throwable) -> Unit {
+class ThrowableHandlerWithCallback(private val errorCallback: ((Boolean, Int, String?) -> Unit)?) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         this.onError(throwable)
@@ -17,7 +17,7 @@ class ThrowableHandlerWithCallback(private val pageRequester: ((Boolean, Int, St
     fun onError(throwable: Throwable) {
         throwable.printStackTrace()
         GlobalScope.launch(Dispatchers.Main) {
-            pageRequester?.invoke(true, 0, throwable.message)
+            errorCallback?.invoke(true, 0, throwable.message)
         }
 
     }
