@@ -99,7 +99,7 @@ class AiPlayer(
         (sheetView as? SheetPlayerView)?.setCursorStateCallback(this)
         this.sheetViewRef?.get()?.pause()
         this.sheetViewRef?.get()?.reset()
-        (this.sheetViewRef?.get() as? SheetPlayerView)?.previousPage()
+        (this.sheetViewRef?.get() as? SheetPlayerView)?.resetNoteColor()
         (this.sheetViewRef?.get() as? SheetPlayerView)?.setAi(this)
         val mode = getMode()
 
@@ -787,7 +787,7 @@ class AiPlayer(
 
         this.sheetViewRef?.get()?.pause()
         this.sheetViewRef?.get()?.reset()
-        (this.sheetViewRef?.get() as? SheetPlayerView)?.previousPage()
+        (this.sheetViewRef?.get() as? SheetPlayerView)?.resetNoteColor()
 
         restartDetect(mode, true)
 
@@ -824,7 +824,7 @@ class AiPlayer(
         (sheetView as? SheetPlayerView)?.setCursorStateCallback(this)
         this.sheetViewRef?.get()?.pause()
         this.sheetViewRef?.get()?.reset()
-        (this.sheetViewRef?.get() as? SheetPlayerView)?.previousPage()
+        (this.sheetViewRef?.get() as? SheetPlayerView)?.resetNoteColor()
         (this.sheetViewRef?.get() as? SheetPlayerView)?.setAi(this)
         val mode = getMode()
 

@@ -23,7 +23,7 @@ internal class ShowStarsCoroutine(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Only a SheetPlayerView can show stars. Any other view type is skipped without notice.
         if (showOnSheet) {
-            (aiPlayer.sheetViewRef?.get() as? SheetPlayerView)?.scrollPages(stars)
+            (aiPlayer.sheetViewRef?.get() as? SheetPlayerView)?.showStars(stars)
         }
         if (notifyPlayer) {
             // The same stars value is reported as the combo count.

@@ -4,10 +4,10 @@ import app.score.RenderListener
 import org.json.JSONObject
 
 /**
- * Only activeHash 1 is handled. Any other value does nothing.
+ * Only inited 1 is handled. Any other value does nothing.
  */
-internal fun onRenderFinishTask(view: SheetPlayerView, activeHash: Int, result: JSONObject) {
-    if (activeHash == 1) {
+internal fun onRenderFinishTask(view: SheetPlayerView, inited: Int, result: JSONObject) {
+    if (inited == 1) {
         val state = view.getViewState()
         // The old lastState is kept before being overwritten. A value of 0 triggers the
         // first-render steps below.
@@ -30,12 +30,12 @@ internal fun onRenderFinishTask(view: SheetPlayerView, activeHash: Int, result: 
         view.setLoopABTipsEnabled(view.getViewState().loopABTipsEnabled)
         // False in single-line mode with a fixed header. Otherwise it takes the stored
         // playbackEnabled flag.
-        val seekDisabled: Boolean = if (view.getViewState().singleLine && view.getViewState().fixedHeader) {
+        val playbackEnabled: Boolean = if (view.getViewState().singleLine && view.getViewState().fixedHeader) {
             false
         } else {
             view.getViewState().playbackEnabled
         }
-        view.setPlaybackEnabled(seekDisabled)
+        view.setPortamentoEnabled(playbackEnabled)
         val player = view.getSheetPlayer()
         // Without a player, the track count is 0 and setEnabledTrack is skipped.
         val trackCount: Int = player?.getTrackCount() ?: 0

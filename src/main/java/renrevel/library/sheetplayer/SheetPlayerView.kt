@@ -812,7 +812,7 @@ class SheetPlayerView @JvmOverloads constructor(
     /**
      * 复位所有音符颜色.
      */
-    override fun previousPage() {
+    override fun resetNoteColor() {
         if (viewState.inited <= 0 || viewPaused) {
             return
         }
@@ -1291,7 +1291,7 @@ class SheetPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun scrollPages(count: Int) {
+    override fun showStars(count: Int) {
         val isHuaweiPhone =
             (userAgent.contains("Android 1") && (userAgent.contains(
                 "HUAWEI",
@@ -1423,7 +1423,7 @@ class SheetPlayerView @JvmOverloads constructor(
         sheetPlayer?.setTransposition(transposition)
     }
 
-    override fun setPlaybackEnabled(enabled: Boolean) {
+    override fun setPortamentoEnabled(enabled: Boolean) {
         logDebug("SheetPlayer enablePortamento($enabled)")
         viewState.portamentoEnabled = enabled
         if (viewState.inited > 0 && !viewPaused) {
@@ -1528,7 +1528,7 @@ class SheetPlayerView @JvmOverloads constructor(
             logDebug(">>> SheetPlayerView clearSheetState")
             reset()
             clearNoteIndicator()
-            previousPage()
+            resetNoteColor()
             resetBlackKeyColor()
             logDebug("<<< SheetPlayerView clearSheetState")
         }
