@@ -4,8 +4,8 @@ import app.score.PlayerStateListener
 
 internal fun notifyModeChangeTask(view: SheetPlayerView, oldLoopABState: Int) {
     // loopABState is an ordinal into LoopABState.values(). An out-of-range value throws.
-    val playerState = LoopABState.values()[view.getViewState().loopABStep]
-    if (playerState == LoopABState.Off) {
+    val loopABState = LoopABState.values()[view.getViewState().loopABStep]
+    if (loopABState == LoopABState.Off) {
         val player = view.getSheetPlayer()
         player?.pauseViewTimers()
     }

@@ -3,11 +3,11 @@ package renrevel.library.sheetplayer
 import app.score.IndexListener
 
 /**
- * Reports the previous loop state, not the new one, to the index listener.
+ * Reports the page's messy index to the index listener.
  */
-internal fun notifyStateChangeTask(view: SheetPlayerView, oldLoopABState: Int) {
+internal fun notifyStateChangeTask(view: SheetPlayerView, messyIndex: Int) {
     if (view.getMessyCallback() != null && view.getMessyCallback()?.get() != null) {
         val indexListener: IndexListener? = view.getMessyCallback()?.get()
-        indexListener?.onIndex(oldLoopABState)
+        indexListener?.onIndex(messyIndex)
     }
 }

@@ -26,14 +26,14 @@ internal suspend fun onClickCallbackCoroutine (
         if (view.getSheetPlayer() != null) {
             logString = "SheetPlayerView onClickCallback(" + message +
                     ", singleLineMode=" +
-                    view.hasLoopAB() +
+                    view.isSingleLineMode() +
                     ", measure=" + measure +
                     ", index=" + index +
                     ", sheetPlayer=" + view.getSheetPlayer() + ")"
         } else {
             logString = "SheetPlayerView onClickCallback(" + message +
                     ", singleLineMode=" +
-                    view.hasLoopAB() +
+                    view.isSingleLineMode() +
                     ", measure=" + measure +
                     ", index=" + index +
                     ", sheetPlayer is null)"

@@ -14,7 +14,7 @@ internal fun onPlayerControlTask(view: SheetPlayerView, data: String?) {
         if (view.isDestroyed() || data == null) {
             return
         }
-        view.logMessage("SheetPlayerView onPlayerControl($data, singleLineMode=${view.hasLoopAB()})")
+        view.logMessage("SheetPlayerView onPlayerControl($data, singleLineMode=${view.isSingleLineMode()})")
         val message: JSONObject = JSONObject(data)
         val type: String = message.getString("type")
         if (type == "loopABMeasure") {

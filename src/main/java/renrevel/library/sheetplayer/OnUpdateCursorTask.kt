@@ -14,7 +14,7 @@ internal fun onUpdateCursorTask(view: SheetPlayerView, data: String?) {
         if (view.isDestroyed() || data == null) {
             return
         }
-        view.logMessage("SheetPlayerView onUpdateCursor($data, singleLineMode=${view.hasLoopAB()})")
+        view.logMessage("SheetPlayerView onUpdateCursor($data, singleLineMode=${view.isSingleLineMode()})")
         val message: JSONObject = JSONObject(data)
         val cursorVisible: Boolean = message.optBoolean("visible")
         val measureIndex: Int = message.optInt("measureIndex")

@@ -1889,7 +1889,7 @@ class SheetPlayerView @JvmOverloads constructor(
     internal fun isDestroyed(): Boolean = destroyed
     internal fun logMessage(msg: String) = logDebug(msg)
     internal fun getSheetPlayer(): SheetPlayerApi? = sheetPlayer
-    internal fun hasLoopAB(): Boolean = viewState.singleLine
+    internal fun isSingleLineMode(): Boolean = viewState.singleLine
     internal fun isInputAllowed(): Boolean = inputAllowed
     internal fun getViewState(): ScoreState = viewState
     internal fun getRenderOptions(): CursorState = renderOptions
@@ -1920,7 +1920,7 @@ class SheetPlayerView @JvmOverloads constructor(
             outData != null || return
 
             viewCode.logMessage(
-                "SheetPlayerView onUpdateState(" + outData + ", singleLineMode=" + viewCode.hasLoopAB() + ")"
+                "SheetPlayerView onUpdateState(" + outData + ", singleLineMode=" + viewCode.isSingleLineMode() + ")"
             )
             val resObj = JSONObject(outData)
             val event = resObj["name"]
@@ -1945,10 +1945,10 @@ class SheetPlayerView @JvmOverloads constructor(
                 val covered = data.getBoolean("covered")
                 println("[javascript]covered=$covered")
             } else if (event == "messyEvent") {
-                val loopABCurrent = data.getInt("messy")
-                if (loopABCurrent >= 0) {
+                val messyIndex = data.getInt("messy")
+                if (messyIndex >= 0) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        notifyStateChangeTask(viewCode, loopABCurrent)
+                        notifyStateChangeTask(viewCode, messyIndex)
                     }
                 }
             } else if (event == "phraseEvent") {
