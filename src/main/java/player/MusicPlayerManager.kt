@@ -9,9 +9,9 @@ import com.peldanex.basemodule.base.SingleLiveEvent
 object MusicPlayerManager {
     val instance get() = this
 
-    val playEvent = SingleLiveEvent<Pair<Int, String>>()
+    val theoryCategoryEvent = SingleLiveEvent<Pair<Int, String>>()
 
-    val showEvent = SingleLiveEvent<Int>()
+    val showPageEvent = SingleLiveEvent<Int>()
 
     private var playMode = 0
 

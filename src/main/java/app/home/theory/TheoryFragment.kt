@@ -45,7 +45,7 @@ class TheoryFragment : BaseFragment<HomeTheoryVM, FragmentHomeTheoryBinding>() {
     private fun onHeaderClicked(vdb: ItemHomeTheoryRecyclerviewBinding, view: View) {
         // A missing vm or wrapperData still posts the pair (0, ""), so observers receive an event
         // with no real id.
-        MusicPlayerManager.playEvent.value = (vdb.vm?.wrapperData?.id ?: 0) to (vdb.vm?.wrapperData?.name ?: "")
+        MusicPlayerManager.theoryCategoryEvent.value = (vdb.vm?.wrapperData?.id ?: 0) to (vdb.vm?.wrapperData?.name ?: "")
     }
 
     /**

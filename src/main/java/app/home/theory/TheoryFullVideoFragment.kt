@@ -33,7 +33,7 @@ class TheoryFullVideoFragment : BaseFragment<HomeTheoryFullVideoVM, FragmentHome
     private var adapter: HomeVideoAdapter? = null
 
     private fun onRefreshRequested(e: Any?) {
-        MusicPlayerManager.showEvent.value = 3
+        MusicPlayerManager.showPageEvent.value = 3
     }
 
     private fun onVideosChanged(list: List<HomeVideoBean>?) {

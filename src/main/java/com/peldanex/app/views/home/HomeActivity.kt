@@ -23,10 +23,10 @@ class HomeActivity : BaseActivity<HomeActivityVM, HomeActivityBinding>() {
     private val pagerAdapter = HomePagerAdapter(supportFragmentManager, lifecycle)
 
     override fun setupViews() {
-        MusicPlayerManager.showEvent.observeOnce(this) {
+        MusicPlayerManager.showPageEvent.observeOnce(this) {
             viewModel.setTabPosition(2)
         }
-        MusicPlayerManager.playEvent.observeOnce(this) { selection ->
+        MusicPlayerManager.theoryCategoryEvent.observeOnce(this) { selection ->
             viewModel.setTabPosition(3)
             // The safe cast yields null if page 3 is not a TheoryFullVideoFragment. In that case
             // the category is not applied.
