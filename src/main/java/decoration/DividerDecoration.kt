@@ -18,7 +18,7 @@ internal class DividerDecoration : HTDataBindingRecyclerView.ItemDecorator {
      * Throws at construction if the drawable cannot be loaded. The single instance is rebounded
      * before each draw.
      */
-    val drawable4 = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
+    val lineDrawable = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
 
     val dividerWidth = dp2px(0f).toInt()
 
@@ -38,12 +38,12 @@ internal class DividerDecoration : HTDataBindingRecyclerView.ItemDecorator {
             val childNextView = parent.layoutManager?.findViewByPosition(position.plus(1))
             // Vertical midpoint of the item. For example, top 0 and bottom 120 give 60.
             val customPadding = (view.top + view.bottom)/2
-            drawable4.setBounds(
+            lineDrawable.setBounds(
                 (childView?.right ?: 0) + dividerWidth / 2,
-                customPadding - drawable4.intrinsicHeight / 2,
+                customPadding - lineDrawable.intrinsicHeight / 2,
                 (childNextView?.left ?: 0) - dividerWidth / 2,
-                customPadding + drawable4.intrinsicHeight / 2)
-            drawable4.draw(canvas)
+                customPadding + lineDrawable.intrinsicHeight / 2)
+            lineDrawable.draw(canvas)
         }
     }
 
@@ -63,8 +63,8 @@ internal class DividerDecoration : HTDataBindingRecyclerView.ItemDecorator {
     ) {
         // Every item reserves the drawable's width on its right. The line fills that gap up to the
         // next child's left edge.
-        outRect.right = drawable4.intrinsicWidth.plus(dividerWidth)
-        outRect.right = drawable4.intrinsicWidth.plus(dividerWidth)
+        outRect.right = lineDrawable.intrinsicWidth.plus(dividerWidth)
+        outRect.right = lineDrawable.intrinsicWidth.plus(dividerWidth)
     }
 
 }

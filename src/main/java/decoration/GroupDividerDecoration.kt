@@ -23,7 +23,7 @@ internal class GroupDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
      * Throws at construction if the drawable cannot be loaded. One instance is shared, so its
      * bounds must be set right before every draw.
      */
-    val drawable3 = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
+    val lineDrawable = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
 
     val dividerWidth = dp2px(0f).toInt()
 
@@ -64,13 +64,13 @@ internal class GroupDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
                 val customPadding = (view.top + view.bottom) / 2
                 // The line spans the gap from this child's right edge to the next child's left
                 // edge. An edge falls back to 0 when its view is not laid out.
-                drawable3.setBounds(
+                lineDrawable.setBounds(
                     (childView?.right ?: 0) + dividerWidth / 2,
-                    customPadding - drawable3.intrinsicHeight / 2,
+                    customPadding - lineDrawable.intrinsicHeight / 2,
                     (childNextView?.left ?: 0) - dividerWidth / 2,
-                    customPadding + drawable3.intrinsicHeight / 2
+                    customPadding + lineDrawable.intrinsicHeight / 2
                 )
-                drawable3.draw(canvas)
+                lineDrawable.draw(canvas)
             }
         } else if (currentItem is ItemPair) {
             val childView =
@@ -84,22 +84,22 @@ internal class GroupDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
             val clBottomPadding = ((clBottomView?.top ?: 0) + (clBottomView?.bottom ?: 0)) / 2
             // Pair items get two lines, one level with each card.
             if (currentItem.javaClass == nextItem?.javaClass) {//若同类型的才绘制指示线
-                drawable3.setBounds(
+                lineDrawable.setBounds(
                     (childView?.right ?: 0) + dividerWidth / 2,
-                    clTopPadding - drawable3.intrinsicHeight / 2,
+                    clTopPadding - lineDrawable.intrinsicHeight / 2,
                     (childNextView?.left ?: 0) - dividerWidth / 2,
-                    clTopPadding + drawable3.intrinsicHeight / 2
+                    clTopPadding + lineDrawable.intrinsicHeight / 2
                 )
-                drawable3.draw(canvas)
+                lineDrawable.draw(canvas)
                 // The shared drawable is rebounded before the second draw. Otherwise it would
                 // overdraw the first line.
-                drawable3.setBounds(
+                lineDrawable.setBounds(
                     (childView?.right ?: 0) + dividerWidth / 2,
-                    clBottomPadding - drawable3.intrinsicHeight / 2,
+                    clBottomPadding - lineDrawable.intrinsicHeight / 2,
                     (childNextView?.left ?: 0) - dividerWidth / 2,
-                    clBottomPadding + drawable3.intrinsicHeight / 2
+                    clBottomPadding + lineDrawable.intrinsicHeight / 2
                 )
-                drawable3.draw(canvas)
+                lineDrawable.draw(canvas)
             } else {//不同类型的不绘制指示线
                 visible = false
             }
@@ -121,7 +121,7 @@ internal class GroupDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
     ) {
         // Every item reserves this width on its right, including the last one. With dividerWidth
         // at 0 dp, this is just the drawable's intrinsic width.
-        val divideWidth = drawable3.intrinsicWidth.plus(dividerWidth)
+        val divideWidth = lineDrawable.intrinsicWidth.plus(dividerWidth)
         outRect.right = divideWidth
     }
 }

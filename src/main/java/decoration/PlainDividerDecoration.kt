@@ -18,7 +18,7 @@ internal class PlainDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
      * Throws at construction if the drawable cannot be loaded. Bounds are reset on this shared
      * instance before every draw.
      */
-    val drawable5 = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
+    val lineDrawable = ResourceUtil.getDrawableRes(R.drawable.ic_first_level_single_decoration)!!
 
     val dividerWidth = dp2px(0f).toInt()
 
@@ -39,12 +39,12 @@ internal class PlainDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
             // The line sits level with the item's vertical midpoint. For example, top 40 and
             // bottom 200 give 120.
             val customPadding = (view.top + view.bottom)/2
-            drawable5.setBounds(
+            lineDrawable.setBounds(
                 (childView?.right ?: 0) + dividerWidth / 2,
-                customPadding - drawable5.intrinsicHeight / 2,
+                customPadding - lineDrawable.intrinsicHeight / 2,
                 (childNextView?.left ?: 0) - dividerWidth / 2,
-                customPadding + drawable5.intrinsicHeight / 2)
-            drawable5.draw(canvas)
+                customPadding + lineDrawable.intrinsicHeight / 2)
+            lineDrawable.draw(canvas)
         }
     }
 
@@ -64,8 +64,8 @@ internal class PlainDividerDecoration : HTDataBindingRecyclerView.ItemDecorator 
     ) {
         // Reserves the drawable's intrinsic width to the right of every item, including the last,
         // so the line has a gap to fill.
-        outRect.right = drawable5.intrinsicWidth.plus(dividerWidth)
-        outRect.right = drawable5.intrinsicWidth.plus(dividerWidth)
+        outRect.right = lineDrawable.intrinsicWidth.plus(dividerWidth)
+        outRect.right = lineDrawable.intrinsicWidth.plus(dividerWidth)
     }
 
 }

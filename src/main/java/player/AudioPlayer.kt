@@ -114,15 +114,15 @@ class AudioPlayer {
 
     private fun handleCompletion(mp: MediaPlayer?) {
         Logger.logMessage("进度:>> 完成")
-        for (wrf in listeners) {
-            wrf.get()?.onCompletion()
+        for (listenerRef in listeners) {
+            listenerRef.get()?.onCompletion()
         }
     }
 
     private fun handleError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         Logger.logMessage("进度:>> 错误")
-        for (wrf in listeners) {
-            wrf.get()?.onError(what)
+        for (listenerRef in listeners) {
+            listenerRef.get()?.onError(what)
         }
         // Returning true marks the error as handled, so MediaPlayer does not then call the
         // completion listener.
@@ -132,8 +132,8 @@ class AudioPlayer {
     private fun handlePrepared(mp: MediaPlayer?) {
         Logger.logMessage("进度:>> 准备")
         startProgressThread()
-        for (wrf in listeners) {
-            wrf.get()?.onPrepared()
+        for (listenerRef in listeners) {
+            listenerRef.get()?.onPrepared()
         }
     }
 
@@ -145,8 +145,8 @@ class AudioPlayer {
                 try {
                     val position = player?.currentPosition ?: 0
                     val duration = player?.duration ?: 0
-                    synchronized(listeners) { listeners.toList() }.forEach { wrf ->
-                        wrf.get()?.onProgress(position, duration)
+                    synchronized(listeners) { listeners.toList() }.forEach { listenerRef ->
+                        listenerRef.get()?.onProgress(position, duration)
                     }
                     Thread.sleep(16L)
                 } catch (e: InterruptedException) {

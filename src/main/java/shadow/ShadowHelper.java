@@ -136,7 +136,7 @@ public class ShadowHelper {
         updateShadow();
     }
 
-    public void setOutlineColor(int insetLeft, int insetTop, int insetRight, int insetBottom) {
+    public void setOutlineInsets(int insetLeft, int insetTop, int insetRight, int insetBottom) {
         outlineInsetLeft = insetLeft;
         outlineInsetTop = insetTop;
         outlineInsetRight = insetRight;

@@ -63,5 +63,5 @@ public interface ShadowView {
 
     void setShowBorderOnlyBeforeL(boolean showBorderOnlyBeforeL);
 
-    void setOutlineColor(int outlineInsetLeft, int outlineInsetTop, int outlineInsetRight, int outlineInsetBottom);
+    void setOutlineInsets(int outlineInsetLeft, int outlineInsetTop, int outlineInsetRight, int outlineInsetBottom);
 }

@@ -260,8 +260,8 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowVi
     }
 
     @Override
-    public void setOutlineColor(int outlineInsetLeft, int outlineInsetTop, int outlineInsetRight, @ColorInt int outlineInsetBottom) {
-        shadowHelper.setOutlineColor(outlineInsetLeft, outlineInsetTop, outlineInsetRight, outlineInsetBottom);
+    public void setOutlineInsets(int outlineInsetLeft, int outlineInsetTop, int outlineInsetRight, int outlineInsetBottom) {
+        shadowHelper.setOutlineInsets(outlineInsetLeft, outlineInsetTop, outlineInsetRight, outlineInsetBottom);
         invalidate();
     }
 }
