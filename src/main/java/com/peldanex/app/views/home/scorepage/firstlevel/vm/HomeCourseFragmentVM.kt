@@ -81,7 +81,7 @@ class HomeCourseFragmentVM : BaseViewModel(AppApplication.instance) {
          * Returns a new LiveData that later holds the rows, an empty list when there are no
          * groups, or null when the request fails.
          */
-        override fun loadPageItems(pageSize: Int, offset: Int): LiveData<List<Any>?> {
+        override fun loadPageItems(page: Int, dataCount: Int): LiveData<List<Any>?> {
             val liveData: MutableLiveData<List<Any>?> = MutableLiveData()
 
             doRequest(
