@@ -44,7 +44,7 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
 
             // The gallery opens only when all listed permissions are granted. If any one is missing, the
             // explanation dialog is shown instead.
-            val permissions_write = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
+            val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,// 读取图片权限
                 Manifest.permission.CAMERA // 照相权限
             ) else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(
@@ -55,11 +55,11 @@ class UserInfoViewsActivity : BaseActivity<UserInfoViewsVM, ActivityUserInfoView
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,// 写权限
                 Manifest.permission.CAMERA // 照相权限
             )
-            if(!hasPermissions(permissions_write)){
+            if(!hasPermissions(requiredPermissions)){
                 // The system permission prompt appears only after the user agrees in this dialog.
                 AvatarPermissionDialog.create { bool -> if(bool) {
                     // 弹出权限请求对话框
-                    ActivityCompat.requestPermissions(this, permissions_write, 1111)
+                    ActivityCompat.requestPermissions(this, requiredPermissions, 1111)
                 } }.showDialog(supportFragmentManager)
             }else {
                 // 进入相册

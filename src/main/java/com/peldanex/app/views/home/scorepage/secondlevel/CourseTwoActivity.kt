@@ -20,15 +20,15 @@ class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
     private fun updateProgress(bean: ReportBean) {
         // Holds the index of the item just after the reported one. It starts at -1, so no item
         // is touched until the reported item is found.
-        val find = Ref.IntRef().apply { element = -1 }
-        viewModel.pageSource.currentItems.forEachIndexed { index, any ->
-            if (any is CourseCardViewModel) {
-                progressImpl(bean, find, index, any.data) { pro, state ->
-                    any.updateProgress(pro, state)
+        val nextIndex = Ref.IntRef().apply { element = -1 }
+        viewModel.pageSource.currentItems.forEachIndexed { index, item ->
+            if (item is CourseCardViewModel) {
+                progressImpl(bean, nextIndex, index, item.data) { progress, state ->
+                    item.updateProgress(progress, state)
                 }
-            } else if (any is CourseItemViewModel) {
-                progressImpl(bean, find, index, any.data) { pro, state ->
-                    any.updateProgress(pro, state)
+            } else if (item is CourseItemViewModel) {
+                progressImpl(bean, nextIndex, index, item.data) { progress, state ->
+                    item.updateProgress(progress, state)
                 }
             }
         }
@@ -36,16 +36,16 @@ class CourseTwoActivity : BaseActivity<CourseTwoVM, CourseTwoBinding>() {
 
     // Marks the reported course as finished and opens the one right after it
     private inline fun progressImpl(
-        bean: ReportBean, find: Ref.IntRef, index: Int, data: ItemCourseData,
-        crossinline progress: (pro: Float, state: Int) -> Unit
+        bean: ReportBean, nextIndex: Ref.IntRef, index: Int, data: ItemCourseData,
+        crossinline progress: (progress: Float, state: Int) -> Unit
     ) {
         // This depends on walking the items in ascending order. A match sets the target to the
         // next index, and the next iteration unlocks that item.
         if (data.second_id == bean.second_id) {
-            find.element = index + 1
+            nextIndex.element = index + 1
             progress(100f, 1)
         } else {
-            if (find.element == index) {
+            if (nextIndex.element == index) {
                 data.state.run {
                     // Items already in state 6 or 1 keep their state. Every other state becomes 2
                     // with 0 progress.

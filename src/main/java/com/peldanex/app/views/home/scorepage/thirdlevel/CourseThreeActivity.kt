@@ -60,7 +60,7 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
     private fun updateProgress(bean: ReportBean) {
         // A mutable holder lets a match at one position mark the next position across separate
         // dispatchProgress calls in the same pass.
-        val offset = Ref.IntRef().apply { element = -1 }
+        val nextPosition = Ref.IntRef().apply { element = -1 }
 
         viewModel
             .dataSource
@@ -69,12 +69,12 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
 
                 when (viewModel) {
                     is CourseCardViewModel -> {
-                        dispatchProgress(bean, offset, position, viewModel.data) { progress, state ->
+                        dispatchProgress(bean, nextPosition, position, viewModel.data) { progress, state ->
                             viewModel.updateProgress(progress, state)
                         }
                     }
                     is CourseItemViewModel -> {
-                        dispatchProgress(bean, offset, position, viewModel.data) { progress, state ->
+                        dispatchProgress(bean, nextPosition, position, viewModel.data) { progress, state ->
                             viewModel.updateProgress(progress, state)
                         }
                     }
@@ -85,21 +85,21 @@ class CourseThreeActivity : BaseActivity<CourseThreeVM, CourseThreeBinding>() {
     // The reported course is completed; the one right after it is reset unless it is already in state 6 or 1
     private fun dispatchProgress(
         bean: ReportBean,
-        offset: Ref.IntRef,
+        nextPosition: Ref.IntRef,
         position: Int,
         data: ItemCourseData,
         onProgress: (Float, Int) -> Unit) {
         // The third_id match is checked first, so a matching item is marked complete even at the
-        // offset position.
+        // nextPosition.
         when {
             data.third_id == bean.third_id -> {
                 // If the reported course is at position 3, the item at position 4 is the one that
                 // gets reset.
-                offset.element = position + 1
+                nextPosition.element = position + 1
                 onProgress(100f, 1)
             }
 
-            offset.element == position -> {
+            nextPosition.element == position -> {
                 val state = data.state
                 // Items in state 6 or 1 keep their progress when they follow the reported course.
                 if (state != 6 && state != 1) {
