@@ -202,8 +202,8 @@ public class MusicXmlParser {
         int timePosition = 0;
         int duration = 0;
         int bpm = 0; // beat per minute
-        ArrayList<Integer> clefLines[] = null;
-        ArrayList<Integer> fifthAccidentalLines[] = null;
+        ArrayList<Integer> flatSignLines[] = null;
+        ArrayList<Integer> sharpSignLines[] = null;
         Set<String> defaultSharpNotes = null;
         Set<String> defaultFlatNotes = null;
 
@@ -248,15 +248,15 @@ public class MusicXmlParser {
                         clefSigns = new int[2];
                         int clefCount = 0;
                         for (int i = 0; i < clefs.getLength(); i++) {
-                            Element staffEl  = (Element) clefs.item(i);
-                            NodeList clefChilds = staffEl.getChildNodes();
+                            Element clefElement  = (Element) clefs.item(i);
+                            NodeList clefChilds = clefElement.getChildNodes();
                             for (int j = 0; j < clefChilds.getLength(); j++) {
                                 if (clefChilds.item(j) instanceof Element) {
 
                                     Element clefEl = (Element) clefChilds.item(j);
                                     String clefTag = clefChilds.item(j).getNodeName();
                                     if (clefTag.equals("sign")) {
-                                        String sign = ((Element) clefEl).getTextContent();
+                                        String sign = clefEl.getTextContent();
                                         if (sign.equals("G")) {
                                             clefSigns[clefCount] = 0;
                                             clefCount++;
@@ -270,25 +270,25 @@ public class MusicXmlParser {
                             }
                         }
 
-                        fifthAccidentalLines = null;
-                        clefLines = null;
+                        sharpSignLines = null;
+                        flatSignLines = null;
                         defaultSharpNotes = null;
                         defaultFlatNotes = null;
                         if (fifths > 0) {
-                            fifthAccidentalLines = new ArrayList[2];
-                            fifthAccidentalLines[0] = getAccidentalLines(fifths, clefSigns[0]);
-                            fifthAccidentalLines[1] = getAccidentalLines(fifths, clefSigns[1]);
+                            sharpSignLines = new ArrayList[2];
+                            sharpSignLines[0] = getAccidentalLines(fifths, clefSigns[0]);
+                            sharpSignLines[1] = getAccidentalLines(fifths, clefSigns[1]);
                             defaultSharpNotes = getSharpNotes(fifths);
                         } else if (fifths < 0) {
-                            clefLines = new ArrayList[2];
-                            clefLines[0] = getAccidentalLines(fifths, clefSigns[0]);
-                            clefLines[1] = getAccidentalLines(fifths, clefSigns[1]);
+                            flatSignLines = new ArrayList[2];
+                            flatSignLines[0] = getAccidentalLines(fifths, clefSigns[0]);
+                            flatSignLines[1] = getAccidentalLines(fifths, clefSigns[1]);
                             defaultFlatNotes = getFlatNotes(fifths);
 
                         }
                     } else if (child.getNodeName().equals("direction")) {
-                        Element dirEdt = (Element) child;
-                        NodeList per_minutes = dirEdt.getElementsByTagName("per-minute");
+                        Element directionElement = (Element) child;
+                        NodeList per_minutes = directionElement.getElementsByTagName("per-minute");
                         Node per_minute = per_minutes.item(0);
                         // Only the first per-minute in this direction is read. The last tempo
                         // parsed applies to every note, because times are computed after all
@@ -303,7 +303,7 @@ public class MusicXmlParser {
                         // notes of length 1/beat_type. In 4/4 a measure is 96 ticks, so tick 120
                         // gives x = 24. beats must already be set by an attributes element, or the
                         // modulo by zero ends parsing.
-                        note.measureTick = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
+                        note.measureTick = timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type);
                         note.measure = measureNumber;
                         note.id = noteCount;  // id 从 0 开始
                         noteCount++;
@@ -325,10 +325,10 @@ public class MusicXmlParser {
                                         continue;
                                     }
                                     if (pitchChild.getNodeName().equals("step")) {
-                                        step = ((Element) pitchChild).getTextContent();
+                                        step = pitchChild.getTextContent();
                                         pitch_count += 1;
                                     } else if (pitchChild.getNodeName().equals("octave")) {
-                                        octave = Integer.parseInt(((Element) pitchChild).getTextContent());
+                                        octave = Integer.parseInt(pitchChild.getTextContent());
                                         pitch_count += 1;
                                     }
                                 }
@@ -455,7 +455,7 @@ public class MusicXmlParser {
                                 // duration 24, the clock reads 72 and note.tick drops back to 48.
                                 timePosition = timePosition - duration;
                                 note.tick -= duration;
-                                note.measureTick = (int) (timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type));
+                                note.measureTick = timePosition % (beats * TICK_PER_QUARTER_NOTE * 4 / beat_type);
                                 chord = 1;
                             } else if (grandchild.getNodeName().equals("notations")) {
                                 NodeList finger_list = ((Element) grandchild).getElementsByTagName("fingering");
@@ -528,7 +528,7 @@ public class MusicXmlParser {
                     if (i < current_chord.size() - 1) {
                         // Notes here are sorted high to low, so i + 1 is the lower note. When two
                         // notes on one staff are a step apart, the lower one gets the opposite
-                        // head direction. The k difference is the same under either clef on one
+                        // head direction. The staffPosition difference is the same under either clef on one
                         // staff.
                         if (current_chord.get(i).staff == current_chord.get(i + 1).staff
                             && current_chord.get(i).staffPosition - current_chord.get(i + 1).staffPosition == 1) {
@@ -559,17 +559,17 @@ public class MusicXmlParser {
                 JSONObject obj = new JSONObject();
                 obj.put("type", clefSigns[i]);
                 JSONArray sharpArray = new JSONArray();
-                if (fifthAccidentalLines != null && fifthAccidentalLines.length > 0) {
-                    for (int j = 0; j < fifthAccidentalLines[i].size(); j++) {
-                        sharpArray.put(fifthAccidentalLines[i].get(j));
+                if (sharpSignLines != null && sharpSignLines.length > 0) {
+                    for (int j = 0; j < sharpSignLines[i].size(); j++) {
+                        sharpArray.put(sharpSignLines[i].get(j));
                     }
                     obj.put("sharp", sharpArray);
                 }
 
                 JSONArray flatArray = new JSONArray();
-                if (clefLines != null && clefLines.length > 0) {
-                    for (int j = 0; j < clefLines[i].size(); j++) {
-                        flatArray.put(clefLines[i].get(j));
+                if (flatSignLines != null && flatSignLines.length > 0) {
+                    for (int j = 0; j < flatSignLines[i].size(); j++) {
+                        flatArray.put(flatSignLines[i].get(j));
                     }
                     obj.put("flat", flatArray);
                 }
@@ -630,12 +630,12 @@ public class MusicXmlParser {
                     if (noteEvent.beams == null || noteEvent.beams.size() == 0) {
                         note.put("tail", noteEvent.noteType - 2);
                     }else {    // 符尾 beam
-                        JSONArray beam_number = new JSONArray();
+                        JSONArray beamTypes = new JSONArray();
                         // Beam types are listed in ascending beam number because y is a TreeMap.
                         for(Map.Entry<Integer,Integer> entry: noteEvent.beams.entrySet()){
-                            beam_number.put(entry.getValue());
+                            beamTypes.put(entry.getValue());
                         }
-                        note.put("beam", beam_number);
+                        note.put("beam", beamTypes);
                     }
                 }
 
