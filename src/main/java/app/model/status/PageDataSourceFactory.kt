@@ -2,6 +2,7 @@ package app.model.status
 
 import app.model.status.LoadStates.LoadState
 import app.util2.AppUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
@@ -60,10 +61,8 @@ class PageDataSourceFactory @JvmOverloads constructor(
                 val page: DataSourceKey = params.key as DataSourceKey
                 val dataNumInPage: Int = params.requestedLoadSize
                 loadState.setValue(LoadState.LOADING)
-                val pageData = loader.loadPage(page, dataNumInPage)
-                pageData.observeForever(object : Observer<List<Any?>?> {
-                    override fun onChanged(data: List<Any?>?) {
-                        pageData.removeObserver(this)
+                loader.loadPage(page, dataNumInPage)
+                    .observeFirstValue { data: List<Any?>? ->
                         onAfterLoaded(
                             dataSourceFactory,
                             page,
@@ -74,7 +73,6 @@ class PageDataSourceFactory @JvmOverloads constructor(
                             data
                         )
                     }
-                })
             }
 
             private fun onAfterLoaded(
@@ -235,19 +233,15 @@ class PageDataSourceFactory @JvmOverloads constructor(
                     val pageSize: Int = params.requestedLoadSize
                     // No isLoaded check guards this path before the request is made.
                     dataSourceFactory.loadState.setValue(LoadState.INITIALING)
-                    val initialData = loader.loadPage(
+                    loader.loadPage(
                         DataSourceKey(1, null),
                         pageSize
-                    )
-                    initialData.observeForever(object : Observer<List<Any?>?> {
-                        override fun onChanged(data: List<Any?>?) {
-                            initialData.removeObserver(this)
-                            onInitialLoaded(
-                                dataSourceFactory, 1, pageSize,
-                                callback, data
-                            )
-                        }
-                    })
+                    ).observeFirstValue { data: List<Any?>? ->
+                        onInitialLoaded(
+                            dataSourceFactory, 1, pageSize,
+                            callback, data
+                        )
+                    }
                 }
             }
 
@@ -317,4 +311,14 @@ class PageDataSourceFactory @JvmOverloads constructor(
             }
         }
     }
+}
+
+/** Hands the first value to [onValue] and stops observing, so a later value reaches no stale callback. */
+private fun <T> LiveData<out T>.observeFirstValue(onValue: (T) -> Unit) {
+    observeForever(object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            onValue(value)
+        }
+    })
 }
