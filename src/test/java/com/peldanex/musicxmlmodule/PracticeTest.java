@@ -111,8 +111,7 @@ public class PracticeTest {
                 note.setChecking(true);
                 note.setCheckStatus(1);
             }
-            View decor = activity.getWindow().getDecorView();
-            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            drawFrame(activity);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -138,8 +137,7 @@ public class PracticeTest {
                 notes.get(i).setChecking(true);
                 notes.get(i).setCheckStatus(i < 3 ? 1 : -1);
             }
-            View decor = activity.getWindow().getDecorView();
-            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            drawFrame(activity);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         view.setAiPlayStatus(AiPlayStatus.CompleteFinish);
@@ -174,6 +172,12 @@ public class PracticeTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         return Shadows.shadowOf(activity).getResultCode();
+    }
+
+    /** Draws the window once, as the device does each frame. */
+    private static void drawFrame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     private static View findText(View v, String text) {
