@@ -78,8 +78,8 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
         setRootTag(root);
         // listeners
         mCallback12 = new ClickHandler(this, 4);
-        // These source ids are what _internalCallbackOnClick switches on: 2 finishActivity, 3
-        // refresh, 4 playNext, 5 toggleState.
+        // These source ids are what _internalCallbackOnClick switches on: 1 hides or shows the
+        // controls, 2 finishActivity, 3 refresh, 4 playNext, 5 toggleState.
         mCallback10 = new ClickHandler(this, 2);
         mCallback14 = new ClickHandler(this, 5);
         mCallback13 = new ClickHandler(this, 3);
@@ -307,6 +307,15 @@ public class VideoBinding extends ActivityVideoBinding implements ClickHandler.L
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Each click reads the view model at click time and is ignored when none is set.
+            case 1: {
+                com.peldanex.app.views.video.vm.VideoVM viewModel = this.mViewModel;
+                // Like a tap on the player, a tap on the shown controls toggles them only while
+                // the player is active.
+                if (viewModel != null && safeUnbox(viewModel.getPlayer().getActive().get())) {
+                    viewModel.getPlayer().setVisible(!viewModel.getPlayer().isVisible());
+                }
+                break;
+            }
             case 2: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;

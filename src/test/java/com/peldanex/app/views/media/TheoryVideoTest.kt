@@ -13,6 +13,7 @@ import com.peldanex.app.views.purchase.PurchaseActivity
 import com.peldanex.app.views.video.VideoActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,20 @@ class TheoryVideoTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(video.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(video).resultCode)
+    }
+
+    @Test
+    fun aTapOnTheShownControlsHidesThem() {
+        val url = TestApi.get().baseUrl() + "files/lesson.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
+            .putExtra("intent_key_content_bean", ContentListData(listOf(ContentBean(id = 101, video = url))))
+        val video = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // playing: the controls hide
+        val renderView = video.findViewById<android.view.View>(R.id.aliyun_render_view)
+        renderView.performClick()
+        assertTrue(video.viewModel.player.isVisible())
+        (renderView.parent as android.view.ViewGroup).getChildAt(1).performClick() // the controls, over the player
+        assertFalse(video.viewModel.player.isVisible())
     }
 }
