@@ -18,18 +18,19 @@ class GridDividerDecoration(
 ) :
     RecyclerView.ItemDecoration() {
 
-    // Index of the last child that starts a row; -1 until found
+    // Adapter position of the item that starts the last row; -1 for an empty list
     private var firstRowIndex = -1
 
     private fun drawDividers(parent: RecyclerView, c: Canvas) {
-        // Runs only while firstRowIndex is -1; once set it is never recomputed, even as children
-        // are recycled.
-        for (i in parent.getChildCount() - 1 downTo 0) {
+        // Found again on each pass from the adapter's items, so scrolling and data changes are
+        // followed.
+        firstRowIndex = -1
+        val layoutManager = parent.layoutManager as GridLayoutManager
+        for (i in (parent.adapter?.itemCount ?: 0) - 1 downTo 0) {
             if (firstRowIndex != -1) {
                 break
             }
-            val layoutParams = parent.getChildAt(i).layoutParams as GridLayoutManager.LayoutParams
-            if (layoutParams.spanIndex == 0) {
+            if (layoutManager.spanSizeLookup.getSpanIndex(i, layoutManager.spanCount) == 0) {
                 firstRowIndex = i
             }
         }
@@ -43,9 +44,9 @@ class GridDividerDecoration(
             val view = parent.getChildAt(i)
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
             val position = parent.getChildLayoutPosition(view)
-            // Sum the spans from this item back to the start of its row
+            // Sum the spans from this child back to the start of its row
             var count = 0
-            var index = position
+            var index = i
             while (index >= 0 && parent.getChildAt(index) != null) {
                 val lp = parent.getChildAt(index).getLayoutParams() as GridLayoutManager.LayoutParams
                 count += lp.spanSize
@@ -67,16 +68,16 @@ class GridDividerDecoration(
                 val bottom = top + horizontalDivider.getIntrinsicHeight()
                 val left = view.getLeft() - layoutParams.leftMargin
                 val right = view.getRight() + layoutParams.rightMargin
-                verticalDivider.setBounds(left, top, right, bottom)
-                verticalDivider.draw(c)
+                horizontalDivider.setBounds(left, top, right, bottom)
+                horizontalDivider.draw(c)
             }
             if (mywidth > 0) {
                 val top = view.getTop() - layoutParams.topMargin
                 val bottom = view.getBottom() + layoutParams.bottomMargin
                 val left = view.getRight() + layoutParams.rightMargin
                 val right = left + verticalDivider.getIntrinsicWidth()
-                horizontalDivider.setBounds(left, top, right, bottom)
-                horizontalDivider.draw(c)
+                verticalDivider.setBounds(left, top, right, bottom)
+                verticalDivider.draw(c)
             }
         }
     }
@@ -85,12 +86,13 @@ class GridDividerDecoration(
      * Repeats the scan and count from drawDividers so the reserved space matches what is drawn.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        for (i in parent.getChildCount() - 1 downTo 0) {
+        firstRowIndex = -1
+        val layoutManager = parent.layoutManager as GridLayoutManager
+        for (i in state.itemCount - 1 downTo 0) {
             if (firstRowIndex != -1) {
                 break
             }
-            val layoutParams = parent.getChildAt(i).layoutParams as GridLayoutManager.LayoutParams
-            if (layoutParams.spanIndex == 0) {
+            if (layoutManager.spanSizeLookup.getSpanIndex(i, layoutManager.spanCount) == 0) {
                 firstRowIndex = i
             }
         }
@@ -99,7 +101,7 @@ class GridDividerDecoration(
             horizontalDivider.getIntrinsicHeight()
         val position = parent.getChildLayoutPosition(view)
         var count = 0
-        var i = position
+        var i = parent.indexOfChild(view)
         while (i >= 0 && parent.getChildAt(i) != null) {
             val lp = parent.getChildAt(i).getLayoutParams() as GridLayoutManager.LayoutParams
             count += lp.spanSize
@@ -109,8 +111,8 @@ class GridDividerDecoration(
         if (count == entireColumns) {
             righOffset = 0
         }
-        // If firstRowIndex is still -1, every position passes this test and no item gets a bottom
-        // offset.
+        // If firstRowIndex is -1 (no items), every position passes this test and no item gets a
+        // bottom offset.
         if (position >= firstRowIndex) {
             bottomOffset = 0
         }
