@@ -37,8 +37,9 @@ class CustomProgressBar : View {
 
     private fun initPaints() {
         backgroundPaint = Paint().apply {
-            alpha = 25
+            // The colour is set first: setting it replaces the alpha too.
             color = context.resources.getColor(R.color.theme_main_color_ff6c98)
+            alpha = 25
             style = Paint.Style.FILL
         }
         progressPaint = Paint().apply {
