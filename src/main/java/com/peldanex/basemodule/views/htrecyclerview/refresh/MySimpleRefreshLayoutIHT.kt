@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.ScrollView
 import androidx.annotation.ColorRes
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -114,10 +115,11 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
                 val child = view.getChildAt(i)
                 val result = when (child) {
                     is ViewPager -> {
-                        val currentItem = child.currentItem
-                        // Checks the child at the currentItem index. A missing child is null and
-                        // gives false.
-                        canViewScrollUp(child.getChildAt(currentItem))
+                        // Child order is not page order, so the current page is the page child
+                        // laid out at the pager's scroll position. None (mid-swipe) gives false.
+                        canViewScrollUp(child.children.firstOrNull {
+                            !(it.layoutParams as ViewPager.LayoutParams).isDecor && it.left - child.paddingLeft == child.scrollX
+                        })
                     }
                     is AppBarLayout -> {
                         // The listener is added only once, to the first AppBarLayout found. Until
@@ -167,14 +169,16 @@ class MySimpleRefreshLayoutIHT : SwipeRefreshLayout, PullRefreshView {
         }
     }
 
+    private val disableRunnable = Runnable { setEnabled(false) }
+
     override fun setPullDownEnable(enable: Boolean) {
         if (enable) {
+            // A disable still waiting is dropped, so the later enable wins.
+            removeCallbacks(disableRunnable)
             setEnabled(true)
         } else {
             // Enabling takes effect at once, while disabling waits 300 ms.
-            postDelayed({
-                setEnabled(false)
-            }, 300L)
+            postDelayed(disableRunnable, 300L)
         }
     }
 
