@@ -18,7 +18,7 @@ class MusicXMLViewTestActivity : BaseActivity<MusicXMLViewVM, MusicXMLViewBindin
             viewModel.loadNextScore(false)
         }
         viewModel.startSignal.observe(this) {
-            binding.musicXMLView.setAiPlayStatus(if (it == false) AiPlayStatus.Start else AiPlayStatus.Start)
+            binding.musicXMLView.setAiPlayStatus(if (it == false) AiPlayStatus.Cancel else AiPlayStatus.Start)
         }
         viewModel.scrollToggle.observe(this) {
             binding.musicXMLView.setInteractive(it == true)
