@@ -8,5 +8,5 @@ package contracts
 @ExperimentalContracts
 @kotlin.internal.ContractsDsl
 @kotlin.internal.InlineOnly
-private fun contract(builder: ContractBuilder.() -> Unit) {
+inline fun contract(builder: ContractBuilder.() -> Unit) {
 }
