@@ -58,8 +58,9 @@ object BindingAdapters {
      */
     @BindingAdapter(value = ["customEditTextTitle", "customEditTextContent", "customEditTextHint", "customEditTextEnabled"], requireAll = false)
     @JvmStatic
-    fun bindCustomEditText(customEditTextV2: CustomEditTextV2, customEditTextTitle: String, customEditTextContent: String, customEditTextHint: String, customEditTextEnabled: Boolean) {
-        customEditTextV2.bind(customEditTextTitle, customEditTextContent, customEditTextHint, customEditTextEnabled)
+    fun bindCustomEditText(customEditTextV2: CustomEditTextV2, customEditTextTitle: String?, customEditTextContent: String?, customEditTextHint: String?, customEditTextEnabled: Boolean) {
+        // An attribute the layout leaves out, or a null value, arrives as null and shows as "".
+        customEditTextV2.bind(customEditTextTitle.orEmpty(), customEditTextContent.orEmpty(), customEditTextHint.orEmpty(), customEditTextEnabled)
     }
 
 
