@@ -13,7 +13,6 @@ class BlurMaskMaterialCardView(context: Context, attrs: AttributeSet) :
     MaterialCardView(context, attrs) {
 
     public override fun dispatchDraw(canvas: Canvas?) {
-        super.dispatchDraw(canvas)
         if (canvas==null){
             return
         }
@@ -25,8 +24,9 @@ class BlurMaskMaterialCardView(context: Context, attrs: AttributeSet) :
             setLayerType(View.LAYER_TYPE_SOFTWARE, paint)
         }
         paint.setMaskFilter(BlurMaskFilter(30f, BlurMaskFilter.Blur.SOLID))
-        // Drawn after super.dispatchDraw, so the blurred red rect covers the children.
+        // Drawn before super.dispatchDraw, so the children are drawn over the blurred red rect.
         canvas.drawRect(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), paint)
+        super.dispatchDraw(canvas)
     }
 
     public override fun onDraw(canvas: Canvas?) {
