@@ -30,7 +30,7 @@ object ScoreParser {
 
     private fun parseScore(inputStream: InputStream?, json: String?, reader: Reader?): MusicScoreData? {
         var musicScoreData: MusicScoreData? = null
-        // Any failure below is caught, and the result is null or whatever was filled in so far.
+        // Any failure below is caught, and the result is then null, not a half-processed score.
         try {
             val gson = Gson()
             musicScoreData = if(reader != null) {
@@ -126,8 +126,11 @@ object ScoreParser {
             }
 
         } catch (e: IOException) {
+            musicScoreData = null
         } catch (e: IllegalStateException) {
+            musicScoreData = null
         } catch (e: Throwable) {
+            musicScoreData = null
         } finally {
             try {
                 // The reader wraps this stream, so closing the stream here ends both. fromJson
