@@ -201,7 +201,7 @@ public class MusicXmlParser {
         int noteCount = 0;
         int timePosition = 0;
         int duration = 0;
-        int bpm = 0; // beat per minute
+        int bpm = 120; // beat per minute; MusicXML's default when the score names no tempo
         ArrayList<Integer> flatSignLines[] = null;
         ArrayList<Integer> sharpSignLines[] = null;
         Set<String> defaultSharpNotes = null;
@@ -494,8 +494,7 @@ public class MusicXmlParser {
                 NoteEvent noteEvent = noteEventList.get(i);
                 int tick = (int) noteEvent.tick;
                 // Milliseconds are tick * 60000 / 24 / bpm. At bpm 120, tick 48 gives 1000 ms. The
-                // product tick * 60000 is computed as a long. A bpm of 0 throws here,
-                // which skips all timing and chord ids.
+                // product tick * 60000 is computed as a long.
                 noteEvent.startTime = (int) ((long) tick * 60000 / TICK_PER_QUARTER_NOTE / bpm);
                 noteEvent.endTime = (int) ((long) (noteEvent.duration + tick) * 60000 / TICK_PER_QUARTER_NOTE / bpm);
                 // The TreeMap keeps ticks in ascending order, so chord ids grow with time. Notes
@@ -540,7 +539,8 @@ public class MusicXmlParser {
                 chord_id++;
             }
         } catch (Exception e) {
-            // 解析出错时停止解析，使用已读取的内容
+            // 解析出错时不返回只读了一部分的乐谱
+            throw new RuntimeException(e);
         }
 
         JSONObject score = new JSONObject();
