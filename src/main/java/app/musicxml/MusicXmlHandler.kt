@@ -233,9 +233,8 @@ class MusicXmlHandler : DefaultHandler() {
                                         duration = 0
                                         isChord=false
                                         // The parsed value is stored in duration. A
-                                        // non-chord note on staff 1 or 2 with no duration text
-                                        // throws here, and the catch below drops that note.
-                                        duration = currentAttributes?.get("duration")!!.toLong()
+                                        // note with no duration text (a grace note) keeps 0.
+                                        duration = currentAttributes?.get("duration")?.toLong() ?: 0L
                                     } else {
                                         duration = 0
                                         isChord=true
@@ -245,7 +244,7 @@ class MusicXmlHandler : DefaultHandler() {
                                     if (listChord == null)  {
                                         duration = 0
                                         isChord=false
-                                        duration = currentAttributes?.get("duration")!!.toLong()
+                                        duration = currentAttributes?.get("duration")?.toLong() ?: 0L
                                     } else {
                                         duration = 0
                                         isChord=true

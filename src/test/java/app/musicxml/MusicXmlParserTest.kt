@@ -28,6 +28,8 @@ class MusicXmlParserTest {
     @Test
     fun theSaxReaderKeepsEachNotesDuration() {
         assertEquals(listOf(1L, 1L, 1L, 1L), MusicXmlParser.parse(null, bass.byteInputStream())!!.measureList[0].note!!.map { it.duration })
+        val withGrace = bass.replaceFirst("<note>", "<note><grace/><pitch><step>B</step><octave>3</octave></pitch><type>eighth</type></note><note>")
+        assertEquals(listOf(0L, 1L, 1L, 1L, 1L), MusicXmlParser.parse(null, withGrace.byteInputStream())!!.measureList[0].note!!.map { it.duration })
     }
 
     private fun domReader(xml: String): JSONObject {
@@ -44,6 +46,9 @@ class MusicXmlParserTest {
         val score = domReader(bass)
         assertEquals(1, score.getJSONObject("score").getJSONObject("header").getJSONArray("clef").getJSONObject(0).getInt("type"))
         assertEquals(listOf(60, 62, 64, 65), (0 until 4).map { score.getJSONArray("note").getJSONObject(it).getInt("pitch") })
+        // no tempo in the score: 120 a minute, so the quarters start every 500 ms, one chord each
+        assertEquals(listOf(0, 500, 1000, 1500), (0 until 4).map { score.getJSONArray("note").getJSONObject(it).getInt("start_time") })
+        assertEquals(listOf(1, 2, 3, 4), (0 until 4).map { score.getJSONArray("note").getJSONObject(it).getInt("chord") })
     }
 
     /** Two 3/8 measures: G major with a tempo, then no key and only a dynamics mark. */
