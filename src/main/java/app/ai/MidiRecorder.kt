@@ -150,7 +150,7 @@ class MidiRecorder(context: Context) : AudioPlayer {
         }
     }
 
-    override fun isPrepared(): Boolean {
+    override fun resume(): Boolean {
         return MidiRecorderNative.INSTANCE.run {
             nativeMidiRecorderResume(handle)
         }

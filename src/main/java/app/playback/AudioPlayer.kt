@@ -4,8 +4,8 @@ import android.content.Context
 import app.ai.MidiRecorder
 
 /**
- * create always returns a MidiRecorder. start, pause, stop and decode report their outcome as a
- * Boolean.
+ * create always returns a MidiRecorder. start, pause, resume, stop and decode report their outcome
+ * as a Boolean.
  */
 interface AudioPlayer {
     fun setCallback(callback: EventCallback)
@@ -18,7 +18,7 @@ interface AudioPlayer {
 
     fun setMaxDuration(max_duration_in_seconds: Int)
 
-    fun isPrepared(): Boolean
+    fun resume(): Boolean
 
     fun getOutputPath(): String?
 

@@ -73,6 +73,7 @@ class MidiConnectorTest {
         plugIn(midi, Piano())
 
         assertTrue(recorder.start())
+        assertTrue(recorder.pause() && recorder.resume())
         midi.receiveNote(EConnectType.Usb, "Stand-in piano", 0, 64, 90)
         midi.receiveNote(EConnectType.Usb, "Stand-in piano", 0, 64, 0)
         assertTrue(recorder.stop())
