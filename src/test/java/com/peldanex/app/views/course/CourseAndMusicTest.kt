@@ -84,7 +84,7 @@ class CourseAndMusicTest {
     fun finishingALessonReportsProgressAndOpensTheNextItem() {
         login("13800000611")
         val intent = Intent(RuntimeEnvironment.getApplication(), CourseThreeActivity::class.java)
-            .putExtra("type", 0).putExtra("second_id", 11).putExtra("title", "lesson")
+            .putExtra("type", 0).putExtra("second_id", 11).putExtra("title", "lesson").putExtra("second_is_last", true)
         val controller = Robolectric.buildActivity(CourseThreeActivity::class.java, intent).setup()
         val activity = controller.get()
         fun items(): List<ItemCourseData> = activity.viewModel.dataSource.currentItems.mapNotNull {
@@ -102,6 +102,8 @@ class CourseAndMusicTest {
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent())
         waitFor { next.state == 2 }
+        // the first of two third levels: its second level (the last one) is not finished yet
+        assertEquals(null, LevelGate.getReportLiveData().value!!.first_id)
     }
 
     @Test

@@ -167,7 +167,7 @@ class CourseThreeVM : BaseViewModel(AppApplication.instance) {
         if (thirdIsLast) {
             second_id = (contentBean.report_id?.second_id ?: 0).toString()
         }
-        if (secondIsLast) {
+        if (secondIsLast && thirdIsLast) {
             first_id = (contentBean.report_id?.first_id ?: 0).toString()
         }
         doRequest(
