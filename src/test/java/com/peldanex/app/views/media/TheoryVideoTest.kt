@@ -36,14 +36,19 @@ class TheoryVideoTest {
         assertEquals(PurchaseActivity::class.java.name, next.component!!.className)
     }
 
-    @Test
-    fun nextAfterTheLastVideoReturnsOk() {
+    /** Opens the player on the served lesson, told that it lasts [lengthMs]. */
+    private fun openLesson(lengthMs: Int): VideoActivity {
         val url = TestApi.get().baseUrl() + "files/lesson.mp4"
         // the served file has no video track: the host's player is told its length
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(lengthMs, 0))
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
             .putExtra("intent_key_content_bean", ContentListData(listOf(ContentBean(id = 101, video = url))))
-        val video = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun nextAfterTheLastVideoReturnsOk() {
+        val video = openLesson(1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)) // prepared and played to its end
         video.findViewById<android.view.View>(R.id.tv_next).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -53,11 +58,7 @@ class TheoryVideoTest {
 
     @Test
     fun aTapOnTheShownControlsHidesThem() {
-        val url = TestApi.get().baseUrl() + "files/lesson.mp4"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3000, 0))
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
-            .putExtra("intent_key_content_bean", ContentListData(listOf(ContentBean(id = 101, video = url))))
-        val video = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        val video = openLesson(3000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // playing: the controls hide
         val renderView = video.findViewById<android.view.View>(R.id.aliyun_render_view)
         renderView.performClick()
