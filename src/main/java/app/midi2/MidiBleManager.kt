@@ -388,32 +388,41 @@ object MidiBleManager {
      * 处理 BLE 发送来的数据
      */
     fun handleBleData(data: ByteArray, timestamp: Long) {
-        // Only the last three bytes are read, as status, note and velocity; any leading bytes are
-        // ignored. Shorter packets are dropped.
-        if (data.size < 3) return
-        val note = data[data.size - 2].toInt() and 0xFF
-        val type = data[data.size - 3].toInt() and 0xFF
-        val vol = data[data.size - 1].toInt() and 0xFF
-        // Accepts Note On on any of the 16 channels. Velocity 0 is skipped because MIDI treats
-        // Note On with velocity 0 as Note Off.
-        if ((type in 0x90..0x9f) && vol != 0) {
-            // 21..108 is the 88-key piano range; notes outside it are dropped. Each call reports
-            // exactly one note, so both arrays have length 1.
-            if ((note in 21..108)) {
-                // Zero means no base yet, so the first accepted note becomes the base and gets
-                // delta 0. setBaseTime(0) resets this for the next note.
-                if (noteBaseTime == 0L) {
-                    noteBaseTime = timestamp
-                }
-                // Delta is measured from the first accepted note and divided by 32; with base 1000
-                // and timestamp 1640 it is (1640 - 1000) / 32 = 20. toInt keeps only the low 32
-                // bits, so a delta past Int range wraps.
-                val deltaTime = (timestamp - noteBaseTime) / 32
-
-                val notesArray = intArrayOf(note)
-                val timesArray = intArrayOf(deltaTime.toInt())
-                bleDataListener?.get()?.onNotes(notesArray, timesArray)
+        // A BLE MIDI packet is a header byte, then messages, each after a timestamp byte. A message
+        // may leave out its status byte (running status), and then its timestamp too, so a chord
+        // can come as one status followed by several note and velocity pairs. Every note is read.
+        val notes = ArrayList<Int>()
+        var type = 0
+        var i = 1
+        while (i < data.size) {
+            if (data[i] < 0) {
+                // A timestamp byte, then the status byte unless the running status goes on.
+                if (++i < data.size && data[i] < 0) type = data[i++].toInt() and 0xFF
+                continue
             }
+            val note = data[i].toInt() and 0xFF
+            val vol = if (i + 1 < data.size) data[i + 1].toInt() and 0xFF else 0
+            // Program change and channel pressure carry one data byte, the other messages two.
+            i += if (type in 0xc0..0xdf) 1 else 2
+            // Accepts Note On on any of the 16 channels. Velocity 0 is skipped because MIDI treats
+            // Note On with velocity 0 as Note Off. 21..108 is the 88-key piano range; notes
+            // outside it are dropped.
+            if ((type in 0x90..0x9f) && vol != 0 && (note in 21..108)) notes.add(note)
+        }
+        if (notes.isNotEmpty()) {
+            // Zero means no base yet, so the first accepted note becomes the base and gets
+            // delta 0. setBaseTime(0) resets this for the next note.
+            if (noteBaseTime == 0L) {
+                noteBaseTime = timestamp
+            }
+            // Delta is measured from the first accepted note and divided by 32; with base 1000
+            // and timestamp 1640 it is (1640 - 1000) / 32 = 20. toInt keeps only the low 32
+            // bits, so a delta past Int range wraps. The notes of one packet share its delta.
+            val deltaTime = (timestamp - noteBaseTime) / 32
+
+            val notesArray = notes.toIntArray()
+            val timesArray = IntArray(notes.size) { deltaTime.toInt() }
+            bleDataListener?.get()?.onNotes(notesArray, timesArray)
         }
     }
 

@@ -57,9 +57,14 @@ class ConnectInputTest {
         assertArrayEquals(intArrayOf(60), notes)
         assertArrayEquals(intArrayOf(20), deltas)
 
+        // a chord in one packet: running status without a timestamp, then a timestamp and a full message
+        MidiBleManager.handleBleData(byteArrayOf(0x80.toByte(), 0x80.toByte(), 0x90.toByte(), 60, 100, 64, 100, 0x81.toByte(), 0x90.toByte(), 67, 100), 1640)
+        assertArrayEquals(intArrayOf(60, 64, 67), notes)
+        assertArrayEquals(intArrayOf(20, 20, 20), deltas)
+
         notes = null
-        MidiBleManager.handleBleData(byteArrayOf(0x90.toByte(), 60, 0), 2000)   // velocity 0 is a note off
-        MidiBleManager.handleBleData(byteArrayOf(0x90.toByte(), 10, 90), 2000)  // below the piano's range
+        MidiBleManager.handleBleData(byteArrayOf(0x80.toByte(), 0x80.toByte(), 0x90.toByte(), 60, 0), 2000)   // velocity 0 is a note off
+        MidiBleManager.handleBleData(byteArrayOf(0x80.toByte(), 0x80.toByte(), 0x90.toByte(), 10, 90), 2000)  // below the piano's range
         assertNull(notes)
     }
 
