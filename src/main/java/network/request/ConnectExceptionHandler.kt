@@ -5,7 +5,7 @@ import java.io.OutputStream
 import java.net.ConnectException
 import kotlin.jvm.internal.Ref
 
-private class ConnectExceptionHandler(
+private class ConnectExceptionStreamCloser(
     private val outputStream: Ref.ObjectRef<OutputStream?>,
     private val inputStream: Ref.ObjectRef<InputStream?>,
 ) : (ConnectException) -> Unit {

@@ -5,7 +5,7 @@ import java.io.OutputStream
 import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 
-private class SocketTimeoutHandler(
+private class SocketTimeoutStreamCloser(
     private val outputStream: Ref.ObjectRef<OutputStream?>,
     private val inputStream: Ref.ObjectRef<InputStream?>,
 ) : (SocketTimeoutException) -> Unit {

@@ -5,7 +5,7 @@ import java.io.OutputStream
 import javax.net.ssl.SSLHandshakeException
 import kotlin.jvm.internal.Ref
 
-private class SslHandshakeHandler(
+private class SslHandshakeStreamCloser(
     private val outputStream: Ref.ObjectRef<OutputStream?>,
     private val inputStream: Ref.ObjectRef<InputStream?>,
 ) : (SSLHandshakeException) -> Unit {

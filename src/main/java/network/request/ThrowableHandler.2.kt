@@ -1,9 +1,9 @@
 package network.request
 
 import app.paging.DataState
-import g2.x_2
+import androidx.lifecycle.MutableLiveData
 
-class ThrowableHandler(private val stateLiveData: x_2<ResponseData<*>>?) : (Throwable) -> Unit {
+class ThrowableErrorHandler(private val stateLiveData: MutableLiveData<ResponseData<*>>?) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         this.onError(throwable)
@@ -14,9 +14,9 @@ class ThrowableHandler(private val stateLiveData: x_2<ResponseData<*>>?) : (Thro
      */
     fun onError(throwable: Throwable) {
         throwable.printStackTrace()
-        stateLiveData?.n(
+        stateLiveData?.postValue(
             ResponseData(
-                DataState.factory.error(
+                DataState.DataStateFactory.error(
                     0, -1, throwable
                         .message
                 ), null

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
  *
  * @param TData 响应数据。
  */
-private class ThrowableHandler<TData>(
+private class ThrowableStateHandler<TData>(
     private val listener: MutableLiveData<ResponseData<TData>>?,
 ) : (Throwable) -> Unit {
 

@@ -5,7 +5,7 @@ import java.io.OutputStream
 import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 
-private class UnknownHostHandler(
+private class UnknownHostStreamCloser(
     private val outputStream: Ref.ObjectRef<OutputStream?>,
     private val inputStream: Ref.ObjectRef<InputStream?>,
 ) : (UnknownHostException) -> Unit {
